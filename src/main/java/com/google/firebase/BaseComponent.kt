@@ -1,0 +1,3 @@
+package com.google.firebase
+
+sealed class BaseComponent : MainDispatcherBase(), DelayCapable

@@ -1,0 +1,8 @@
+package com.google.firebase
+
+object BroadcastReceiverTags {
+    /**
+     * Built once, the first time this object is accessed, through Logger.tagWithPrefix.
+     */
+    val TAG = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
+}

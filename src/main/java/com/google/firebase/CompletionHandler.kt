@@ -1,0 +1,8 @@
+package com.google.firebase
+
+/**
+ * Both a Transform from Throwable to Unit and an abstract exception callback.
+ */
+public abstract class CompletionHandler : kotlinx.coroutines.internal.b(), Transform<Throwable, Unit> {
+    abstract fun onException(exception: Throwable)
+}

@@ -1,0 +1,11 @@
+package com.google.firebase
+
+/**
+ * As a data class, equality and hashCode cover all four fields, including viewBinder.
+ */
+data class DayConfig(
+        val width: Int,
+        val height: Int,
+        val dayViewRes: Int,
+        val viewBinder: ViewFactory<ViewWrapper>
+)

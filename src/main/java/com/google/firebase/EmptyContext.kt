@@ -1,0 +1,24 @@
+package com.google.firebase
+
+import java.io.Serializable
+
+/**
+ * Coroutine context that has no elements.
+ */
+public object EmptyContext : CoroutineContext, Serializable {
+    private const val serialVersionUID: Long = 0
+    /**
+     * Deserialization returns the single instance, so identity comparison still holds.
+     */
+    private fun readResolve(): Any = EmptyContext
+
+    override fun <E : Element> get(key: Key<E>): E? = null
+    override fun <R> fold(initial: R, operation: (R, Element) -> R): R = initial
+    /**
+     * Adding anything to an empty context returns that context unchanged.
+     */
+    override fun plus(context: CoroutineContext): CoroutineContext = context
+    override fun minusKey(key: Key<*>): CoroutineContext = this
+    override fun hashCode(): Int = 0
+    override fun toString(): String = "EmptyCoroutineContext"
+}

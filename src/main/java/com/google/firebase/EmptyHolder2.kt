@@ -1,0 +1,6 @@
+package com.google.firebase
+
+/**
+ * Open class with no members or state of its own.
+ */
+internal open class EmptyHolder

@@ -1,0 +1,16 @@
+package com.google.firebase
+
+/**
+ * State without elements whose [isActive] is fixed at construction.
+ */
+internal class EmptyState(private val active: Boolean) : ActiveStateHolder {
+    override val isActive: Boolean
+        get() = active
+    /**
+     * There are no elements, so there is never a snapshot.
+     */
+    override val snapshot: Snapshot?
+        get() = null
+
+    override fun toString() = "Empty{${if (active) "Active" else "New"}}"
+}

@@ -1,0 +1,3 @@
+package com.google.firebase
+
+internal open class FacadePart : FacadeBase()

@@ -1,0 +1,6 @@
+package com.google.firebase
+
+/**
+ * Open subclass of DefaultDispatcher with no members of its own.
+ */
+internal open class FallbackDispatcher :  DefaultDispatcher()

@@ -1,0 +1,7 @@
+package com.google.firebase
+
+interface LifecycleListener {
+    fun onStart()
+    fun onDestroy()
+    fun onPause()
+}

@@ -1,0 +1,39 @@
+package com.google.firebase
+
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+
+@Suppress("UNCHECKED_CAST", "LeakingThis", "PrivatePropertyName")
+internal class ListHead : LinkedListHead(), ActiveStateHolder {
+    /**
+     * Describes this list as "List{[queueName]}[...]" followed by the nodes it holds.
+     */
+    fun describeList(queueName: String): String {
+        val sb = StringBuilder()
+        sb.append("List{");
+        sb.append(queueName);
+        sb.append("}[");
+        var first = true
+        var node = next as LockFreeLinkedListNode
+        // The list is circular, so traversal ends on returning to this head.
+        while (node != this) {
+            // Only Node entries are printed, and commas go only between printed ones.
+            if (node is Node) {
+                if (first) first = false
+                else sb.append(", ")
+                sb.append(node)
+            }
+            node = node.nextNode
+        }
+        sb.append("]");
+        return sb.toString()
+    }
+
+    /**
+     * The full listing appears only in debug mode.
+     */
+    override fun toString(): String = if (DebugMode.isEnabled())
+        describeList("Active") else super.toString()
+
+    override val isActive get() = true
+    override val head: ListHead get() = this
+}

@@ -1,0 +1,19 @@
+package com.google.firebase
+
+/**
+ * `MainDelayProvider` has a single purpose: it gets the [Delay] instance used for main-dispatcher delays.
+ */
+internal object MainDelayProvider {
+    /**
+     * Read once when the object is initialized, so changing the property later has no effect.
+     */
+    private val mainDelayEnabled = booleanSystemProperty("kotlinx.coroutines.main.delay", false)
+
+    /**
+     * The main dispatcher when enabled and it is a [Delay], otherwise [DefaultDelay].
+     */
+    @JvmStatic
+    val delay: Delay =
+        if (!mainDelayEnabled) DefaultDelay
+        else Dispatchers.Main.let { if (it.isMissing() || it !is Delay) DefaultDelay else it as Delay }
+}

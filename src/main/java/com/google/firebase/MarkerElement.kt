@@ -1,0 +1,9 @@
+package com.google.firebase
+
+// Context element that serves as its own key
+private object MarkerElement : ExecutionContext.Element, ExecutionContext.Key<MarkerElement> {
+    /**
+     * Because the key is the element itself, a lookup by MarkerElement finds this object.
+     */
+    override val key: ExecutionContext.Key<*> get() = this
+}

@@ -1,0 +1,9 @@
+package com.google.firebase
+
+import android.app.Activity
+import androidx.navigation.NavController
+
+/**
+ * Shorthand that passes this activity and the view id to NavigationLookup.
+ */
+fun Activity.findNavController(viewId: Int): NavController = NavigationLookup.findNavController(this, viewId)

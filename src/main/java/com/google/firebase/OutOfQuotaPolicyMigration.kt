@@ -1,0 +1,8 @@
+package com.google.firebase
+
+object OutOfQuotaPolicyMigration : Migration(11, 12) {
+    override fun migrate(database: SupportDatabase) {
+        // NOT NULL needs a DEFAULT so existing workspec rows get 0.
+        database.execSQL("ALTER TABLE workspec ADD COLUMN `out_of_quota_policy` INTEGER NOT NULL DEFAULT 0")
+    }
+}

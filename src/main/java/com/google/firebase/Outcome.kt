@@ -1,0 +1,6 @@
+package com.google.firebase
+
+/**
+ * Declares no members; only the type parameter R distinguishes implementations.
+ */
+internal interface Outcome<R>

@@ -1,0 +1,45 @@
+package com.google.firebase
+
+import kotlinx.coroutines.scheduling.CoroutineScheduler
+
+open class SchedulerDispatcher(
+    private val corePoolSize: Int,
+    private val maxPoolSize: Int,
+    private val idleWorkerKeepAliveNs: Long,
+    private val schedulerName: String
+) : ExecutorDispatcher() {
+    /**
+     * The scheduler is built once, at construction, from the given pool sizes, keep-alive and
+     * name.
+     */
+    private var scheduler = createScheduler()
+
+    private fun createScheduler(): CoroutineScheduler =
+        CoroutineScheduler(
+            corePoolSize,
+            maxPoolSize,
+            idleWorkerKeepAliveNs,
+            schedulerName
+        )
+
+    /**
+     * The coroutine context is not passed on to the scheduler.
+     */
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        scheduler.dispatch(block)
+    }
+
+    fun dispatchWithContext(
+        block: Runnable,
+        context: LunarChangeListener,
+        tailDispatch: Boolean
+    ) {
+        // The context and the tailDispatch flag are passed on to the scheduler unchanged.
+        scheduler.dispatch(block, context, tailDispatch)
+    }
+
+    /**
+     * Closing does nothing; the scheduler keeps running.
+     */
+    override fun close() {}
+}

@@ -1,0 +1,7 @@
+package com.google.firebase
+
+enum class ScrollMode {
+    CONTINUOUS,
+
+    PAGED
+}

@@ -1,0 +1,8 @@
+package com.google.firebase
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Carries no message.
+ */
+class TaskCancellationException : CancellationException()

@@ -1,0 +1,13 @@
+package com.google.firebase
+
+object TrackerTags {
+    /**
+     * Computed once when the object is first used, then returned unchanged by every getTag call.
+     */
+    private val TAG: String =
+        WorkLogger.tagWithPrefix("ConstraintTracker")
+
+    fun getTag(): String {
+        return TAG
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.firebase
+
+import java.util.Locale
+
+data class Transparency(val percentage: Int) {
+    init {
+        require(percentage in 0..100)
+    }
+
+    /**
+     * With b()=255, c()=0 and 25 percent: 2.55*75 = 191.25, truncated to 191.
+     */
+    fun computeAlpha(transparencyRange: i21): Int {
+        return ((transparencyRange.b() - transparencyRange.c()).toFloat() / 100 * (100 - percentage) +
+                transparencyRange.c()).toInt()
+    }
+
+    fun toHexString(transparencyRange: i21): String =
+        String.format(Locale.ENGLISH, "%02X", computeAlpha(transparencyRange))
+}

@@ -1,0 +1,26 @@
+package com.google.firebase
+
+/**
+ * Dispatcher that never dispatches; [dispatch] only marks the [YieldFlag] found in the context.
+ */
+internal object UnconfinedDispatcher : CoroutineDispatcher() {
+
+    /**
+     * Only a context holding a YieldFlag is accepted; any other caller gets
+     * UnsupportedOperationException.
+     */
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        val yieldFlag = context[YieldFlag] ?: throw UnsupportedOperationException(
+            "Dispatchers.Unconfined.dispatch function can only be used by the yield function. " +
+                    "If you wrap Unconfined dispatcher in your code, make sure you properly delegate " +
+                    "isDispatchNeeded and dispatch calls."
+        )
+        yieldFlag.dispatched = true
+    }
+
+    /**
+     * Dispatch is never needed, so blocks run in place on the calling thread.
+     */
+    override fun isDispatchNeeded(context: CoroutineContext): Boolean = false
+    override fun toString(): String = "Dispatchers.Unconfined"
+}

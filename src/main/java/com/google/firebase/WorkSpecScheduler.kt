@@ -1,0 +1,7 @@
+package com.google.firebase
+
+interface WorkSpecScheduler {
+    fun schedule(workSpecs: Iterable<WorkSpec>)
+
+    fun reset()
+}

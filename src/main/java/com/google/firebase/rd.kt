@@ -1,0 +1,13 @@
+package com.google.firebase
+
+/**
+ * A callback that is resumed with a result and carries a context.
+ */
+public interface rd<in T> {
+    /**
+     * Context carried by the callback, available to whoever resumes it.
+     */
+    public val context: ce
+
+    public fun resume(result: Any?)
+}

@@ -1,0 +1,31 @@
+package com.google.firebase
+
+abstract class w50 : ee() {
+
+    abstract fun r0(): w50
+
+    /**
+     * Name used by [toString] when this is the main dispatcher or its immediate variant.
+     */
+    protected fun s0(): String? {
+        val main = kk.c()
+        if (this === main) {
+            return "Dispatchers.Main"
+        }
+        // Asking main for r0 may throw UnsupportedOperationException; that counts as no immediate
+        // variant, leaving only the fallback name.
+        val immediate = try {
+            main.r0()
+        } catch (e: UnsupportedOperationException) {
+            null
+        }
+        if (this === immediate) {
+            return "Dispatchers.Main.immediate"
+        }
+        return null
+    }
+
+    override fun toString(): String {
+        return s0() ?: "${zh.a(this)}@${zh.b(this)}"
+    }
+}

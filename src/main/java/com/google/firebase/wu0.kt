@@ -1,0 +1,14 @@
+package com.google.firebase
+
+class wu0(tracker: cd<Boolean>) : zc<Boolean>(tracker) {
+    override fun b(workSpec: m81): Boolean {
+        return workSpec.j.i()
+    }
+
+    /**
+     * Inverts the tracker's value, so a true reading yields false.
+     */
+    override fun c(value: Boolean): Boolean {
+        return !value
+    }
+}

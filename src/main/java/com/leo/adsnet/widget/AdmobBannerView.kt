@@ -1,0 +1,72 @@
+package com.leo.adsnet.widget
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.animation.TranslateAnimation
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+
+import com.google.firebase.l
+import com.google.firebase.mi0
+import com.google.firebase.wi0
+import com.google.firebase.x0
+import com.google.firebase.yj0
+
+/**
+ * Only fills the ad slot when x0.a().i() is true; the toggle button works either way.
+ */
+class AdmobBannerView(context: Context, attributeSet: AttributeSet?):
+        LinearLayout(context, attributeSet) {
+
+    init {
+        init()
+    }
+
+    private fun init() {
+        LinearLayout.inflate(context, yj0.d, this)
+
+        if (x0.a().i()) {
+            // Casts the context to Activity, so inflating with another context throws
+            // ClassCastException.
+            findViewById<FrameLayout>(wi0.a).l(
+                context as Activity, x0.a().b(), findViewById(wi0.k))
+        }
+
+        findViewById<ImageButton>(wi0.k).setOnClickListener {
+            toggleAd(this,it)
+        }
+    }
+
+    private fun toggleAd(view: AdmobBannerView, it: View) {
+        if (view.findViewById<FrameLayout>(wi0.a).visibility == View.VISIBLE) {
+            view.findViewById<FrameLayout>(wi0.a).visibility = View.GONE
+            view.findViewById<ImageButton>(wi0.k).setImageResource(mi0.b)
+            hideWithSlide(view.findViewById<FrameLayout>(wi0.a))
+        } else {
+            view.findViewById<FrameLayout>(wi0.a).visibility = View.VISIBLE
+            view.findViewById<ImageButton>(wi0.k).setImageResource(mi0.a)
+            showWithSlide(view.findViewById<FrameLayout>(wi0.a))
+        }
+    }
+
+    fun hideWithSlide(view: View) {
+        // Slides down by its own height, e.g. 120 px, in 400 ms; fillAfter keeps that offset.
+        val slideDown = TranslateAnimation(0f, 0f, 0f, view.height.toFloat())
+        slideDown.duration = 400
+        slideDown.fillAfter = true
+        view.startAnimation(slideDown)
+    }
+
+    fun showWithSlide(view: View) {
+        view.visibility = View.VISIBLE
+        // Starts one height below and rises in 200 ms, half the hiding time.
+        val slideUp = TranslateAnimation(0f, 0f, view.height.toFloat(), 0f)
+        slideUp.duration = 200
+        slideUp.fillAfter = true
+        view.startAnimation(slideUp)
+    }
+
+}

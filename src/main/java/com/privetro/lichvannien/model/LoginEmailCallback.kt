@@ -1,0 +1,32 @@
+package com.privetro.lichvannien.model
+
+import com.google.firebase.s31
+import com.google.firebase.st
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Login responses have no 401 handling, so this callback never refreshes a token or retries.
+ */
+class LoginEmailCallback(
+    private val onResult: st<Boolean, DataResponse<RegData>?, s31>) :
+    Callback<DataResponse<RegData>> {
+
+    override fun onFailure(call: Call<DataResponse<RegData>>?, t: Throwable?) {
+        t?.printStackTrace()
+        onResult.invoke(false, null)
+    }
+
+    override fun onResponse(
+        call: Call<DataResponse<RegData>>?,
+        response: Response<DataResponse<RegData>>?
+    ) {
+        if(response != null && response.isSuccessful){
+            onResult.invoke(true, response.body()!!)
+        } else if(response != null)
+            onResult.invoke(false, response.body())
+        else
+            onResult.invoke(false, null)
+    }
+}

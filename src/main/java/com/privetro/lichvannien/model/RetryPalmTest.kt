@@ -1,0 +1,22 @@
+package com.privetro.lichvannien.model
+
+import com.google.firebase.ct
+import com.google.firebase.s31
+import com.google.firebase.st
+import org.json.JSONObject
+
+class RetryPalmTest(private val repository: ApiRepository,
+                    private val body: JSONObject?,
+                    private val onResult: st<Boolean,
+                    DataResponse<HashMap<String, String>>?, s31>)
+    : ct<s31> {
+    override fun invoke(): s31 {
+        retry()
+        return s31.a
+    }
+    private fun retry() {
+        // Reposts the same body object with autoRefreshToken false, so another 401 is reported as
+        // a failure.
+        repository.postPalmTest(body, onResult, false)
+    }
+}

@@ -1,0 +1,22 @@
+package com.privetro.lichvannien.model
+
+import com.google.firebase.ct
+import com.google.firebase.s31
+import com.google.firebase.st
+import com.privetro.lichvannien.model.data.TVTDModel
+
+class RetryTVTD(private val repository: ApiRepository,
+                private val gt: String?, private val canchi: String?,
+                private val onResult: st<Boolean, DataResponse<TVTDModel>?, s31>)
+    : ct<s31> {
+    override fun invoke(): s31 {
+        retry()
+        return s31.a
+    }
+
+    private fun retry(){
+        // Passing false turns off another refresh, so a second 401 ends in failure rather than a
+        // loop.
+        repository.getTVTD(gt, canchi, onResult, false)
+    }
+}

@@ -1,0 +1,34 @@
+package com.privetro.lichvannien.model
+
+import com.google.firebase.s31
+import com.google.firebase.st
+import com.privetro.lichvannien.model.data.TV12cgModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Keeps nam and chi only to rebuild the same request after a 401. onResult gets (false, null) on a
+ * network failure.
+ */
+class TV12cgCallback(private val autoRefreshToken: Boolean, private val repository: ApiRepository,
+                     private val onResult: st<Boolean, DataResponse<TV12cgModel>?, s31>,
+                     private val nam: Int?, private val chi: String?)
+    : Callback<DataResponse<TV12cgModel>> {
+    override fun onFailure(call: Call<DataResponse<TV12cgModel>>?, t: Throwable?) {
+        onResult.invoke(false, null)
+    }
+
+    override fun onResponse(call: Call<DataResponse<TV12cgModel>>?, response: Response<DataResponse<TV12cgModel>>?) {
+        // The retry is built with autoRefreshToken false, so a second 401 reaches the else branch
+        // instead of refreshing again.
+        if(autoRefreshToken && response != null && response.code() == 401){
+            // Token expired: refresh it, then repeat the request once
+            repository.invokeRefreshToken(RetryTV12cg(repository, nam, chi, onResult))
+        } else if (response != null && response.isSuccessful){
+            onResult.invoke(true, response.body()!!)
+        } else {
+            onResult.invoke(false, null)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.privetro.lichvannien.view.ui.event
+
+import com.google.firebase.u41
+import com.privetro.lichvannien.service.ReminderReceiver
+import com.privetro.lichvannien.model.db.Event
+
+/**
+ * Runs on the UI thread after an existing row is overwritten with remote values, rescheduling its
+ * alarm.
+ */
+class UpdateReminderRunnable(var event: Event, var fragment: EventSettingFragment) : Runnable {
+    override fun run() {
+        val eventUpdate = u41.e(event)
+        ReminderReceiver.Companion.scheduleEventAlarm(fragment.requireContext(), eventUpdate)
+    }
+}

@@ -1,0 +1,486 @@
+package com.privetro.lichvannien.view.ui.lichthang
+
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.children
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.fa0
+import com.google.firebase.fh
+import com.google.firebase.gq
+import com.google.firebase.hh
+import com.google.firebase.hq
+import com.google.firebase.j4
+import com.google.firebase.kg
+import com.google.firebase.l91
+import com.google.firebase.lv
+import com.google.firebase.m40
+import com.google.firebase.ny0
+import com.google.firebase.o80
+import com.google.firebase.ph
+import com.google.firebase.q0
+import com.google.firebase.qb0
+import com.google.firebase.qh
+import com.google.firebase.r51
+import com.google.firebase.s7
+import com.google.firebase.u41
+import com.google.firebase.u7
+import com.google.firebase.x0
+import com.google.firebase.y41
+import com.google.firebase.y9
+import com.kizitonwose.calendarview.CalendarView
+import com.privetro.lichvannien.LichVanNienApp
+import com.privetro.lichvannien.R
+import com.privetro.lichvannien.model.data.NgayAmDuong
+import com.privetro.lichvannien.view.ui.day.DayActivity
+import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
+import java.util.Locale
+
+class LichThangFragment : j4() {
+    private var selectedDate: m40? = null
+
+    private fun updateMonth(year: Int, month: Int) {
+        val ngayTotThang = lv.o(year, month)
+
+        setupDayList(ngayTotThang, year, month)
+
+        val premiumManager = x0.i
+        // The ad is loaded only when a().i() is true, into fl_adplaceholder.
+        if (premiumManager.a().i()) {
+            val act = getLifecycleActivity()
+            act?.let {
+                val adUnitId = premiumManager.a().d()
+                q0.s(act, adUnitId, view!!.findViewById<ViewGroup>(R.id.fl_adplaceholder))
+            }
+        }
+    }
+
+    //region Button call back
+    private var onPickDateClicked: ((View) -> Unit) =
+        {
+            val datePicker = y9()
+            datePicker.l(object : qb0 {
+                override fun a(day: Int, month: Int, year: Int) {
+                    // The picker callback passes day, month, year, but m40.Q takes year, month,
+                    // day.
+                    selectedDate = m40.Q(year, month, day)
+                    val exFiveCalendar = view!!.findViewById<CalendarView>(R.id.exFiveCalendar)
+
+                    // The calendar jumps only once it has a visible month. Before that, only
+                    // selectedDate changes.
+                    if (exFiveCalendar.b() != null) {
+                        val monthEntered = l91.x(year, month)
+                        view!!.findViewById<CalendarView>(R.id.exFiveCalendar).k(monthEntered)
+                        showDayInfo(selectedDate)
+
+                    }
+                }
+
+            })
+            datePicker.show(requireFragmentManager(), "chon_ngay")
+        }
+
+    private var onViewDayClicked: ((View) -> Unit) =
+        {
+            if (selectedDate != null) {
+                val activity = requireActivity()
+                q0.r(activity, x0.i.a().c()) {
+                    val extras = Bundle()
+                    // The extras carry the same B, F and H values that showDayInfo shows as day,
+                    // month and year.
+                    extras.putInt("ngay", selectedDate!!.B())
+                    extras.putInt("thang", selectedDate!!.F())
+                    extras.putInt("nam", selectedDate!!.H())
+                    val intent = Intent(getLifecycleActivity(), DayActivity::class.java)
+                    intent.putExtras(extras)
+                    startActivity(intent)
+                }
+            }
+        }
+
+    private var onPreviousMonthClicked: ((View) -> Unit) =
+        {
+            val calendar = view!!.findViewById<CalendarView>(R.id.exFiveCalendar)
+            calendar.b()?.let {
+                // Paging is relative to the month currently shown. With no visible month the tap
+                // is ignored.
+                view!!.findViewById<CalendarView>(R.id.exFiveCalendar).m(hq.b(it.d()))
+            }
+        }
+
+    private var onNextMonthClicked: ((View) -> Unit) =
+        {
+            val calendar = view!!.findViewById<CalendarView>(R.id.exFiveCalendar)
+            calendar.b()?.let {
+                view!!.findViewById<CalendarView>(R.id.exFiveCalendar).m(hq.a(it.d()))
+            }
+        }
+
+    private var onPremiumClicked: (View) -> Unit = {
+        startActivity(Intent(requireContext(), UpPremiumActivity::class.java))
+    }
+    //endregion
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        val layoutRes = R.layout.fragment_lichthang
+        val view = inflater.inflate(layoutRes, container, false)
+        val textBoldIds = intArrayOf(R.id.txt_ngaythu, R.id.txt_ngaycanchi2,
+            R.id.txt_ngaycanchi4, R.id.txt_ngaycanchi6, R.id.txt_giohoangdao1,
+            R.id.txt_giohoangdao3, R.id.txt_giohoangdao5,
+            R.id.txt_giohoangdao7, R.id.txt_giohoangdao9, R.id.txt_giohoangdao11,
+            R.id.txt_ngaytot_title, R.id.txt_ngaytet)
+        val regularTextIds = intArrayOf(R.id.txt_ngaycanchi1, R.id.txt_ngaycanchi3,
+            R.id.txt_ngaycanchi5, R.id.txt_ngaytotxau, R.id.txt_note)
+        val giohd = intArrayOf(R.id.txt_giohoangdao2,
+            R.id.txt_giohoangdao4, R.id.txt_giohoangdao6,
+            R.id.txt_giohoangdao8, R.id.txt_giohoangdao10,
+            R.id.txt_giohoangdao12)
+        val linotteV2Font = LichVanNienApp.getInstance().getBoldTypeface()
+        // The inflated root is cast to ViewGroup, so the layout root must be one, or this throws.
+        u41.a(textBoldIds, linotteV2Font, view as ViewGroup)
+        u41.a(regularTextIds,
+            LichVanNienApp.getInstance().getRegularTypeface(), view)
+        u41.a(giohd,
+            LichVanNienApp.getInstance().getRegularTypeface(), view)
+        return view
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // selectedDate is reset each time the view is created, and the panel is filled before any
+        // listener can fire.
+        selectedDate = m40.O()
+        showDayInfo(selectedDate)
+
+        view.findViewById<TextView>(R.id.exFiveMonthYearText).setOnClickListener(onPickDateClicked)
+
+        view.findViewById<Button>(R.id.btn_showtoday).setOnClickListener(onViewDayClicked)
+
+        class DayViewHolder(view: View) : r51(view) {
+
+            val dayText = view.findViewById<TextView>(R.id.exFiveDayText)
+            val dayLayout = view.findViewById<LinearLayout>(R.id.dayLayout)
+            val lunarText = view.findViewById<TextView>(R.id.txt_ngayam)
+            val luckyStar = view.findViewById<View>(R.id.daysaolon)
+            val unluckyStar = view.findViewById<View>(R.id.daysaonho)
+
+            // This is assigned in dayBinder.b before the cell can be shown, so the click listener
+            // never reads it uninitialised.
+            lateinit var day: s7
+
+            init {
+                u41.a(intArrayOf(R.id.exFiveDayText),
+                    LichVanNienApp.getInstance().getBoldTypeface(), view as ViewGroup)
+                u41.a(intArrayOf(R.id.txt_ngayam),
+                    LichVanNienApp.getInstance().getRegularTypeface(), view)
+
+                view.setOnClickListener {
+                    // Tapping the cell that is already selected does nothing. Otherwise
+                    // selectedDate must change before either g() call, because the binder reads it
+                    // to choose each cell's background.
+                    if (selectedDate != day.b()) {
+                        val oldDate = selectedDate
+                        selectedDate = day.b()
+                        this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).g(day.b())
+                        // The old cell is redrawn too, so that only one cell is highlighted at a
+                        // time.
+                        oldDate?.let {
+                            this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).g(it)
+                        }
+                        showDayInfo(day.b())
+                    }
+                }
+            }
+
+        }
+
+        class MonthHeaderViewHolder(view: View) : r51(view) {
+            val legendLayout = view.findViewById<LinearLayout>(R.id.legendLayout)
+        }
+
+        class MonthHeaderBinder(private val daysOfWeek: Array<ph>)
+            : o80<MonthHeaderViewHolder> {
+            override fun a(view: View): MonthHeaderViewHolder {
+                return MonthHeaderViewHolder(view)
+            }
+
+            override fun b(container: MonthHeaderViewHolder, month: u7) {
+                // The tag marks the header as filled, so the weekday labels are set only once per
+                // holder, however often it is rebound.
+                if (container.legendLayout.tag == null) {
+                    container.legendLayout.tag = month.d()
+
+                    // Every child of legendLayout must be a TextView, and there can be no more
+                    // children than daysOfWeek has entries. The index selects the weekday name.
+                    container.legendLayout.children.map {
+                        it as TextView
+                    }.forEachIndexed { index, tv ->
+                        tv.text = u41.c(daysOfWeek[index].l(
+                            ny0.SHORT, Locale.ENGLISH).uppercase(Locale.ENGLISH))
+                        tv.typeface = LichVanNienApp.getInstance().getBoldTypeface()
+                    }
+
+                    month.d()
+                }
+            }
+        }
+
+        val daysOfWeek = gq.a()
+        val currentMonth = l91.v()
+        val calendar = view.findViewById<CalendarView>(R.id.exFiveCalendar)
+        // The third argument is the first entry of daysOfWeek, so the column order matches the
+        // legend, which is indexed from the same array.
+        calendar.l(currentMonth.u(500L),
+            currentMonth.A(500L), daysOfWeek.first())
+        calendar.k(currentMonth)
+        if (resources.getBoolean(R.bool.isTablet)) {
+            val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+            // On tablets each cell is a seventh of the screen width, rounded, and 5/9 as tall. For
+            // example, 1080 px gives (154.28 + 0.5).toInt() = 154 wide and 154 * 5 / 9 = 85 high.
+            val dayWidth = ((screenWidth / 7f) + 0.5).toInt()
+            calendar.dayHeight = dayWidth * 5 / 9
+            calendar.dayWidth = dayWidth
+        }
+
+        calendar.dayBinder = object : hh<DayViewHolder> {
+            override fun a(view: View) = DayViewHolder(view)
+            override fun b(container: DayViewHolder, day: s7) {
+                container.day = day
+                val dayText = container.dayText
+                val dayCell = container.dayLayout
+                val lunarText = container.lunarText
+                val luckyStar = container.luckyStar
+                val unluckyStar = container.unluckyStar
+
+                dayText.text = day.b().B().toString()
+                val canChi = y41.k(day.b().B(), day.b().F(),
+                    day.b().H(), 7.0)
+                // Index 0 is the lunar day and index 1 the lunar month, as shown in the panel.
+                // Only the first lunar day adds the month, for example "1/8". The 7.0 argument
+                // must match the call in showDayInfo, or the grid and the panel disagree.
+                var amlichtext = canChi[0].toString()
+                if (canChi[0] == 1) {
+                    amlichtext = "${canChi[0]}/${canChi[1]}"
+                }
+                lunarText.text = amlichtext
+
+                val hoaclamdao = y41.q(day.b().B(),
+                    day.b().F(), day.b().H())
+
+                // Only these two strings hide the yellow star. Any other result shows it. The same
+                // strings are tested in showDayInfo and must be kept in step.
+                if (hoaclamdao == "Bình Thường") {
+                    luckyStar.visibility = View.GONE
+                    unluckyStar.visibility = View.GONE
+                } else if (hoaclamdao == "Hắc Đạo") {
+                    luckyStar.visibility = View.GONE
+                    unluckyStar.visibility = View.VISIBLE
+                } else {
+                    luckyStar.visibility = View.VISIBLE
+                    unluckyStar.visibility = View.GONE
+                }
+                dayCell.setBackgroundResource(if (selectedDate == day.b()) {
+                    R.drawable.day_selected_bg
+                } else {
+                    R.drawable.calendar_selector
+                })
+                //Ngày tết
+                if (canChi[1] == 1 && (canChi[0] == 1 || canChi[0] == 2 || canChi[0] == 3)) {
+                    dayCell.setBackgroundResource(R.drawable.bg_ngaytet)
+                    gq.c(dayText, R.color.blue1)
+                    gq.c(lunarText, R.color.blue2)
+                }
+
+                if (day.c() == qh.THIS_MONTH) {
+                    gq.c(dayText, R.color.example_5_text_grey_light)
+                    gq.c(lunarText, R.color.example_5_text_grey_light)
+
+                    // This is applied after the grey colour, so Sundays turn red, but only in the
+                    // shown month. Days from other months stay grey.
+                    if (day.b().C() == ph.SUNDAY) {
+                        gq.c(dayText, R.color.red_801)
+                        gq.c(lunarText, R.color.red_801)
+                    }
+                } else {
+                    gq.c(dayText, R.color.example_4_grey_past)
+                    gq.c(lunarText, R.color.example_4_grey_past)
+                }
+
+            }
+        }
+
+        view.findViewById<CalendarView>(R.id.exFiveCalendar)
+            .monthHeaderBinder = MonthHeaderBinder(daysOfWeek)
+
+        calendar.monthScrollListener = { month ->
+            if (isAdded) {
+                this@LichThangFragment.view!!.findViewById<TextView>(R.id.exFiveMonthYearText).text =
+                    u41.q(month.d().o(), month.d().q())
+                this@LichThangFragment.view!!.findViewById<TextView>(R.id.exFiveMonthYearText).typeface =
+                    LichVanNienApp.getInstance().getBoldTypeface()
+
+                // Redraw the selected date without its highlight while another month is shown
+                selectedDate?.let {
+                    // currentMonth is fixed when the view is created, so the highlight is only
+                    // drawn while the calendar shows that month. Leaving it for any other month
+                    // triggers the redraw below.
+                    if (month.d() != currentMonth) {
+                        val oldDate = selectedDate
+                        // The binder compares each cell with selectedDate, so clearing it for the
+                        // g(it) redraw paints that cell with the plain selector. The value is
+                        // restored right after, so the info panel and the view-day button still
+                        // use it.
+                        selectedDate = null
+                        this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).g(it)
+                        selectedDate = oldDate
+                    }
+                }
+
+                // Every month change rebuilds the day list and may request an ad.
+                updateMonth(month.d().o(), month.d().q())
+            }
+        }
+
+        view.findViewById<ImageView>(R.id.exFiveNextMonthImage).setOnClickListener(onNextMonthClicked)
+        view.findViewById<ImageView>(R.id.exFivePreviousMonthImage).setOnClickListener(onPreviousMonthClicked)
+
+        view.findViewById<ImageView>(R.id.imgbtnpremium).setOnClickListener(onPremiumClicked)
+
+        // The premium button is hidden when a().j() is true.
+        if (x0.i.a().j()) {
+            view.findViewById<ImageView>(R.id.imgbtnpremium).visibility = View.GONE
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+
+    private fun showDayInfo(item: m40?) {
+
+        // A null date leaves the panel as it was.
+        if (item == null) return
+
+        val day = item.B()
+        val month = item.F()
+        val year = item.H()
+        val dayOfWeek = item.C()
+
+        val lunarDate = y41.k(day, month, year, 7.0)
+        val dayOfWeekName = dayOfWeek.l(ny0.SHORT,
+            Locale.ENGLISH).uppercase(Locale.ENGLISH)
+
+        view!!.findViewById<TextView>(R.id.txt_ngaythu).text =
+            "${u41.d(dayOfWeekName)} $day/$month (${lunarDate[0]}/${lunarDate[1]} âm lịch)"
+
+        val dayNumber: Int = fh.a(day, month, year)
+        view!!.findViewById<TextView>(R.id.txt_ngaycanchi2).text = y41.o(dayNumber)
+        view!!.findViewById<TextView>(R.id.txt_ngaycanchi4).text =
+            y41.p(lunarDate[1], lunarDate[2])
+        view!!.findViewById<TextView>(R.id.txt_ngaycanchi6).text =
+            y41.n(year)
+
+        val giohoangdao: Array<String> = y41.s(dayNumber)
+        // Each entry must contain "(" and a space before it, or indexing throws. For "A B (C)"
+        // this takes "B" here and "(C)" on the next line. Any text after a second "(" is dropped.
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao1).text =
+            "Giờ hoàng đạo: " + giohoangdao[0].split("(")[0].split(" ")[1]
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao2).text = "(" + giohoangdao[0].split("(")[1]
+
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao3).text =
+            giohoangdao[1].split("(")[0].split(" ")[1]
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao4).text =
+            "(" + giohoangdao[1].split("(")[1]
+
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao5).text =
+            giohoangdao[2].split("(")[0].split(" ")[1]
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao6).text =
+            "(" + giohoangdao[2].split("(")[1]
+
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao7).text =
+            giohoangdao[3].split("(")[0].split(" ")[1]
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao8).text =
+            "(" + giohoangdao[3].split("(")[1]
+
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao9).text =
+            giohoangdao[4].split("(")[0].split(" ")[1]
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao10).text =
+            "(" + giohoangdao[4].split("(")[1]
+
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao11).text =
+            giohoangdao[5].split("(")[0].split(" ")[1]
+        view!!.findViewById<TextView>(R.id.txt_giohoangdao12).text =
+            "(" + giohoangdao[5].split("(")[1]
+
+        val ngaytotxau: String = y41.q(day, month, year)
+
+        view!!.findViewById<TextView>(R.id.txt_ngaytotxau).text = "Ngày $ngaytotxau"
+        if (ngaytotxau == "Hắc Đạo" || ngaytotxau == "Bình Thường") {
+            kg.a(view!!.findViewById<TextView>(R.id.txt_ngaytotxau), R.color.grey1)
+            view!!.findViewById<ImageView>(R.id.img_ngaytot1).setImageResource(R.drawable.ic_star_grey)
+            view!!.findViewById<ImageView>(R.id.img_ngaytot2).setImageResource(R.drawable.ic_star_grey)
+        } else {
+            kg.a(view!!.findViewById<TextView>(R.id.txt_ngaytotxau), R.color.yellow3)
+            view!!.findViewById<ImageView>(R.id.img_ngaytot1).setImageResource(R.drawable.ic_star_yl)
+            view!!.findViewById<ImageView>(R.id.img_ngaytot2).setImageResource(R.drawable.ic_star_yl)
+        }
+
+        // The Tết label shows only for lunar month 1, days 1 to 3. In every other case it is
+        // hidden, so a label from the previous date does not linger.
+        if (lunarDate[1] == 1) {
+            if (lunarDate[0] == 1 || lunarDate[0] == 2 || lunarDate[0] == 3) {
+                view!!.findViewById<TextView>(R.id.txt_ngaytet).visibility = View.VISIBLE
+                if (lunarDate[0] == 1) {
+                    view!!.findViewById<TextView>(R.id.txt_ngaytet).text = "Tết Nguyên Đán"
+                }
+                if (lunarDate[0] == 2) {
+                    view!!.findViewById<TextView>(R.id.txt_ngaytet).text = "Mùng 2 Tết"
+                }
+                if (lunarDate[0] == 3) {
+                    view!!.findViewById<TextView>(R.id.txt_ngaytet).text = "Mùng 3 Tết"
+                }
+            } else {
+                view!!.findViewById<TextView>(R.id.txt_ngaytet).visibility = View.GONE
+            }
+        } else {
+            view!!.findViewById<TextView>(R.id.txt_ngaytet).visibility = View.GONE
+        }
+    }
+
+    /**
+     * This is called on every month change. The layout manager and adapter are replaced each time.
+     */
+    fun setupDayList(ngayTotList: MutableList<NgayAmDuong>, year: Int, month: Int) {
+        view!!.findViewById<RecyclerView>(R.id.rv)
+            .layoutManager = LinearLayoutManager(requireContext())
+        val dayListAdapter = fa0(ngayTotList, year, month)
+        view!!.findViewById<RecyclerView>(R.id.rv).adapter = dayListAdapter
+        val dividerItemDecoration = DividerItemDecoration(context,
+            DividerItemDecoration.VERTICAL)
+        val dr = ContextCompat.getDrawable(requireContext(), R.drawable.divider_white)
+        // This throws if the divider drawable cannot be loaded.
+        dividerItemDecoration.setDrawable(dr!!)
+        view!!.findViewById<RecyclerView>(R.id.rv).addItemDecoration(dividerItemDecoration)
+        // Nested scrolling is off, so the list does not handle nested scrolls itself.
+        ViewCompat.setNestedScrollingEnabled(view?.findViewById<RecyclerView>(R.id.rv)!!, false)
+    }
+
+}

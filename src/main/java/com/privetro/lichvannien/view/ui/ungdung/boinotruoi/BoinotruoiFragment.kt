@@ -1,0 +1,52 @@
+package com.privetro.lichvannien.view.ui.ungdung.boinotruoi
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.google.firebase.j4
+import com.google.firebase.ms
+import com.google.firebase.q0
+import com.google.firebase.x0
+import com.google.firebase.xf0
+import com.google.firebase.xi0
+import com.privetro.lichvannien.R
+import com.shawnlin.numberpicker.NumberPicker
+
+class BoinotruoiFragment : j4() {
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+
+        val v = inflater.inflate(R.layout.fragment_boinotruoi, container, false)
+        return v
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val pref = xf0.a.a(requireContext())
+        // Restores the last position saved under "boinotruoi", or 0 if nothing was saved yet.
+        val vitri = pref.getInt("boinotruoi", 0)
+        view.findViewById<NumberPicker>(xi0.t2).setValue(vitri)
+
+        view.findViewById<Button>(xi0.H).setOnClickListener {
+            // Navigation and saving run only inside this lambda, so nothing happens unless q0.r
+            // invokes it.
+            q0.r(requireActivity(), x0.i.a().c()) {
+                val bundle = Bundle()
+                // The picker value is read when the lambda runs, not when the button was tapped.
+                bundle.putInt("vitri", view.findViewById<NumberPicker>(xi0.t2).value)
+
+                ms.a(this)
+                        .j(R.id.action_FirstFragment_to_SecondFragment, bundle)
+                // Stored after navigation is requested, so the next visit starts at this position.
+                xf0.a.b(pref, "boinotruoi", view.findViewById<NumberPicker>(xi0.t2).value)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.privetro.lichvannien.view.ui.ungdung.lichvansu
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.Window
+import androidx.appcompat.widget.Toolbar
+import com.google.firebase.g4
+import com.privetro.lichvannien.R
+
+class LichvansuActivity : g4() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Window features must be requested before setContentView; requesting one after content is
+        // set throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.activity_lichvansu)
+
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbarlichphongthuy))
+        supportActionBar?.v("")
+        supportActionBar?.r(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // The toolbar's home arrow acts like the back button; returning true marks the
+                // event handled.
+                super.onBackPressed()
+                return true;
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.privetro.lichvannien.view.ui.ungdung.quanamlinhxam
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.Window
+import androidx.appcompat.widget.Toolbar
+import com.google.firebase.g4
+import com.google.firebase.xi0
+import com.privetro.lichvannien.R
+
+class QuanAmLinhXamActivity : g4() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before setContentView, because Android rejects window feature requests once
+        // content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.activity_quanamlinhxam)
+        k(findViewById<Toolbar>(xi0.U2))
+        c()?.v("")
+        c()?.r(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            // The toolbar's up arrow arrives as android.R.id.home and is treated the same as a
+            // back press.
+            super@QuanAmLinhXamActivity.onBackPressed()
+            return true
+        }
+
+        return super@QuanAmLinhXamActivity.onOptionsItemSelected(item)
+    }
+}

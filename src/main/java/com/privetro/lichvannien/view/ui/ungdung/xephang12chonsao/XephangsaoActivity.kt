@@ -1,0 +1,34 @@
+package com.privetro.lichvannien.view.ui.ungdung.xephang12chonsao
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.Window
+import androidx.appcompat.widget.Toolbar
+import com.google.firebase.g4
+import com.google.firebase.xi0
+import com.privetro.lichvannien.R
+
+class XephangsaoActivity : g4() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must come before setContentView, because a window feature cannot be requested once
+        // content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_xephangsao)
+
+        k(findViewById<Toolbar>(xi0.U2))
+        c()?.v("")
+        c()?.r(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // Respond to the action bar's Up/Home button
+                super.onBackPressed()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

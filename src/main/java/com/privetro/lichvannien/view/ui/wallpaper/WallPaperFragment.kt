@@ -1,0 +1,182 @@
+package com.privetro.lichvannien.view.ui.wallpaper
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageButton
+import androidx.fragment.app.Fragment
+import com.google.firebase.df0
+import com.google.firebase.ht0
+import com.google.firebase.sb0
+import com.google.firebase.vb0
+import com.google.firebase.xf0
+import com.google.firebase.xi0
+import com.privetro.lichvannien.LichVanNienApp
+import com.privetro.lichvannien.R
+import com.privetro.lichvannien.model.db.WallPaper
+import com.privetro.lichvannien.view.ui.wallpaper.imagecrop.BasicActivity
+import com.opensooq.pluto.PlutoView
+import kotlin.concurrent.thread
+
+class WallPaperFragment : Fragment() {
+
+    private fun openCropper(v: View){
+
+        startActivity(Intent(requireContext(), BasicActivity::class.java))
+    }
+    /**
+     * The two checkboxes work as a pair. Clicking this one clears the other and stores
+     * wall_isRandom = true.
+     */
+    private fun enableRandomWallpaper(prefs: SharedPreferences, v: View) {
+        requireView().findViewById<CheckBox>(xi0.Z0).isChecked = false
+
+        xf0.a.b(prefs, "wall_isRandom", true)
+
+
+    }
+
+    private fun disableRandomWallpaper(prefs: SharedPreferences, v: View) {
+        requireView().findViewById<CheckBox>(xi0.b1).isChecked = false
+
+        xf0.a.b(prefs, "wall_isRandom", false)
+    }
+    /**
+     * The stored values are 1 for checked and 2 for unchecked. 0, meaning never stored, is
+     * replaced with 1 in onViewCreated.
+     */
+    private fun toggleCustomWallpaper(prefs: SharedPreferences, v: View) {
+        val isCheck = requireView().findViewById<CheckBox>(xi0.c1).isChecked
+
+
+        if(isCheck){
+            xf0.a.b(prefs, "use_custom_wallpaper", 1)
+        }else{
+            xf0.a.b(prefs, "use_custom_wallpaper", 2)
+        }
+
+    }
+    fun showWallpapers(newList: List<WallPaper>) {
+
+        // The adapter gets its own mutable list, separate from the list the DAO returned.
+        val participants :MutableList<WallPaper> = mutableListOf()
+        participants.addAll(newList)
+        // Set the slide click listener
+        val clickListener: sb0<WallPaper> = ItemClickLogger()
+        // Create our adapter instance
+        val walladapter: df0<WallPaper, ht0.a> =
+            ht0(participants, clickListener)
+
+        // mask 2: the slide duration keeps its default value
+        PlutoView.h(
+            requireView().findViewById(xi0.N2),
+            walladapter,
+            0L,
+            /// this to bind the lifecycle
+            lifecycle,
+            2,
+            null
+        )
+
+        requireView().findViewById<PlutoView>(xi0.N2).setOnSlideChangeListener(SlideChangeLogger())
+        requireView().findViewById<PlutoView>(xi0.N2).o(walladapter.G()-1, false)
+
+
+    }
+
+    class SlideChangeLogger : vb0 {
+        override fun a(adapter: df0<*, *>, index: Int) {
+            Log.d("TAG", "on slide change $index ")
+        }
+    }
+
+    // Slide click listener
+    class ItemClickLogger : sb0<WallPaper> {
+        override fun a(item: WallPaper?, index: Int) {
+            Log.d("TAG", "on Item clicked $index")
+        }
+    }
+    fun loadWallpapers() {
+        // The database query runs off the main thread. A null or empty result leaves the slider
+        // untouched. This runs from both onViewCreated and onResume, so the first display loads
+        // twice.
+        thread {
+            val db = LichVanNienApp.appInstance.instance().eventDb
+
+            val walls = db.eventDao().allWallPapers()
+
+
+            if (walls != null && walls.isNotEmpty()) {
+                // Views may only be touched on the main thread.
+                requireActivity().runOnUiThread(Runnable { showWallpapers(walls) })
+            }
+        }
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+
+        return inflater.inflate(R.layout.fragment_wallpaper, container, false)
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+    override fun onResume() {
+        super.onResume()
+        loadWallpapers()
+
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        requireView().findViewById<ImageButton>(xi0.u0).setOnClickListener { view -> openCropper(view) }
+
+        val prefs = xf0.a.a(requireContext())
+
+        requireView().findViewById<CheckBox>(xi0.b1).setOnClickListener { view ->
+            enableRandomWallpaper(prefs, view)
+        }
+        requireView().findViewById<CheckBox>(xi0.Z0).setOnClickListener { view ->
+            disableRandomWallpaper(prefs, view)
+        }
+
+        // With nothing stored yet, random mode shows as selected.
+        val isRandomWall = prefs.getBoolean("wall_isRandom", true)
+
+        if (isRandomWall) {
+            requireView().findViewById<CheckBox>(xi0.b1).isChecked = true
+            requireView().findViewById<CheckBox>(xi0.Z0).isChecked = false
+        } else {
+            requireView().findViewById<CheckBox>(xi0.b1).isChecked = false
+            requireView().findViewById<CheckBox>(xi0.Z0).isChecked = true
+        }
+        // On first run the key is absent, so 0 is read and 1 is written. The read below then sees
+        // 1, and the checkbox starts checked.
+        val check = prefs.getInt("use_custom_wallpaper", 0);
+        if(check==0){
+            xf0.a.b(prefs, "use_custom_wallpaper", 1)
+        }
+        val val2 = prefs.getInt("use_custom_wallpaper", -1);
+        requireView().findViewById<CheckBox>(xi0.c1).isChecked= val2==1
+        requireView().findViewById<CheckBox>(xi0.c1).setOnClickListener { view ->
+            toggleCustomWallpaper(prefs, view)
+        }
+        loadWallpapers()
+
+
+
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.privetro.lichvannien.view.ui.wallpaper
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.Window
+import androidx.appcompat.widget.Toolbar
+import com.google.firebase.g4
+import com.google.firebase.un
+import com.google.firebase.xi0
+import com.privetro.lichvannien.R
+import org.json.JSONObject
+
+class WallpaperActivity : g4() {
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+
+        val jsonObject = JSONObject()
+
+        jsonObject.put("type", "load_wallpaper")
+
+        // Every exit through Back or Up sends a {"type":"load_wallpaper"} JSON message through
+        // un.c().k, after super.onBackPressed has run.
+        un.c().k(jsonObject)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_wallpaper)
+
+
+        k(findViewById<Toolbar>(xi0.U2))
+        c()?.v("")
+        c()?.r(true)
+
+
+
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // Respond to the action bar's Up/Home button
+                onBackPressed()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.soltavik.compass;
+
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.soltavik.compass.view.CustomViewPager;
+import com.google.firebase.os;
+import com.google.firebase.pq0;
+import com.google.firebase.ub;
+import com.privetro.lichvannien.R;
+
+/**
+ * Hosts a one-page pager holding a ub fragment. It checks the sensors the same way as
+ * LabanPhongthuyActivity.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private void setupViewPager() {
+        CustomViewPager mViewPager = findViewById(R.id.view_pager);
+        os mFragmentPagerAdapter = new os(getSupportFragmentManager()) {
+            @Override
+            public Fragment p(int position) {
+                switch (position) {
+                    case 0:
+                        return new ub();
+                }
+                return null;
+            }
+
+            @Override
+            public int c() {
+                return 1;
+            }
+        };
+        mViewPager.setAdapter(mFragmentPagerAdapter);
+        mViewPager.setCurrentItem(1);
+    }
+
+    private boolean isCompassSupported() {
+        // Both checks must pass. If either fails, the dialog is shown.
+        return pq0.a(this) && pq0.b(this);
+    }
+
+    private void showUnsupportedDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Thiết bị của bạn không hỗ trợ cảm biến la bàn và từ trường");
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        }).create().show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(R.layout.activity_main);
+        setupViewPager();
+        // This runs after the pager is set up, so the dialog shows over the content, and OK
+        // finishes the activity.
+        if (!isCompassSupported()) {
+            showUnsupportedDialog();
+        }
+    }
+}
