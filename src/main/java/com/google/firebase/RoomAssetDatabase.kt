@@ -6,6 +6,8 @@ import android.preference.PreferenceManager
 import android.util.Log
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration as DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 class RoomAssetDatabase {
     companion object {

@@ -7,10 +7,11 @@ import androidx.room.Room
 import com.facebook.k
 import com.google.firebase.b2
 import com.google.firebase.c1
-import com.google.firebase.lu0
-import com.google.firebase.po0
-import com.google.firebase.xf0
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.RoomAssetDatabase
 import com.leo.adsnet.AdsApplication
+import com.startapp.sdk.adsbase.StartAppAd
+import com.startapp.sdk.adsbase.StartAppSDK
 import com.privetro.lichvannien.model.db.EventDatabase
 import com.privetro.lichvannien.model.db.VannienDatabase
 
@@ -53,7 +54,7 @@ class LichVanNienApp : AdsApplication() {
         romanTypeface = Typeface.createFromAsset(assets, "fonts/SFULifeRoman.ttf")
         thuphapTypeface = Typeface.createFromAsset(assets, "fonts/UTM_Swiss_CondensedBold.ttf")
 
-        payloadDb = po0.c(
+        payloadDb = RoomAssetDatabase.buildDatabase(
             applicationContext,
             VannienDatabase::class.java,
             "vanien.db"
@@ -68,14 +69,14 @@ class LichVanNienApp : AdsApplication() {
         k.w(getApplicationContext())
         b2.a(this)
         // The "" default is returned when "user_selected" was never stored.
-        userSelected = xf0.a(this).getString("user_selected", "")!!
+        userSelected = PreferenceHelper.defaultPrefs(this).getString("user_selected", "")!!
         initAds()
     }
 
 
     fun initAds() {
-        lu0.b(this, "YOUR_APP_ID", false)
-        lu0.a()
+        StartAppSDK.init(this, "YOUR_APP_ID", false)
+        StartAppAd.disableSplash()
     }
 
     companion object {

@@ -1,13 +1,13 @@
 package com.privetro.lichvannien
 
-import com.google.firebase.l70
-import com.google.firebase.sw0
+import androidx.room.migration.Migration as l70
+import androidx.sqlite.db.SupportSQLiteDatabase as sw0
 
 /**
  * Constructor arguments 1 and 2 name the versions this step connects.
  */
 class Migration1To2 : l70(1, 2) {
-    override fun a(database: sw0) {
+    override fun migrate(database: sw0) {
 
     }
 }

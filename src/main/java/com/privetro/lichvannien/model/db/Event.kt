@@ -62,6 +62,6 @@ data class Event(
      * Declared outside the constructor, so id is left out of equals, hashCode and copy. With
      * autoGenerate, an id of 0 lets Room assign the key on insert.
      */
-    @PrimaryKey(true)
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 }

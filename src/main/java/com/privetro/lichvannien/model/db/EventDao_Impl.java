@@ -6,11 +6,11 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import com.google.firebase.cg;
-import com.google.firebase.jv0;
-import com.google.firebase.lg;
-import com.google.firebase.to0;
-import com.google.firebase.ww0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,44 +51,44 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(ww0 stmt, Event value) {
+      public void bind(SupportSQLiteStatement stmt, Event value) {
         // Each nullable field takes one of two binding calls depending on whether it is null.
         // Indexes 1 to 16 follow the column list in createQuery, so adding or moving a column
         // means renumbering both places.
         if (value.getRemote_id() == null) {
-          stmt.S(1);
+          stmt.bindNull(1);
         } else {
-          stmt.z(1, value.getRemote_id());
+          stmt.bindLong(1, value.getRemote_id());
         }
         if (value.getUser_id() == null) {
-          stmt.S(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getUser_id());
+          stmt.bindLong(2, value.getUser_id());
         }
         if (value.getName() == null) {
-          stmt.S(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getEvent_type() == null) {
-          stmt.S(4);
+          stmt.bindNull(4);
         } else {
-          stmt.h(4, value.getEvent_type());
+          stmt.bindString(4, value.getEvent_type());
         }
         if (value.getTime_type() == null) {
-          stmt.S(5);
+          stmt.bindNull(5);
         } else {
-          stmt.h(5, value.getTime_type());
+          stmt.bindString(5, value.getTime_type());
         }
         // allday is a primitive boolean and is always bound as 1 or 0; this column never receives
         // NULL from here.
         final int _tmp;
         _tmp = value.getAllday() ? 1 : 0;
-        stmt.z(6, _tmp);
+        stmt.bindLong(6, _tmp);
         if (value.getStart_time() == null) {
-          stmt.S(7);
+          stmt.bindNull(7);
         } else {
-          stmt.h(7, value.getStart_time());
+          stmt.bindString(7, value.getStart_time());
         }
         // is_notify is a nullable Boolean with three states: null stays null, true becomes 1 and
         // false becomes 0. The read side maps NULL back to null and any nonzero value to true, so
@@ -100,34 +100,34 @@ public final class EventDao_Impl implements EventDao {
           _tmp_1 = value.is_notify() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.S(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         if (value.getLoop_type() == null) {
-          stmt.S(9);
+          stmt.bindNull(9);
         } else {
-          stmt.h(9, value.getLoop_type());
+          stmt.bindString(9, value.getLoop_type());
         }
         if (value.getNotify_type() == null) {
-          stmt.S(10);
+          stmt.bindNull(10);
         } else {
-          stmt.h(10, value.getNotify_type());
+          stmt.bindString(10, value.getNotify_type());
         }
         if (value.getLocation() == null) {
-          stmt.S(11);
+          stmt.bindNull(11);
         } else {
-          stmt.h(11, value.getLocation());
+          stmt.bindString(11, value.getLocation());
         }
         if (value.getNote() == null) {
-          stmt.S(12);
+          stmt.bindNull(12);
         } else {
-          stmt.h(12, value.getNote());
+          stmt.bindString(12, value.getNote());
         }
         if (value.getMonth_year() == null) {
-          stmt.S(13);
+          stmt.bindNull(13);
         } else {
-          stmt.h(13, value.getMonth_year());
+          stmt.bindString(13, value.getMonth_year());
         }
         // is_sync uses the same three-state mapping as is_notify. This matters because the sync
         // queries compare is_sync to 1 or 0 and never match a NULL.
@@ -138,18 +138,18 @@ public final class EventDao_Impl implements EventDao {
           _tmp_2 = value.is_sync() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.S(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_2);
+          stmt.bindLong(14, _tmp_2);
         }
         if (value.getStatus() == null) {
-          stmt.S(15);
+          stmt.bindNull(15);
         } else {
-          stmt.h(15, value.getStatus());
+          stmt.bindString(15, value.getStatus());
         }
         // The id is bound unchanged even when it is 0; the nullif in the SQL is what turns 0 into
         // NULL.
-        stmt.z(16, value.getId());
+        stmt.bindLong(16, value.getId());
       }
     };
     this.__insertionAdapterOfWallPaper = new EntityInsertionAdapter<WallPaper>(__db) {
@@ -161,13 +161,13 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(ww0 stmt, WallPaper value) {
+      public void bind(SupportSQLiteStatement stmt, WallPaper value) {
         if (value.getUri() == null) {
-          stmt.S(1);
+          stmt.bindNull(1);
         } else {
-          stmt.h(1, value.getUri());
+          stmt.bindString(1, value.getUri());
         }
-        stmt.z(2, value.getId());
+        stmt.bindLong(2, value.getId());
       }
     };
     this.__deletionAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
@@ -179,8 +179,8 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(ww0 stmt, Event value) {
-        stmt.z(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Event value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__deletionAdapterOfWallPaper = new EntityDeletionOrUpdateAdapter<WallPaper>(__db) {
@@ -191,8 +191,8 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(ww0 stmt, WallPaper value) {
-        stmt.z(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, WallPaper value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
@@ -206,39 +206,39 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(ww0 stmt, Event value) {
+      public void bind(SupportSQLiteStatement stmt, Event value) {
         if (value.getRemote_id() == null) {
-          stmt.S(1);
+          stmt.bindNull(1);
         } else {
-          stmt.z(1, value.getRemote_id());
+          stmt.bindLong(1, value.getRemote_id());
         }
         if (value.getUser_id() == null) {
-          stmt.S(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getUser_id());
+          stmt.bindLong(2, value.getUser_id());
         }
         if (value.getName() == null) {
-          stmt.S(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getEvent_type() == null) {
-          stmt.S(4);
+          stmt.bindNull(4);
         } else {
-          stmt.h(4, value.getEvent_type());
+          stmt.bindString(4, value.getEvent_type());
         }
         if (value.getTime_type() == null) {
-          stmt.S(5);
+          stmt.bindNull(5);
         } else {
-          stmt.h(5, value.getTime_type());
+          stmt.bindString(5, value.getTime_type());
         }
         final int _tmp;
         _tmp = value.getAllday() ? 1 : 0;
-        stmt.z(6, _tmp);
+        stmt.bindLong(6, _tmp);
         if (value.getStart_time() == null) {
-          stmt.S(7);
+          stmt.bindNull(7);
         } else {
-          stmt.h(7, value.getStart_time());
+          stmt.bindString(7, value.getStart_time());
         }
         final Integer _tmp_1;
         if (value.is_notify() == null) {
@@ -247,34 +247,34 @@ public final class EventDao_Impl implements EventDao {
           _tmp_1 = value.is_notify() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.S(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         if (value.getLoop_type() == null) {
-          stmt.S(9);
+          stmt.bindNull(9);
         } else {
-          stmt.h(9, value.getLoop_type());
+          stmt.bindString(9, value.getLoop_type());
         }
         if (value.getNotify_type() == null) {
-          stmt.S(10);
+          stmt.bindNull(10);
         } else {
-          stmt.h(10, value.getNotify_type());
+          stmt.bindString(10, value.getNotify_type());
         }
         if (value.getLocation() == null) {
-          stmt.S(11);
+          stmt.bindNull(11);
         } else {
-          stmt.h(11, value.getLocation());
+          stmt.bindString(11, value.getLocation());
         }
         if (value.getNote() == null) {
-          stmt.S(12);
+          stmt.bindNull(12);
         } else {
-          stmt.h(12, value.getNote());
+          stmt.bindString(12, value.getNote());
         }
         if (value.getMonth_year() == null) {
-          stmt.S(13);
+          stmt.bindNull(13);
         } else {
-          stmt.h(13, value.getMonth_year());
+          stmt.bindString(13, value.getMonth_year());
         }
         final Integer _tmp_2;
         if (value.is_sync() == null) {
@@ -283,22 +283,22 @@ public final class EventDao_Impl implements EventDao {
           _tmp_2 = value.is_sync() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.S(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_2);
+          stmt.bindLong(14, _tmp_2);
         }
         if (value.getStatus() == null) {
-          stmt.S(15);
+          stmt.bindNull(15);
         } else {
-          stmt.h(15, value.getStatus());
+          stmt.bindString(15, value.getStatus());
         }
         // Index 16 sets the id column and index 17 fills the WHERE id = ? placeholder. Both get
         // the same value, so the row keeps its id; putting a different value at 16 would move the
         // row to that new id.
-        stmt.z(16, value.getId());
+        stmt.bindLong(16, value.getId());
         // The same id value is used twice on purpose, so callers can only update an existing row,
         // never re-key it.
-        stmt.z(17, value.getId());
+        stmt.bindLong(17, value.getId());
       }
     };
   }
@@ -395,37 +395,37 @@ public final class EventDao_Impl implements EventDao {
   @Override
   public void updateAllAsSynced(final boolean sync, final List<Integer> id) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = jv0.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE event SET is_sync = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" WHERE id IN (");
     // The IN list is sized from id.size(), and the loop below binds exactly that many values
     // starting at index 2. The two must stay in step. With three ids, is_sync is argument 1 and
     // the ids are arguments 2, 3 and 4.
-    jv0.a(_stringBuilder, id.size());
+    StringUtil.appendPlaceholders(_stringBuilder, id.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled before the transaction opens and only executed inside it, so the
     // update of all listed rows commits or rolls back as one.
-    final ww0 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // sync is bound as 1 or 0, so every matched row ends up with 0 or 1 in is_sync, never NULL.
     final int _tmp = sync ? 1 : 0;
-    _stmt.z(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     for (Integer _item : id) {
       // A null entry still takes its own argument slot so the count matches the placeholders.
       // Because NULL never compares equal in SQL, that slot matches no row.
       if (_item == null) {
-        _stmt.S(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.z(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -439,27 +439,27 @@ public final class EventDao_Impl implements EventDao {
   @Override
   public List<Event> allEvents() {
     final String _sql = "SELECT * FROM event";
-    final to0 _statement = to0.v(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved once before the loop rather than once per row.
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is presized to the row count so adding rows does not grow it.
       final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -581,7 +581,7 @@ public final class EventDao_Impl implements EventDao {
       // The cursor is closed in finally so it is released even if building an Event throws partway
       // through the rows.
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -593,26 +593,26 @@ public final class EventDao_Impl implements EventDao {
     // The literal 0 matches only rows whose user_id is 0. Rows with a NULL user_id are not
     // returned.
     final String _sql = "SELECT * FROM event where user_id =0";
-    final to0 _statement = to0.v(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Event _item;
@@ -725,7 +725,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -735,12 +735,12 @@ public final class EventDao_Impl implements EventDao {
   @Override
   public List<WallPaper> allWallPapers() {
     final String _sql = "SELECT * FROM wallpaper";
-    final to0 _statement = to0.v(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUri = cg.e(_cursor, "uri");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<WallPaper> _result = new ArrayList<WallPaper>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WallPaper _item;
@@ -760,7 +760,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -770,34 +770,34 @@ public final class EventDao_Impl implements EventDao {
   @Override
   public List<Event> events(final String status) {
     final String _sql = "SELECT * FROM event where status=?";
-    final to0 _statement = to0.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null status makes the condition status = NULL, which is never true in SQL. The result is
     // then an empty list rather than the rows that have no status.
     if (status == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Event _item;
@@ -910,7 +910,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -921,39 +921,39 @@ public final class EventDao_Impl implements EventDao {
   @Override
   public List<Event> eventsByUser(final String status, final Integer uid) {
     final String _sql = "SELECT * FROM event where status=? AND user_id=?";
-    final to0 _statement = to0.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (status == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     _argIndex = 2;
     // As with status, a null uid yields user_id = NULL and so no rows at all.
     if (uid == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, uid);
+      _statement.bindLong(_argIndex, uid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Event _item;
@@ -1066,7 +1066,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -1078,35 +1078,35 @@ public final class EventDao_Impl implements EventDao {
     // remote_id > 0 leaves out rows whose remote_id is 0 or NULL, which separates this query from
     // eventsNew. is_sync = ? with sync bound as 1 or 0 never matches rows whose is_sync is NULL.
     final String _sql = "SELECT * FROM event where is_sync=? and remote_id >0 and user_id=?";
-    final to0 _statement = to0.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = sync ? 1 : 0;
-    _statement.z(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     if (currentUserID == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, currentUserID);
+      _statement.bindLong(_argIndex, currentUserID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Event _item;
@@ -1219,7 +1219,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -1231,35 +1231,35 @@ public final class EventDao_Impl implements EventDao {
     // remote_id = 0 selects only rows holding exactly 0. A row with a NULL remote_id appears in
     // neither this query nor eventsChanged.
     final String _sql = "SELECT * FROM event where is_sync=? and remote_id=0 and user_id=?";
-    final to0 _statement = to0.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = sync ? 1 : 0;
-    _statement.z(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     if (currentUserID == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, currentUserID);
+      _statement.bindLong(_argIndex, currentUserID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Event _item;
@@ -1372,7 +1372,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -1387,44 +1387,44 @@ public final class EventDao_Impl implements EventDao {
     // argument 1, dateTimeStr is 2 and status is 3. Reordering one side without the other filters
     // on the wrong columns with no error.
     final String _sql = "SELECT * FROM event where user_id=? and month_year=? and status=?";
-    final to0 _statement = to0.v(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (uid == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, uid);
+      _statement.bindLong(_argIndex, uid);
     }
     _argIndex = 2;
     if (dateTimeStr == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, dateTimeStr);
+      _statement.bindString(_argIndex, dateTimeStr);
     }
     _argIndex = 3;
     if (status == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Event _item;
@@ -1537,7 +1537,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -1547,28 +1547,28 @@ public final class EventDao_Impl implements EventDao {
   @Override
   public Event findByEventId(final int id) {
     final String _sql = "SELECT * FROM event WHERE id = ?";
-    final to0 _statement = to0.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Event _result;
       // Only the first row is read. With no match the method returns null rather than throwing, so
       // callers must check the result.
@@ -1683,7 +1683,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -1695,28 +1695,28 @@ public final class EventDao_Impl implements EventDao {
     // LIMIT 1 with no ORDER BY means that if several rows share a remote_id, which one comes back
     // is not fixed by the query. No matching row gives null.
     final String _sql = "SELECT * FROM event WHERE remote_id = ? LIMIT 1";
-    final to0 _statement = to0.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, remote_id);
+    _statement.bindLong(_argIndex, remote_id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = cg.e(_cursor, "remote_id");
-      final int _cursorIndexOfUserId = cg.e(_cursor, "user_id");
-      final int _cursorIndexOfName = cg.e(_cursor, "name");
-      final int _cursorIndexOfEventType = cg.e(_cursor, "event_type");
-      final int _cursorIndexOfTimeType = cg.e(_cursor, "time_type");
-      final int _cursorIndexOfAllDay = cg.e(_cursor, "allday");
-      final int _cursorIndexOfStartTime = cg.e(_cursor, "start_time");
-      final int _cursorIndexOfNotify = cg.e(_cursor, "is_notify");
-      final int _cursorIndexOfLoopType = cg.e(_cursor, "loop_type");
-      final int _cursorIndexOfNotifyType = cg.e(_cursor, "notify_type");
-      final int _cursorIndexOfLocation = cg.e(_cursor, "location");
-      final int _cursorIndexOfNote = cg.e(_cursor, "note");
-      final int _cursorIndexOfMonthYear = cg.e(_cursor, "month_year");
-      final int _cursorIndexOfSync = cg.e(_cursor, "is_sync");
-      final int _cursorIndexOfStatus = cg.e(_cursor, "status");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfTimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "time_type");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allday");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notify");
+      final int _cursorIndexOfLoopType = CursorUtil.getColumnIndexOrThrow(_cursor, "loop_type");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "month_year");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Event _result;
       if (_cursor.moveToFirst()) {
         final Integer _tmpRemote_id;
@@ -1829,7 +1829,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -1841,21 +1841,21 @@ public final class EventDao_Impl implements EventDao {
     // DISTINCT keeps each month_year value once. A NULL month_year comes back as a single null
     // entry in the list.
     final String _sql = "SELECT DISTINCT month_year FROM event where status=? and user_id=? ORDER BY DATE(start_time, 'dd-MM-yyyy hh:mm') DESC";
-    final to0 _statement = to0.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (status == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     _argIndex = 2;
     if (uid == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, uid);
+      _statement.bindLong(_argIndex, uid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1871,7 +1871,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 }

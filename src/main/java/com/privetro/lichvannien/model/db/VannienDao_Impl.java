@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.google.firebase.cg;
-import com.google.firebase.lg;
-import com.google.firebase.to0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,21 +34,21 @@ public final class VannienDao_Impl implements VannienDao {
   public List<MemoryDay> allMemoryDay() {
     // There is no WHERE and no ORDER BY, so every row comes back in whatever order SQLite yields.
     final String _sql = "SELECT * FROM memory_day";
-    final to0 _statement = to0.v(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This must run before the blocking read, so a call made inside a suspending Room transaction
     // fails before any query runs.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These lookups run once per query, before the loop, and not once per row.
-      final int _cursorIndexOfDay = cg.e(_cursor, "day");
-      final int _cursorIndexOfMonth = cg.e(_cursor, "month");
-      final int _cursorIndexOfDayLunar = cg.e(_cursor, "day_lunar");
-      final int _cursorIndexOfMonthLunar = cg.e(_cursor, "month_lunar");
-      final int _cursorIndexOfType = cg.e(_cursor, "type");
-      final int _cursorIndexOfDes = cg.e(_cursor, "des");
-      final int _cursorIndexOfWallpaper = cg.e(_cursor, "wallpaper");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfDayLunar = CursorUtil.getColumnIndexOrThrow(_cursor, "day_lunar");
+      final int _cursorIndexOfMonthLunar = CursorUtil.getColumnIndexOrThrow(_cursor, "month_lunar");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<MemoryDay> _result = new ArrayList<MemoryDay>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -110,19 +110,19 @@ public final class VannienDao_Impl implements VannienDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
   @Override
   public List<Quote> getQuotes() {
     final String _sql = "SELECT * FROM quote";
-    final to0 _statement = to0.v(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfQuote = cg.e(_cursor, "quote");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "quote");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Quote _item;
@@ -141,7 +141,7 @@ public final class VannienDao_Impl implements VannienDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -150,24 +150,24 @@ public final class VannienDao_Impl implements VannienDao {
     // This matches on the `day` and `month` columns with `type` 2. Callers must pass values in the
     // same form those columns store.
     final String _sql = "SELECT * FROM memory_day where day=? and month=? and type=2";
-    final to0 _statement = to0.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // SQL placeholders are 1-based: `day` fills the first `?` (index 1) and `month` the second
     // (index 2).
     int _argIndex = 1;
-    _statement.z(_argIndex, day);
+    _statement.bindLong(_argIndex, day);
     _argIndex = 2;
-    _statement.z(_argIndex, month);
+    _statement.bindLong(_argIndex, month);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDay = cg.e(_cursor, "day");
-      final int _cursorIndexOfMonth = cg.e(_cursor, "month");
-      final int _cursorIndexOfDayLunar = cg.e(_cursor, "day_lunar");
-      final int _cursorIndexOfMonthLunar = cg.e(_cursor, "month_lunar");
-      final int _cursorIndexOfType = cg.e(_cursor, "type");
-      final int _cursorIndexOfDes = cg.e(_cursor, "des");
-      final int _cursorIndexOfWallpaper = cg.e(_cursor, "wallpaper");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfDayLunar = CursorUtil.getColumnIndexOrThrow(_cursor, "day_lunar");
+      final int _cursorIndexOfMonthLunar = CursorUtil.getColumnIndexOrThrow(_cursor, "month_lunar");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<MemoryDay> _result = new ArrayList<MemoryDay>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MemoryDay _item;
@@ -221,7 +221,7 @@ public final class VannienDao_Impl implements VannienDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
@@ -229,22 +229,22 @@ public final class VannienDao_Impl implements VannienDao {
   public List<MemoryDay> memoryDays(int day, int month) {
     // This query is the same as memoryDayLunars except for the type literal, 1 here instead of 2.
     final String _sql = "SELECT * FROM memory_day where day=? and month=? and type=1";
-    final to0 _statement = to0.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.z(_argIndex, day);
+    _statement.bindLong(_argIndex, day);
     _argIndex = 2;
-    _statement.z(_argIndex, month);
+    _statement.bindLong(_argIndex, month);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDay = cg.e(_cursor, "day");
-      final int _cursorIndexOfMonth = cg.e(_cursor, "month");
-      final int _cursorIndexOfDayLunar = cg.e(_cursor, "day_lunar");
-      final int _cursorIndexOfMonthLunar = cg.e(_cursor, "month_lunar");
-      final int _cursorIndexOfType = cg.e(_cursor, "type");
-      final int _cursorIndexOfDes = cg.e(_cursor, "des");
-      final int _cursorIndexOfWallpaper = cg.e(_cursor, "wallpaper");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfDayLunar = CursorUtil.getColumnIndexOrThrow(_cursor, "day_lunar");
+      final int _cursorIndexOfMonthLunar = CursorUtil.getColumnIndexOrThrow(_cursor, "month_lunar");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<MemoryDay> _result = new ArrayList<MemoryDay>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MemoryDay _item;
@@ -298,34 +298,34 @@ public final class VannienDao_Impl implements VannienDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 
   @Override
   public List<Star28> star28s(String ten) {
     final String _sql = "SELECT * FROM star_28 where ten=?";
-    final to0 _statement = to0.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Null takes its own branch, so `h` is never handed null. In SQL, `ten = NULL` is never true,
     // so a null argument returns an empty list rather than the rows whose `ten` is null.
     if (ten == null) {
-      _statement.S(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, ten);
+      _statement.bindString(_argIndex, ten);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lg.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTen = cg.e(_cursor, "ten");
-      final int _cursorIndexOfGianghia = cg.e(_cursor, "gianghia");
-      final int _cursorIndexOfChugiai = cg.e(_cursor, "chugiai");
-      final int _cursorIndexOfTuongtinh = cg.e(_cursor, "tuongtinh");
-      final int _cursorIndexOfNenlam = cg.e(_cursor, "nenlam");
-      final int _cursorIndexOfKienglam = cg.e(_cursor, "kienglam");
-      final int _cursorIndexOfNgoaile = cg.e(_cursor, "ngoaile");
-      final int _cursorIndexOfBinhthi = cg.e(_cursor, "binhthi");
-      final int _cursorIndexOfId = cg.e(_cursor, "id");
+      final int _cursorIndexOfTen = CursorUtil.getColumnIndexOrThrow(_cursor, "ten");
+      final int _cursorIndexOfGianghia = CursorUtil.getColumnIndexOrThrow(_cursor, "gianghia");
+      final int _cursorIndexOfChugiai = CursorUtil.getColumnIndexOrThrow(_cursor, "chugiai");
+      final int _cursorIndexOfTuongtinh = CursorUtil.getColumnIndexOrThrow(_cursor, "tuongtinh");
+      final int _cursorIndexOfNenlam = CursorUtil.getColumnIndexOrThrow(_cursor, "nenlam");
+      final int _cursorIndexOfKienglam = CursorUtil.getColumnIndexOrThrow(_cursor, "kienglam");
+      final int _cursorIndexOfNgoaile = CursorUtil.getColumnIndexOrThrow(_cursor, "ngoaile");
+      final int _cursorIndexOfBinhthi = CursorUtil.getColumnIndexOrThrow(_cursor, "binhthi");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Star28> _result = new ArrayList<Star28>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Star28 _item;
@@ -387,7 +387,7 @@ public final class VannienDao_Impl implements VannienDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 }

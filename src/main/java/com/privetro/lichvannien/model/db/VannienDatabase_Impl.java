@@ -4,10 +4,10 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import com.google.firebase.lg;
-import com.google.firebase.qx0;
-import com.google.firebase.sw0;
-import com.google.firebase.tw0;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,30 +25,30 @@ public final class VannienDatabase_Impl extends VannienDatabase {
   private volatile VannienDao _vannienDao;
 
   @Override
-  protected tw0 createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // 3 is the schema version. Changing any table means raising it and keeping the DDL, the
     // validation below and the identity hash in step.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(sw0 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // This DDL must match onValidateSchema column for column, or opening an existing file
         // fails validation.
-        _db.g("CREATE TABLE IF NOT EXISTS `quote` (`quote` TEXT, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.g("CREATE TABLE IF NOT EXISTS `memory_day` (`day` INTEGER, `month` INTEGER, `day_lunar` INTEGER, `month_lunar` INTEGER, `type` INTEGER, `des` TEXT, `wallpaper` TEXT, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.g("CREATE TABLE IF NOT EXISTS `star_28` (`ten` TEXT, `gianghia` TEXT, `chugiai` TEXT, `tuongtinh` TEXT, `nenlam` TEXT, `kienglam` TEXT, `ngoaile` TEXT, `binhthi` TEXT, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `quote` (`quote` TEXT, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `memory_day` (`day` INTEGER, `month` INTEGER, `day_lunar` INTEGER, `month_lunar` INTEGER, `type` INTEGER, `des` TEXT, `wallpaper` TEXT, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `star_28` (`ten` TEXT, `gianghia` TEXT, `chugiai` TEXT, `tuongtinh` TEXT, `nenlam` TEXT, `kienglam` TEXT, `ngoaile` TEXT, `binhthi` TEXT, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // The row with id 42 stores the identity hash. It is the same string passed as the
         // identity hash at the end of this constructor, and the two must stay equal.
-        _db.g("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.g("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '73dc7c6d953eb186452b744d9551fcb2')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '73dc7c6d953eb186452b744d9551fcb2')");
       }
 
       @Override
-      public void dropAllTables(sw0 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the entity tables are dropped; `room_master_table` stays. Callbacks are told after
         // all three drops.
-        _db.g("DROP TABLE IF EXISTS `quote`");
-        _db.g("DROP TABLE IF EXISTS `memory_day`");
-        _db.g("DROP TABLE IF EXISTS `star_28`");
+        _db.execSQL("DROP TABLE IF EXISTS `quote`");
+        _db.execSQL("DROP TABLE IF EXISTS `memory_day`");
+        _db.execSQL("DROP TABLE IF EXISTS `star_28`");
         // mCallbacks is null when none were registered. The indexed loop walks the list in
         // registration order.
         if (mCallbacks != null) {
@@ -59,7 +59,7 @@ public final class VannienDatabase_Impl extends VannienDatabase {
       }
 
       @Override
-      protected void onCreate(sw0 _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -68,7 +68,7 @@ public final class VannienDatabase_Impl extends VannienDatabase {
       }
 
       @Override
-      public void onOpen(sw0 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is set and invalidation tracking started before user callbacks run, so a
         // callback can already query through this database.
         mDatabase = _db;
@@ -81,25 +81,25 @@ public final class VannienDatabase_Impl extends VannienDatabase {
       }
 
       @Override
-      public void onPreMigrate(sw0 _db) {
-        lg.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(sw0 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(sw0 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Only `id` is declared NOT NULL in the DDL, and it is the only entry built with true and
         // 1.
-        final HashMap<String, qx0.a> _columnsQuote = new HashMap<String, qx0.a>(2);
-        _columnsQuote.put("quote", new qx0.a("quote", "TEXT", false, 0, null, 1));
-        _columnsQuote.put("id", new qx0.a("id", "INTEGER", true, 1, null, 1));
-        final HashSet<qx0.b> _foreignKeysQuote = new HashSet<qx0.b>(0);
-        final HashSet<qx0.d> _indicesQuote = new HashSet<qx0.d>(0);
-        final qx0 _infoQuote = new qx0("quote", _columnsQuote, _foreignKeysQuote, _indicesQuote);
-        final qx0 _existingQuote = qx0.a(_db, "quote");
+        final HashMap<String, TableInfo.Column> _columnsQuote = new HashMap<String, TableInfo.Column>(2);
+        _columnsQuote.put("quote", new TableInfo.Column("quote", "TEXT", false, 0, null, 1));
+        _columnsQuote.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQuote = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesQuote = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoQuote = new TableInfo("quote", _columnsQuote, _foreignKeysQuote, _indicesQuote);
+        final TableInfo _existingQuote = TableInfo.read(_db, "quote");
         // The first table that differs returns a failure with the expected and found schemas, and
         // the later tables are not checked.
         if (!_infoQuote.equals(_existingQuote)) {
@@ -107,38 +107,38 @@ public final class VannienDatabase_Impl extends VannienDatabase {
                   + " Expected:\n" + _infoQuote + "\n"
                   + " Found:\n" + _existingQuote);
         }
-        final HashMap<String, qx0.a> _columnsMemoryDay = new HashMap<String, qx0.a>(8);
-        _columnsMemoryDay.put("day", new qx0.a("day", "INTEGER", false, 0, null, 1));
-        _columnsMemoryDay.put("month", new qx0.a("month", "INTEGER", false, 0, null, 1));
-        _columnsMemoryDay.put("day_lunar", new qx0.a("day_lunar", "INTEGER", false, 0, null, 1));
-        _columnsMemoryDay.put("month_lunar", new qx0.a("month_lunar", "INTEGER", false, 0, null, 1));
-        _columnsMemoryDay.put("type", new qx0.a("type", "INTEGER", false, 0, null, 1));
-        _columnsMemoryDay.put("des", new qx0.a("des", "TEXT", false, 0, null, 1));
-        _columnsMemoryDay.put("wallpaper", new qx0.a("wallpaper", "TEXT", false, 0, null, 1));
-        _columnsMemoryDay.put("id", new qx0.a("id", "INTEGER", true, 1, null, 1));
-        final HashSet<qx0.b> _foreignKeysMemoryDay = new HashSet<qx0.b>(0);
-        final HashSet<qx0.d> _indicesMemoryDay = new HashSet<qx0.d>(0);
-        final qx0 _infoMemoryDay = new qx0("memory_day", _columnsMemoryDay, _foreignKeysMemoryDay, _indicesMemoryDay);
-        final qx0 _existingMemoryDay = qx0.a(_db, "memory_day");
+        final HashMap<String, TableInfo.Column> _columnsMemoryDay = new HashMap<String, TableInfo.Column>(8);
+        _columnsMemoryDay.put("day", new TableInfo.Column("day", "INTEGER", false, 0, null, 1));
+        _columnsMemoryDay.put("month", new TableInfo.Column("month", "INTEGER", false, 0, null, 1));
+        _columnsMemoryDay.put("day_lunar", new TableInfo.Column("day_lunar", "INTEGER", false, 0, null, 1));
+        _columnsMemoryDay.put("month_lunar", new TableInfo.Column("month_lunar", "INTEGER", false, 0, null, 1));
+        _columnsMemoryDay.put("type", new TableInfo.Column("type", "INTEGER", false, 0, null, 1));
+        _columnsMemoryDay.put("des", new TableInfo.Column("des", "TEXT", false, 0, null, 1));
+        _columnsMemoryDay.put("wallpaper", new TableInfo.Column("wallpaper", "TEXT", false, 0, null, 1));
+        _columnsMemoryDay.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMemoryDay = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMemoryDay = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMemoryDay = new TableInfo("memory_day", _columnsMemoryDay, _foreignKeysMemoryDay, _indicesMemoryDay);
+        final TableInfo _existingMemoryDay = TableInfo.read(_db, "memory_day");
         if (!_infoMemoryDay.equals(_existingMemoryDay)) {
           return new RoomOpenHelper.ValidationResult(false, "memory_day(com.privetro.lichvannien.model.db.MemoryDay).\n"
                   + " Expected:\n" + _infoMemoryDay + "\n"
                   + " Found:\n" + _existingMemoryDay);
         }
-        final HashMap<String, qx0.a> _columnsStar28 = new HashMap<String, qx0.a>(9);
-        _columnsStar28.put("ten", new qx0.a("ten", "TEXT", false, 0, null, 1));
-        _columnsStar28.put("gianghia", new qx0.a("gianghia", "TEXT", false, 0, null, 1));
-        _columnsStar28.put("chugiai", new qx0.a("chugiai", "TEXT", false, 0, null, 1));
-        _columnsStar28.put("tuongtinh", new qx0.a("tuongtinh", "TEXT", false, 0, null, 1));
-        _columnsStar28.put("nenlam", new qx0.a("nenlam", "TEXT", false, 0, null, 1));
-        _columnsStar28.put("kienglam", new qx0.a("kienglam", "TEXT", false, 0, null, 1));
-        _columnsStar28.put("ngoaile", new qx0.a("ngoaile", "TEXT", false, 0, null, 1));
-        _columnsStar28.put("binhthi", new qx0.a("binhthi", "TEXT", false, 0, null, 1));
-        _columnsStar28.put("id", new qx0.a("id", "INTEGER", true, 1, null, 1));
-        final HashSet<qx0.b> _foreignKeysStar28 = new HashSet<qx0.b>(0);
-        final HashSet<qx0.d> _indicesStar28 = new HashSet<qx0.d>(0);
-        final qx0 _infoStar28 = new qx0("star_28", _columnsStar28, _foreignKeysStar28, _indicesStar28);
-        final qx0 _existingStar28 = qx0.a(_db, "star_28");
+        final HashMap<String, TableInfo.Column> _columnsStar28 = new HashMap<String, TableInfo.Column>(9);
+        _columnsStar28.put("ten", new TableInfo.Column("ten", "TEXT", false, 0, null, 1));
+        _columnsStar28.put("gianghia", new TableInfo.Column("gianghia", "TEXT", false, 0, null, 1));
+        _columnsStar28.put("chugiai", new TableInfo.Column("chugiai", "TEXT", false, 0, null, 1));
+        _columnsStar28.put("tuongtinh", new TableInfo.Column("tuongtinh", "TEXT", false, 0, null, 1));
+        _columnsStar28.put("nenlam", new TableInfo.Column("nenlam", "TEXT", false, 0, null, 1));
+        _columnsStar28.put("kienglam", new TableInfo.Column("kienglam", "TEXT", false, 0, null, 1));
+        _columnsStar28.put("ngoaile", new TableInfo.Column("ngoaile", "TEXT", false, 0, null, 1));
+        _columnsStar28.put("binhthi", new TableInfo.Column("binhthi", "TEXT", false, 0, null, 1));
+        _columnsStar28.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStar28 = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStar28 = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStar28 = new TableInfo("star_28", _columnsStar28, _foreignKeysStar28, _indicesStar28);
+        final TableInfo _existingStar28 = TableInfo.read(_db, "star_28");
         if (!_infoStar28.equals(_existingStar28)) {
           return new RoomOpenHelper.ValidationResult(false, "star_28(com.privetro.lichvannien.model.db.Star28).\n"
                   + " Expected:\n" + _infoStar28 + "\n"
@@ -148,8 +148,8 @@ public final class VannienDatabase_Impl extends VannienDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "73dc7c6d953eb186452b744d9551fcb2", "faf93444fee012d4e557f7318fc31cc7");
-    final tw0.b _sqliteConfig = tw0.b.a(configuration.context).d(configuration.name).c(_openCallback).b();
-    final tw0 _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -167,21 +167,21 @@ public final class VannienDatabase_Impl extends VannienDatabase {
   public void clearAllTables() {
     // This is a blocking bulk delete, so it is refused on the main thread.
     super.assertNotMainThread();
-    final sw0 _db = super.getOpenHelper().I();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // The three deletes share one transaction, so either all tables clear or none do.
       super.beginTransaction();
-      _db.g("DELETE FROM `quote`");
-      _db.g("DELETE FROM `memory_day`");
-      _db.g("DELETE FROM `star_28`");
+      _db.execSQL("DELETE FROM `quote`");
+      _db.execSQL("DELETE FROM `memory_day`");
+      _db.execSQL("DELETE FROM `star_28`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // This still runs in finally if a delete throws. VACUUM cannot run inside an open
       // transaction, which is why it comes after endTransaction.
-      _db.J("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.X()) {
-        _db.g("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -1,0 +1,9 @@
+// Stand-in for the StartApp ads SDK's full-screen ad (ads are not rebuilt here): no ad ever loads.
+package com.startapp.sdk.adsbase
+
+class StartAppAd {
+    companion object {
+        fun disableSplash() {
+        }
+    }
+}
