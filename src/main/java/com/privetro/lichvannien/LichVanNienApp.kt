@@ -30,6 +30,9 @@ class LichVanNienApp : AdsApplication() {
     lateinit var currentText: String
 
     var userSelected = ""
+
+    /** The auth token in use: the saved one, or a fresh anonymous one (HomeActivity sets it). */
+    var selection: String? = null
     lateinit var regularTypeface: Typeface
     lateinit var thuphapTypeface: Typeface
     lateinit var boldTypeface: Typeface
