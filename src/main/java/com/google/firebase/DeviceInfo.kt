@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import android.os.Build
+import org.apache.commons.lang3.StringUtils
 import java.util.UUID
 
 object DeviceInfo {

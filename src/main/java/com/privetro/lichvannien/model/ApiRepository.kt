@@ -1,7 +1,8 @@
 package com.privetro.lichvannien.model
 
-import com.google.firebase.mj
-import com.google.firebase.xf0
+import com.google.firebase.DeviceInfo
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.model.api.ApiClient
@@ -27,8 +28,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
 import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import java.io.File
 
 class ApiRepository {
@@ -50,21 +49,13 @@ class ApiRepository {
     }
 
     /**
-     * Every method in this class follows the same callback rule. onResult receives
-     * response.isSuccessful and the parsed body. For a non-2xx status Retrofit gives a null body,
-     * so the caller sees (false, null). That is the same result as a network or conversion
-     * failure, whose Throwable is dropped. A 2xx response can still carry a null body.
+     * Every method in this class hands its reply to its *Callback, which gives onResult the
+     * success and the parsed body; a network or conversion failure gives (false, null). Where a
+     * method takes autoRefreshToken, a 401 first renews the token (invokeRefreshToken) and then
+     * repeats the request once with autoRefreshToken false.
      */
     fun getConfig(onResult: (Boolean, DataResponse<Config>?) -> Unit) {
-        ApiClient.getInstance().getConfig().enqueue(object : Callback<DataResponse<Config>> {
-            override fun onResponse(call: Call<DataResponse<Config>>, response: Response<DataResponse<Config>>) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<Config>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getConfig().enqueue(ConfigCallback(onResult))
     }
 
     /**
@@ -80,14 +71,15 @@ class ApiRepository {
 
 
     /**
-     * Renews the session using the stored refresh token and the value of mj.d() as "device_id".
+     * Renews the session using the stored refresh token and DeviceInfo.deviceId as "device_id".
+     * The new token is stored under "token" before onResult runs (RenewTokenCallback).
      * When no refresh token is stored, or it is empty, no request is sent and onResult is never
      * called.
      */
     fun rewnewToken(onResult: (Boolean, DataResponse<RegData>?) -> Unit) {
 
-        val context = LichVanNienApp.appInstance.getContext()
-        val prefs = xf0.a(context)
+        val context = LichVanNienApp.instance
+        val prefs = PreferenceHelper.defaultPrefs(context)
         // Typed preference lookup; only the String branch applies to this key
         val refreshToken: String? = when (String::class) {
             String::class -> prefs.getString("refresh_token", "")
@@ -101,17 +93,9 @@ class ApiRepository {
         // same path: nothing is sent.
         if (!refreshToken.isNullOrEmpty()) {
             val data = JsonObject()
-            data.addProperty("device_id", mj.d())
+            data.addProperty("device_id", DeviceInfo.deviceId)
             data.addProperty("refresh_token", refreshToken)
-            ApiClient.getInstance().renewToken(data).enqueue(object : Callback<DataResponse<RegData>> {
-                override fun onResponse(call: Call<DataResponse<RegData>>, response: Response<DataResponse<RegData>>) {
-                    onResult(response.isSuccessful, response.body())
-                }
-
-                override fun onFailure(call: Call<DataResponse<RegData>>, t: Throwable) {
-                    onResult(false, null)
-                }
-            })
+            ApiClient.instance.renewToken(data).enqueue(RenewTokenCallback(prefs, onResult))
         }
     }
 
@@ -122,25 +106,15 @@ class ApiRepository {
     fun getAnoToken(onResult: (Boolean, DataResponse<Token>?) -> Unit) {
         val data = JsonObject()
         data.addProperty("app_key", "YOUR_APP_KEY")
-        ApiClient.getInstance().getAnonymousToken(data).enqueue(object : Callback<DataResponse<Token>> {
-            override fun onResponse(call: Call<DataResponse<Token>>, response: Response<DataResponse<Token>>) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<Token>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getAnonymousToken(data).enqueue(AnoTokenCallback(onResult))
     }
 
     /**
-     * onCallback fires once the anonymous-token request finishes, whatever its outcome, and the
-     * response is dropped.
+     * The fresh token is stored under "auth_token" and made the one in use; onCallback fires only
+     * when the request succeeds.
      */
     fun invokeFeatchAnoToken(onCallback: () -> Unit) {
-        ApiRepository.getInstance().getAnoToken { _, _ ->
-            onCallback()
-        }
+        ApiRepository.getInstance().getAnoToken(FetchAnoTokenCallback(onCallback))
     }
 
     /**
@@ -150,21 +124,9 @@ class ApiRepository {
         month: Int,
         year: String?,
         onResult: (Boolean, DataResponse<List<EventModel>>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().fetchData(month, year)
-            .enqueue(object : Callback<DataResponse<List<EventModel>>> {
-                override fun onResponse(
-                    call: Call<DataResponse<List<EventModel>>>,
-                    response: Response<DataResponse<List<EventModel>>>
-                ) {
-                    onResult(response.isSuccessful, response.body())
-                }
-
-                override fun onFailure(call: Call<DataResponse<List<EventModel>>>, t: Throwable) {
-                    onResult(false, null)
-                }
-            })
+        (ApiClient.instance.fetchData(month, year) as Call<Any>).enqueue(FetchEvetDataCallback(autoRefreshToken, this, onResult, month, year))
     }
 
     /**
@@ -174,8 +136,8 @@ class ApiRepository {
      * nothing.
      */
     fun invokeRefreshToken(onCallback: () -> Unit) {
-        val context = LichVanNienApp.appInstance.getContext()
-        val prefs = xf0.a(context)
+        val context = LichVanNienApp.instance
+        val prefs = PreferenceHelper.defaultPrefs(context)
         // Typed preference lookups; only the String branch applies to these keys
         val token: String? = when (String::class) {
             String::class -> prefs.getString("token", null)
@@ -197,10 +159,10 @@ class ApiRepository {
         // fetching an anonymous token. The write happens before the request is enqueued, so it is
         // done whether or not the request later succeeds.
         if (!token.isNullOrEmpty()) {
-            xf0.b(prefs, "token", "")
+            prefs.putPreference("token", "")
             invokeRewnewToken(onCallback)
         } else {
-            xf0.b(prefs, "auth_token", "")
+            prefs.putPreference("auth_token", "")
             invokeFeatchAnoToken(onCallback)
         }
     }
@@ -208,35 +170,13 @@ class ApiRepository {
     fun processPhoto(
         body: JsonObject,
         onResult: (Boolean, DataResponse<PalmistryRes>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().processPhoto(body).enqueue(object : Callback<DataResponse<PalmistryRes>> {
-            override fun onResponse(
-                call: Call<DataResponse<PalmistryRes>>,
-                response: Response<DataResponse<PalmistryRes>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<PalmistryRes>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.processPhoto(body).enqueue(ProcessPhotoCallback(autoRefreshToken, this, onResult, body))
     }
 
-    fun getPalmTest(onResult: (Boolean, DataResponse<List<PalmGroup>>?) -> Unit, showLoading: Boolean = true) {
-        ApiClient.getInstance().getPalmTest().enqueue(object : Callback<DataResponse<List<PalmGroup>>> {
-            override fun onResponse(
-                call: Call<DataResponse<List<PalmGroup>>>,
-                response: Response<DataResponse<List<PalmGroup>>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<List<PalmGroup>>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+    fun getPalmTest(onResult: (Boolean, DataResponse<List<PalmGroup>>?) -> Unit, autoRefreshToken: Boolean = true) {
+        ApiClient.instance.getPalmTest().enqueue(PalmTestCallback(autoRefreshToken, this, onResult))
     }
 
     /**
@@ -244,22 +184,11 @@ class ApiRepository {
      * class.
      */
     fun postPalmTest(
-        body: JSONObject,
+        body: JSONObject?,
         onResult: (Boolean, DataResponse<HashMap<String, String>>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().postPalmTest(body).enqueue(object : Callback<DataResponse<HashMap<String, String>>> {
-            override fun onResponse(
-                call: Call<DataResponse<HashMap<String, String>>>,
-                response: Response<DataResponse<HashMap<String, String>>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<HashMap<String, String>>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.postPalmTest(body).enqueue(PalmTestPostCallback(autoRefreshToken, this, onResult, body))
     }
 
     /**
@@ -268,40 +197,18 @@ class ApiRepository {
     fun getGiaiMong(
         keyword: String?,
         onResult: (Boolean, DataResponse<GiaimongModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getGiaimong(keyword).enqueue(object : Callback<DataResponse<GiaimongModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<GiaimongModel>>,
-                response: Response<DataResponse<GiaimongModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<GiaimongModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getGiaimong(keyword).enqueue(GiaiMongCallback(autoRefreshToken, this, onResult, keyword))
     }
 
     /**
      * id may be null and is forwarded unchanged, as in getPTV, getKyniem, getCHDVTY and getBMCHD.
      */
     fun getCHD(id: Int?, onResult: (Boolean, DataResponse<CunghoangdaoModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getCHD(id).enqueue(object : Callback<DataResponse<CunghoangdaoModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<CunghoangdaoModel>>,
-                response: Response<DataResponse<CunghoangdaoModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<CunghoangdaoModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getCHD(id).enqueue(ChdCallback(autoRefreshToken, this, onResult, id))
     }
 
     fun getTuoiSinhcon(
@@ -309,90 +216,35 @@ class ApiRepository {
         day: Int,
         year: Int,
         onResult: (Boolean, DataResponse<XemtuoiSinhConModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
         // The order is month, day, year, matching ApiClient.getTuoiSinhcon. Reordering the
         // arguments changes the request.
-        ApiClient.getInstance().getTuoiSinhcon(month, day, year).enqueue(object : Callback<DataResponse<XemtuoiSinhConModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<XemtuoiSinhConModel>>,
-                response: Response<DataResponse<XemtuoiSinhConModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<XemtuoiSinhConModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getTuoiSinhcon(month, day, year).enqueue(TuoiSinhconCallback(autoRefreshToken, this, onResult, month, day, year))
     }
 
     fun getNotruoi(age: Int, onResult: (Boolean, DataResponse<NotruoiModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getNotruoi(age).enqueue(object : Callback<DataResponse<NotruoiModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<NotruoiModel>>,
-                response: Response<DataResponse<NotruoiModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<NotruoiModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getNotruoi(age).enqueue(NotruoiCallback(autoRefreshToken, this, onResult, age))
     }
 
     fun getPTV(id: Int?, onResult: (Boolean, DataResponse<PhongtucvietModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getPTV(id).enqueue(object : Callback<DataResponse<PhongtucvietModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<PhongtucvietModel>>,
-                response: Response<DataResponse<PhongtucvietModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<PhongtucvietModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getPTV(id).enqueue(PtvCallback(autoRefreshToken, this, onResult, id))
     }
 
     fun getKyniem(id: Int?, onResult: (Boolean, DataResponse<KyniemModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getKyniem(id).enqueue(object : Callback<DataResponse<KyniemModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<KyniemModel>>,
-                response: Response<DataResponse<KyniemModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<KyniemModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getKyniem(id).enqueue(KyniemCallback(autoRefreshToken, this, onResult, id))
     }
 
     fun getCHDVTY(id: Int?, onResult: (Boolean, DataResponse<CunghoangdaovatinhyeuModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getCHDVTY(id).enqueue(object : Callback<DataResponse<CunghoangdaovatinhyeuModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<CunghoangdaovatinhyeuModel>>,
-                response: Response<DataResponse<CunghoangdaovatinhyeuModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<CunghoangdaovatinhyeuModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getCHDVTY(id).enqueue(ChdVtyCallback(autoRefreshToken, this, onResult, id))
     }
 
     /**
@@ -402,20 +254,9 @@ class ApiRepository {
         chong: String?,
         vo: String?,
         onResult: (Boolean, DataResponse<XemtuoivochongModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getXTVC(chong, vo).enqueue(object : Callback<DataResponse<XemtuoivochongModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<XemtuoivochongModel>>,
-                response: Response<DataResponse<XemtuoivochongModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<XemtuoivochongModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getXTVC(chong, vo).enqueue(XTVCCallback(autoRefreshToken, this, onResult, chong, vo))
     }
 
     /**
@@ -425,39 +266,17 @@ class ApiRepository {
         gio: String,
         dauhieu: String,
         onResult: (Boolean, DataResponse<DiembaoModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getDiembao(gio, dauhieu).enqueue(object : Callback<DataResponse<DiembaoModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<DiembaoModel>>,
-                response: Response<DataResponse<DiembaoModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<DiembaoModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getDiembao(gio, dauhieu).enqueue(DiembaoCallback(autoRefreshToken, this, onResult, gio, dauhieu))
     }
 
     fun getXephangsao(
-        tieuchi: String,
+        tieuchi: String?,
         onResult: (Boolean, DataResponse<XephangsaoModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getXephangsao(tieuchi).enqueue(object : Callback<DataResponse<XephangsaoModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<XephangsaoModel>>,
-                response: Response<DataResponse<XephangsaoModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<XephangsaoModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getXephangsao(tieuchi).enqueue(XephangsaoCallback(autoRefreshToken, this, onResult, tieuchi))
     }
 
     /**
@@ -466,58 +285,25 @@ class ApiRepository {
     fun getSomo(
         keyword: String?,
         onResult: (Boolean, DataResponse<GiaimongModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getSomo(keyword).enqueue(object : Callback<DataResponse<GiaimongModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<GiaimongModel>>,
-                response: Response<DataResponse<GiaimongModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<GiaimongModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getSomo(keyword).enqueue(SomoCallback(autoRefreshToken, this, onResult, keyword))
     }
 
     fun getSaochieumenh(
         day: Int,
         onResult: (Boolean, DataResponse<SaochieumenhModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getSaochieumenh(day).enqueue(object : Callback<DataResponse<SaochieumenhModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<SaochieumenhModel>>,
-                response: Response<DataResponse<SaochieumenhModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<SaochieumenhModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getSaochieumenh(day).enqueue(SaochieumenhCallback(autoRefreshToken, this, onResult, day))
     }
 
     fun getBMCHD(
         id: Int?,
         onResult: (Boolean, DataResponse<List<BMCHDModel>>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getBMCHD(id).enqueue(object : Callback<DataResponse<List<BMCHDModel>>> {
-            override fun onResponse(
-                call: Call<DataResponse<List<BMCHDModel>>>,
-                response: Response<DataResponse<List<BMCHDModel>>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<List<BMCHDModel>>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        (ApiClient.instance.getBMCHD(id) as Call<Any>).enqueue(BmchdCallback(autoRefreshToken, this, onResult, id))
     }
 
     /**
@@ -526,20 +312,9 @@ class ApiRepository {
     fun getBMCHDDT(
         id: Int?,
         onResult: (Boolean, DataResponse<BMCHDModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getBMCHDDT(id).enqueue(object : Callback<DataResponse<BMCHDModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<BMCHDModel>>,
-                response: Response<DataResponse<BMCHDModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<BMCHDModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getBMCHDDT(id).enqueue(BmchdDtCallback(autoRefreshToken, this, onResult, id))
     }
 
     /**
@@ -548,20 +323,9 @@ class ApiRepository {
     fun getQALX(
         id: Int,
         onResult: (Boolean, DataResponse<QuanAmLinhXamModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getQALX(id).enqueue(object : Callback<DataResponse<QuanAmLinhXamModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<QuanAmLinhXamModel>>,
-                response: Response<DataResponse<QuanAmLinhXamModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<QuanAmLinhXamModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getQALX(id).enqueue(QalxCallback(autoRefreshToken, this, onResult, id))
     }
 
     /**
@@ -571,20 +335,9 @@ class ApiRepository {
         ngay: String?,
         gtinh: String?,
         onResult: (Boolean, DataResponse<TVTDModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getTVTD(ngay, gtinh).enqueue(object : Callback<DataResponse<TVTDModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<TVTDModel>>,
-                response: Response<DataResponse<TVTDModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<TVTDModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getTVTD(ngay, gtinh).enqueue(TVTDCallback(autoRefreshToken, this, onResult, ngay, gtinh))
     }
 
     /**
@@ -595,20 +348,9 @@ class ApiRepository {
         male: Int?,
         female: String?,
         onResult: (Boolean, DataResponse<TV12cgModel>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
-        ApiClient.getInstance().getTV12cg(male, female).enqueue(object : Callback<DataResponse<TV12cgModel>> {
-            override fun onResponse(
-                call: Call<DataResponse<TV12cgModel>>,
-                response: Response<DataResponse<TV12cgModel>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<TV12cgModel>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getTV12cg(male, female).enqueue(TV12cgCallback(autoRefreshToken, this, onResult, male, female))
     }
 
     fun loginEmail(
@@ -616,15 +358,7 @@ class ApiRepository {
         onResult: (Boolean, DataResponse<RegData>?) -> Unit,
         showLoading: Boolean = true
     ) {
-        ApiClient.getInstance().loginEmail(data).enqueue(object : Callback<DataResponse<RegData>> {
-            override fun onResponse(call: Call<DataResponse<RegData>>, response: Response<DataResponse<RegData>>) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<RegData>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.loginEmail(data).enqueue(LoginEmailCallback(onResult))
     }
 
     /**
@@ -632,15 +366,7 @@ class ApiRepository {
      * here.
      */
     fun registerEmail(data: JsonObject, onResult: (Boolean, DataResponse<RegData>?) -> Unit) {
-        ApiClient.getInstance().registerEmail(data).enqueue(object : Callback<DataResponse<RegData>> {
-            override fun onResponse(call: Call<DataResponse<RegData>>, response: Response<DataResponse<RegData>>) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<RegData>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.registerEmail(data).enqueue(RegisterEmailCallback(onResult))
     }
 
     /**
@@ -648,37 +374,18 @@ class ApiRepository {
      * onResult.
      */
     fun loginFacebook(data: JsonObject, onResult: (Boolean, DataResponse<RegData>?) -> Unit) {
-        ApiClient.getInstance().loginFaceBook(data).enqueue(object : Callback<DataResponse<RegData>> {
-            override fun onResponse(call: Call<DataResponse<RegData>>, response: Response<DataResponse<RegData>>) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<RegData>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.loginFaceBook(data).enqueue(LoginFacebookCallback(onResult))
     }
 
     fun pushEventData(
         id: Int,
         data: JsonObject,
         onResult: (Boolean, DataResponse<List<Int>>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
         // id and data are passed to ApiClient.pushData unchanged. The result is a list of Ints
         // inside DataResponse.
-        ApiClient.getInstance().pushData(id, data).enqueue(object : Callback<DataResponse<List<Int>>> {
-            override fun onResponse(
-                call: Call<DataResponse<List<Int>>>,
-                response: Response<DataResponse<List<Int>>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<List<Int>>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        (ApiClient.instance.pushData(id, data) as Call<Any>).enqueue(PushEventDataCallback(autoRefreshToken, this, onResult, id, data))
     }
 
     fun uploadPhoto(
@@ -686,7 +393,7 @@ class ApiRepository {
         month: Int,
         device_id: String,
         onResult: (Boolean, DataResponse<UploadRes>?) -> Unit,
-        showLoading: Boolean = true
+        autoRefreshToken: Boolean = true
     ) {
         // The file is not opened here. OkHttp reads it when the request body is written, so a
         // missing or unreadable path comes back through onFailure as (false, null).
@@ -696,18 +403,7 @@ class ApiRepository {
         // "file_data" is the form field name of the part, and file.name is sent as its filename.
         val body = MultipartBody.Part.createFormData("file_data", file.name, reqFile)
         // month and device_id go to ApiClient.uploadPhoto alongside the part, in that order.
-        ApiClient.getInstance().uploadPhoto(body, month, device_id).enqueue(object : Callback<DataResponse<UploadRes>> {
-            override fun onResponse(
-                call: Call<DataResponse<UploadRes>>,
-                response: Response<DataResponse<UploadRes>>
-            ) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<DataResponse<UploadRes>>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.uploadPhoto(body, month, device_id).enqueue(UploadPhotoCallback(autoRefreshToken, this, onResult, path, month, device_id))
     }
 
     /**
@@ -715,14 +411,6 @@ class ApiRepository {
      * DataResponse.
      */
     fun getRepoList(onResult: (Boolean, GitResponse?) -> Unit) {
-        ApiClient.getInstance().getRepo().enqueue(object : Callback<GitResponse> {
-            override fun onResponse(call: Call<GitResponse>, response: Response<GitResponse>) {
-                onResult(response.isSuccessful, response.body())
-            }
-
-            override fun onFailure(call: Call<GitResponse>, t: Throwable) {
-                onResult(false, null)
-            }
-        })
+        ApiClient.instance.getRepo().enqueue(RepoListCallback(onResult))
     }
 }

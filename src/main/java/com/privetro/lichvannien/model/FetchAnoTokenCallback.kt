@@ -1,10 +1,11 @@
 package com.privetro.lichvannien.model
 
 import android.util.Log
-import com.google.firebase.ct
-import com.google.firebase.s31
-import com.google.firebase.st
-import com.google.firebase.xf0
+import kotlin.Function0 as ct
+import kotlin.Unit as s31
+import kotlin.Function2 as st
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
 import com.privetro.lichvannien.LichVanNienApp
 
 /**
@@ -15,14 +16,13 @@ class FetchAnoTokenCallback(private val onCallback:ct<s31>) : st<Boolean, DataRe
     override fun invoke(success: Boolean, response: DataResponse<Token>?): s31 {
         if (success) {
             Log.e("Response", "${response}")
-            xf0.b(
-                xf0.a(LichVanNienApp.appInstance.getInstance()),
+            PreferenceHelper.defaultPrefs(LichVanNienApp.instance).putPreference(
                 "auth_token",
                 response?.data?.token
             )
-            LichVanNienApp.appInstance.getInstance().selection= response?.data?.token!!
+            LichVanNienApp.instance.selection= response?.data?.token!!
             onCallback.invoke()
         }
-        return s31.a
+        return s31
     }
 }

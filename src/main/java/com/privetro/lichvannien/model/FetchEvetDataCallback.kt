@@ -13,7 +13,7 @@ class FetchEvetDataCallback internal constructor(
     private val repository: ApiRepository,
     private val onResult: (result: Boolean, data: DataResponse<List<EventModel>>?) -> Unit,
     private val userId: Int,
-    private val lastUpdate: String
+    private val lastUpdate: String?
 ) : Callback<Any> {
     /**
      * A network or conversion error reports false with no data.

@@ -6,7 +6,7 @@ import com.privetro.lichvannien.model.data.EventModel
 internal class FetchEvetDataRetry constructor(
     private val repository: ApiRepository,
     private val userId: Int,
-    private val lastUpdate: String,
+    private val lastUpdate: String?,
     private val onResult: (result: Boolean, data: DataResponse<List<EventModel>>?) -> Unit
 ) : () -> Unit {
     override fun invoke() {

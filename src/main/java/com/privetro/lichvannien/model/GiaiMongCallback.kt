@@ -13,7 +13,7 @@ class GiaiMongCallback internal constructor(
     private val autoRefreshToken: Boolean,
     private val repository: ApiRepository,
     private val onResult: (result: Boolean, data: DataResponse<GiaimongModel>?) -> Unit,
-    private val tieuchi: String
+    private val tieuchi: String?
 ) : Callback<DataResponse<GiaimongModel>> {
 
     override fun onFailure(call: Call<DataResponse<GiaimongModel>>, e: Throwable?) {

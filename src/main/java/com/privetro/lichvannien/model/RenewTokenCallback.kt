@@ -1,7 +1,7 @@
 package com.privetro.lichvannien.model
 
 import android.content.SharedPreferences
-import com.google.firebase.xf0
+import com.google.firebase.PreferenceHelper.putPreference
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,7 +19,7 @@ class RenewTokenCallback(private val pref: SharedPreferences, private val onResu
         if (response != null && response.isSuccessful) {
             // Keep this ahead of onResult, because callers may start a retry as soon as onResult
             // runs.
-            xf0.b(pref, "token", response.body()!!.data.token)
+            pref.putPreference("token", response.body()!!.data.token)
             onResult(true, response.body()!!)
         } else {
             onResult(false, response?.body())

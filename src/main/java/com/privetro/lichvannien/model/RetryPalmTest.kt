@@ -1,8 +1,8 @@
 package com.privetro.lichvannien.model
 
-import com.google.firebase.ct
-import com.google.firebase.s31
-import com.google.firebase.st
+import kotlin.Function0 as ct
+import kotlin.Unit as s31
+import kotlin.Function2 as st
 import org.json.JSONObject
 
 class RetryPalmTest(private val repository: ApiRepository,
@@ -12,7 +12,7 @@ class RetryPalmTest(private val repository: ApiRepository,
     : ct<s31> {
     override fun invoke(): s31 {
         retry()
-        return s31.a
+        return s31
     }
     private fun retry() {
         // Reposts the same body object with autoRefreshToken false, so another 401 is reported as

@@ -1,8 +1,8 @@
 package com.privetro.lichvannien.model
 
-import com.google.firebase.ct
-import com.google.firebase.s31
-import com.google.firebase.st
+import kotlin.Function0 as ct
+import kotlin.Unit as s31
+import kotlin.Function2 as st
 import com.privetro.lichvannien.model.data.XephangsaoModel
 
 class RetryXephangsao(private val repository: ApiRepository, private val tieuchi : String?,
@@ -11,7 +11,7 @@ class RetryXephangsao(private val repository: ApiRepository, private val tieuchi
 
     override fun invoke(): s31 {
         retry()
-        return s31.a
+        return s31
     }
 
     private fun retry(){

@@ -8,7 +8,7 @@ import retrofit2.Response
 class SomoCallback(private val autoRefreshToken: Boolean,
                    private val repository: ApiRepository,
                    private val onResult: (Boolean, DataResponse<GiaimongModel>?) -> Unit,
-                   private val tieuchi: String): Callback<DataResponse<GiaimongModel>> {
+                   private val tieuchi: String?): Callback<DataResponse<GiaimongModel>> {
     /**
      * Network failures are logged and reported as false with no data.
      */

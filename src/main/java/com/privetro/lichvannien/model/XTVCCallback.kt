@@ -1,7 +1,7 @@
 package com.privetro.lichvannien.model
 
-import com.google.firebase.s31
-import com.google.firebase.st
+import kotlin.Unit as s31
+import kotlin.Function2 as st
 import com.privetro.lichvannien.model.data.XemtuoivochongModel
 import retrofit2.Call
 import retrofit2.Callback

@@ -1,6 +1,6 @@
 package com.privetro.lichvannien.model.api
 
-import com.google.firebase.xf0
+import com.google.firebase.PreferenceHelper
 import com.google.gson.GsonBuilder
 import com.privetro.lichvannien.LichVanNienApp
 import okhttp3.Interceptor
@@ -24,7 +24,8 @@ object ApiClient {
             .create()
         // The base URL must end in "/". Endpoint paths have no leading slash, so they resolve
         // under api/v2/.
-        builder.baseUrl("https://api.calendar.example/api/v2/")
+        // The "api_base_url" preference, read once here, can point the app at another server.
+        builder.baseUrl(PreferenceHelper.defaultPrefs(LichVanNienApp.instance).getString("api_base_url", "https://api.calendar.example/api/v2/")!!)
         builder.addConverterFactory(GsonConverterFactory.create(gson))
         builder.client(createRequestInterceptorClient())
 
@@ -57,7 +58,7 @@ object ApiClient {
 
         // Prefs are read on every request, so a newly stored token applies to the next call
         // without rebuilding the client.
-        val myPrefs = xf0.a.a(LichVanNienApp.appContext())
+        val myPrefs = PreferenceHelper.defaultPrefs(LichVanNienApp.instance)
         var token = myPrefs.getString("token", null)
 
         if (token.isNullOrEmpty())

@@ -74,7 +74,7 @@ interface ApiService {
     @GET("app/events/sync/{id}")
     fun fetchData(
         @Path("id") id:Int,
-        @Query("last_update") last_update:String
+        @Query("last_update") last_update:String?
     ):Call<DataResponse<List<EventModel>>>
 
     @POST("app/auth/register")
@@ -141,15 +141,15 @@ interface ApiService {
 
     //app/tuvitrondoi/{gt}
     @GET("app/tuvitrondoi/{gt}")
-    fun getTVTD(@Path("gt") gt:String = "nam",@Query("canchi") canchi:String = "Đinh mão"):Call<DataResponse<TVTDModel>>
+    fun getTVTD(@Path("gt") gt:String? = "nam",@Query("canchi") canchi:String? = "Đinh mão"):Call<DataResponse<TVTDModel>>
 
     /**
      * Giaimong and somo share GiaimongModel. A defaulted tieuchi is still sent as a parameter.
      */
     @GET("app/giaimong/")
-    fun getGiaimong(@Query("tieuchi") tieuchi:String = ""):Call<DataResponse<GiaimongModel>>
+    fun getGiaimong(@Query("tieuchi") tieuchi:String? = ""):Call<DataResponse<GiaimongModel>>
     @GET("app/somo/")
-    fun getSomo(@Query("tieuchi") tieuchi:String = ""):Call<DataResponse<GiaimongModel>>
+    fun getSomo(@Query("tieuchi") tieuchi:String? = ""):Call<DataResponse<GiaimongModel>>
     ///app/phongtucviet/articles/{id}
     @GET("app/phongtucviet/articles/{id}")
     fun getPTV(@Path("id") id:Int? = 0):Call<DataResponse<PhongtucvietModel>>
@@ -161,7 +161,7 @@ interface ApiService {
     fun getSaochieumenh(@Query("tuoi") tuoi:Int):Call<DataResponse<SaochieumenhModel>>
 
     @GET("app/xephangsao/")
-    fun getXephangsao(@Query("tieuchi") tieuchi:String = ""):Call<DataResponse<XephangsaoModel>>
+    fun getXephangsao(@Query("tieuchi") tieuchi:String? = ""):Call<DataResponse<XephangsaoModel>>
 
     /**
      * Kotlin fills the default 0 before Retrofit sees the call. An explicit null fails, since path
@@ -171,13 +171,13 @@ interface ApiService {
     fun getKyniem(@Path("id") id:Int? = 0):Call<DataResponse<KyniemModel>>
 
     @GET("app/xemtuoivochong/xemtuoi")
-    fun getXTVC(@Query("canchi") canchi:String = "",@Query("gioitinh") gioitinh:String = ""):Call<DataResponse<XemtuoivochongModel>>
+    fun getXTVC(@Query("canchi") canchi:String? = "",@Query("gioitinh") gioitinh:String? = ""):Call<DataResponse<XemtuoivochongModel>>
 
     /**
      * These defaults (nam 2020, chi "ty") apply only when Kotlin callers omit the arguments.
      */
     @GET("app/tv12cg/{nam}")
-    fun getTV12cg(@Path("nam") nam:Int? = 2020,@Query("chi") chi:String = "ty"):Call<DataResponse<TV12cgModel>>
+    fun getTV12cg(@Path("nam") nam:Int? = 2020,@Query("chi") chi:String? = "ty"):Call<DataResponse<TV12cgModel>>
 
     /**
      * All three segments are required, in the order tuoiBo/tuoiMe/tuoiCon, and the path sits under
@@ -199,7 +199,7 @@ interface ApiService {
      */
     @POST("app/palmistery/?lang=vi&token=YOUR_PALMISTRY_TOKEN")
     fun postPalmTest(
-        @Body jsonBody: JSONObject
+        @Body jsonBody: JSONObject?
     ):Call<DataResponse<HashMap<String,String>>>
 
 }
