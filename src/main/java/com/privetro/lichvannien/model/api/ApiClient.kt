@@ -1,5 +1,7 @@
 package com.privetro.lichvannien.model.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.firebase.PreferenceHelper
 import com.google.gson.GsonBuilder
 import com.privetro.lichvannien.LichVanNienApp
@@ -28,6 +30,9 @@ object ApiClient {
         builder.baseUrl(PreferenceHelper.defaultPrefs(LichVanNienApp.instance).getString("api_base_url", "https://api.calendar.example/api/v2/")!!)
         builder.addConverterFactory(GsonConverterFactory.create(gson))
         builder.client(createRequestInterceptorClient())
+        // Callbacks run on the main thread, as Retrofit does by itself only when it detects a
+        // device (not on a JVM host such as Robolectric).
+        builder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
 
         instance = builder.build().create(ApiService::class.java)
 
