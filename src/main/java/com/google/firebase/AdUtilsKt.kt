@@ -32,6 +32,7 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
+import com.privetro.lichvannien.R
 import java.util.Random
 
 private var nativeAd: NativeAd? = null
@@ -112,12 +113,12 @@ fun shouldShowInterstitial(): Boolean {
     // Random value in 0..9, compared against the configured rate
     val number = (Random().nextInt(30) + 1) % 10
     // This throws if the settings context has not been set yet.
-    val context = AppSettings.settings.context!!
-    val preferences = PreferenceUtils.getPreferences(context)
+    val context = PremiumManager.instance.context!!
+    val preferences = PreferenceHelper.defaultPrefs(context)
     // With the default rate of 0 an interstitial never shows, and 10 or more always passes. A rate
     // of 3 passes when number is 0, 1 or 2, which is 30% of calls.
     val chance = preferences.getInt("inter_ads_rate", 0)
-    return AppSettings.settings.isInterstitialEnabled && number < chance
+    return PremiumManager.instance.isAdsEnabled() && number < chance
 }
 
 //Loads an AdMobBanner
@@ -127,7 +128,7 @@ fun loadAdMobBanner(
     admobId: String,
     progress: View?
 ) {
-    if (AppSettings.settings.isPremium) return
+    if (PremiumManager.instance.isPremium()) return
 
     if (adPlaceholder.context == null)
         return
@@ -150,7 +151,7 @@ fun loadAdMobBanner(
             if (act.isDestroyed)
                 return
             Log.e("ADMOB", "onAdFailedToLoad")
-            if (AppSettings.settings.isAdsEnabled)
+            if (PremiumManager.instance.isAdsEnabled())
                 showStartAppBanner(adPlaceholder)
             else progress?.visibility = (View.GONE)
         }
@@ -313,7 +314,7 @@ fun setNativeAd(nativeAd: NativeAd?) {
 
 //Shows an interstitial Ad
 fun showInterstitial(act: Activity, adUnitId: String?, onDoNext: () -> Unit) {
-    if (AppSettings.settings.isPremium) {
+    if (PremiumManager.instance.isPremium()) {
         onDoNext()
         return
     }
@@ -343,7 +344,7 @@ fun showInterstitial(act: Activity, adUnitId: String?, onDoNext: () -> Unit) {
                 // fresh load.
                 setInterstitialAd(null)
                 onDoNext()
-                if (AppSettings.settings.isAdsEnabled)
+                if (PremiumManager.instance.isAdsEnabled())
                     StartAppAd.showAd(act)
             }
 
@@ -359,7 +360,7 @@ fun showInterstitial(act: Activity, adUnitId: String?, onDoNext: () -> Unit) {
         onDoNext()
         Log.d("INTERS_TAG", "Ad wasn't loaded." + adUnitId)
         loadInterstitial(act, adUnitId)
-        if (AppSettings.settings.isAdsEnabled)
+        if (PremiumManager.instance.isAdsEnabled())
             StartAppAd.showAd(act)
 
     }
@@ -373,7 +374,7 @@ fun loadAdMobNative(
     adPlaceholder: ViewGroup
 ) {
 
-    if (AppSettings.settings.isPremium) return
+    if (PremiumManager.instance.isPremium()) return
     // The loading layout fills the placeholder until the ad arrives or the load fails.
     val progressView = act.layoutInflater.inflate(R.layout.native_ad_placeholder, null)
     adPlaceholder.removeAllViews()
@@ -397,7 +398,7 @@ fun loadAdMobNative(
             // The loading layout is removed before StartApp takes over, or when ads are disabled.
             adPlaceholder.removeAllViews()
             Log.e("ADMOB", error);
-            if (AppSettings.settings.isAdsEnabled) {
+            if (PremiumManager.instance.isAdsEnabled()) {
                 loadStartAppNativeAd(adPlaceholder)
             }
             return

@@ -7,8 +7,8 @@ abstract class BaseFragment : Fragment() {
         super.onStart()
         // Checked on every onStart, so each time the fragment starts with isPremium true, another
         // interstitial load is requested.
-        if (PremiumManager.instance.isPremium) {
-            loadInterstitial(requireActivity(), PremiumManager.instance.interstitialId)
+        if (PremiumManager.instance.isPremium()) {
+            loadInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId())
         }
     }
 }

@@ -72,22 +72,22 @@ class DatePickerDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_chonngay, container, false)
 
         val tv: TextView = view.findViewById(R.id.txt_lichduong_title)
-        tv.setTypeface(LichVanNienApp.appInstance.instance.sandBoldTypeface);
-        view.findViewById<Button>(R.id.btn_chitiet).setTypeface(LichVanNienApp.appInstance.instance.sandBoldTypeface);
-        val pic1 = view.findViewById<NumberPicker>(R.id.number_picker1)
-        val pic2 = view.findViewById<NumberPicker>(R.id.number_picker2)
-        val pic3 = view.findViewById<NumberPicker>(R.id.number_picker3)
+        tv.setTypeface(LichVanNienApp.instance.sandBoldTypeface);
+        view.findViewById<Button>(R.id.confirmButton).setTypeface(LichVanNienApp.instance.sandBoldTypeface);
+        val pic1 = view.findViewById<NumberPicker>(R.id.dayPicker)
+        val pic2 = view.findViewById<NumberPicker>(R.id.monthPicker)
+        val pic3 = view.findViewById<NumberPicker>(R.id.yearPicker)
         pic1.setSelectedTextColorResource(R.color.colorPrimary)
-        pic1.typeface = LichVanNienApp.appInstance.instance.romanTypeface
-        pic1.setSelectedTypeface(LichVanNienApp.appInstance.instance.sandBoldTypeface)
+        pic1.typeface = LichVanNienApp.instance.romanTypeface
+        pic1.setSelectedTypeface(LichVanNienApp.instance.sandBoldTypeface)
 
         pic2.setSelectedTextColorResource(R.color.colorPrimary)
-        pic2.typeface = LichVanNienApp.appInstance.instance.romanTypeface
-        pic2.setSelectedTypeface(LichVanNienApp.appInstance.instance.sandBoldTypeface)
+        pic2.typeface = LichVanNienApp.instance.romanTypeface
+        pic2.setSelectedTypeface(LichVanNienApp.instance.sandBoldTypeface)
 
         pic3.setSelectedTextColorResource(R.color.colorPrimary)
-        pic3.typeface = LichVanNienApp.appInstance.instance.romanTypeface
-        pic3.setSelectedTypeface(LichVanNienApp.appInstance.instance.sandBoldTypeface)
+        pic3.typeface = LichVanNienApp.instance.romanTypeface
+        pic3.setSelectedTypeface(LichVanNienApp.instance.sandBoldTypeface)
         return view
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.privetro.lichvannien.R
 import com.squareup.picasso.Picasso
 import java.io.File
+import com.privetro.lichvannien.R.id as ResIds
 
 class ImageFullDialogFragment : DialogFragment() {
     override fun onCreateView(

@@ -33,16 +33,16 @@ class LunarMemoryPicassoBinder(val textView: TextView, val des: String, val mems
 		if (wallpaper != null) {
 			val bgMemRes = mBgImage.context.resources.getIdentifier(wallpaper, "drawable", mBgImage.context.packageName)
 			Picasso.get().load(bgMemRes).into(mBgImage)
-			kg.a(textView, R.color.event_color)
+			setTextColorRes(textView, R.color.event_color)
 		} else {
-			kg.a(textView, R.color.event_color)
+			setTextColorRes(textView, R.color.event_color)
 		}
 		textView.setOnClickListener { onMemoryClick(textView, mems, it) }
 	}
 
 	companion object {
 		private fun onMemoryClick(textView: TextView, mems: List<MemoryDay>, it: View?) {
-			(textView.context as Activity).showInterstitial(PremiumManager.getInstance().isPremium()) {
+			showInterstitial(textView.context as Activity, PremiumManager.instance.getInterstitialAdId()) {
 				val extras = Bundle()
 				extras.putInt("id", mems[0].id)
 				extras.putString("name", mems[0].des)

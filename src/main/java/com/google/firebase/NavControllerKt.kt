@@ -2,6 +2,7 @@ package com.google.firebase
 
 import android.app.Activity
 import androidx.navigation.NavController
+import androidx.navigation.Navigation as NavigationLookup
 
 /**
  * Shorthand that passes this activity and the view id to NavigationLookup.

@@ -29,10 +29,10 @@ class SolarMemoryBinder(val textView: TextView, val des: String, val mems: List<
         }
         if (wallpaper != null) {
             val bgMemRes = mBgImage.context.resources.getIdentifier(wallpaper, "drawable", mBgImage.context.packageName)
-            fq0.b(mBgImage, bgMemRes)
-            kg.a(textView, R.color.event_color)
+            mBgImage.setImageRes(bgMemRes)
+            setTextColorRes(textView, R.color.event_color)
         } else {
-            kg.a(textView, R.color.event_color)
+            setTextColorRes(textView, R.color.event_color)
         }
         textView.setOnClickListener { onMemoryClick(mems, textView, it) }
     }

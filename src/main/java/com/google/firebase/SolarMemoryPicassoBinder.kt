@@ -32,10 +32,10 @@ class SolarMemoryPicassoBinder(val textView: TextView, val des: String, val mems
 		}
 		if (wallpaper != null) {
 			val bgMemRes = mBgImage.context.resources.getIdentifier(wallpaper, "drawable", mBgImage.context.packageName)
-			kg.a(textView, R.color.event_color)
+			setTextColorRes(textView, R.color.event_color)
 			Picasso.get().load(bgMemRes).into(mBgImage)
 		} else {
-			kg.a(textView, R.color.event_color)
+			setTextColorRes(textView, R.color.event_color)
 		}
 		textView.setOnClickListener { onMemoryClick(mems, textView, it) }
 	}

@@ -1,9 +1,11 @@
 package com.google.firebase
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Shared Transform that prints a throwable's stack trace to standard error.
  */
-internal class StackTracePrinter private constructor() : Lambda(1), Transform<Throwable, Unit> {
+internal class StackTracePrinter private constructor() : Lambda<Unit>(1), Transform<Throwable, Unit> {
     override fun apply(throwable: Throwable) {
         print(throwable)
     }

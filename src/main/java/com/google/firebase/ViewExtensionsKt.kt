@@ -2,6 +2,8 @@ package com.google.firebase
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 /**
  * Passing 0 as the resource id removes the background.
@@ -12,4 +14,8 @@ fun View.setBackgroundRes(res: Int) {
 
 fun ImageView.setImageRes(res: Int) {
     setImageResource(res)
+}
+
+fun setTextColorRes(textView: TextView, colorRes: Int) {
+    textView.setTextColor(ContextCompat.getColor(textView.context, colorRes))
 }

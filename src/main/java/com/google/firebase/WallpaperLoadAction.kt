@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.privetro.lichvannien.model.db.WallPaper
 import java.io.File
 
@@ -20,10 +21,10 @@ class WallpaperLoadAction(val index: Int, val wallpapers: List<WallPaper>, val i
 		if (index >= 0 && index < wallpapers.size) {
 			val file = File(wallpapers.get(index).uri)
 			val imageUri = Uri.fromFile(file)
-			bv.u(ivMemBg.context).p(imageUri).o0(ivMemBg)
+			Glide.with(ivMemBg.context).load(imageUri).into(ivMemBg)
 		} else {
 			Log.e("idx err", "${index}")
-			fq0.b(ivMemBg, res)
+			ivMemBg.setImageRes(res)
 		}
 	}
 }

@@ -8,6 +8,6 @@ import android.widget.ImageView
  */
 class WallpaperResourceAction(val ivMemBg: ImageView, val res: Int) : (Context) -> Unit {
 	override fun invoke(p1: Context) {
-		fq0.b(ivMemBg, res)
+		ivMemBg.setImageRes(res)
 	}
 }

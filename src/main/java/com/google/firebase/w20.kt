@@ -10,11 +10,11 @@ object w20 {
         // The type tested is always String, so only the first branch runs: it reads "lang",
         // defaulting to the device language.
         return when (String::class) {
-            String::class -> xf0.a.a(ctx).getString("lang", defaultValue)
-            Int::class -> xf0.a.a(ctx).getInt("lang", defaultValue as? Int ?: -1)
-            Boolean::class -> xf0.a.a(ctx).getBoolean("lang", defaultValue as? Boolean ?: false)
-            Float::class -> xf0.a.a(ctx).getFloat("lang", defaultValue as? Float ?: -1f)
-            Long::class -> xf0.a.a(ctx).getLong("lang", defaultValue as? Long ?: -1L)
+            String::class -> PreferenceHelper.defaultPrefs(ctx).getString("lang", defaultValue)
+            Int::class -> PreferenceHelper.defaultPrefs(ctx).getInt("lang", defaultValue as? Int ?: -1)
+            Boolean::class -> PreferenceHelper.defaultPrefs(ctx).getBoolean("lang", defaultValue as? Boolean ?: false)
+            Float::class -> PreferenceHelper.defaultPrefs(ctx).getFloat("lang", defaultValue as? Float ?: -1f)
+            Long::class -> PreferenceHelper.defaultPrefs(ctx).getLong("lang", defaultValue as? Long ?: -1L)
             else -> throw UnsupportedOperationException("Not yet implemented")
         } as String
     }

@@ -13,6 +13,7 @@ import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
+import com.privetro.lichvannien.R.id as xi0
 
 class w9 : DialogFragment() {
 
@@ -49,19 +50,19 @@ class w9 : DialogFragment() {
         val tv = rootView.findViewById<View>(R.id.txt_lichduong_title) as TextView
         tv.typeface = LichVanNienApp.instance.sandBoldTypeface
 
-        val btn = rootView.findViewById<View>(R.id.btn_chitiet) as Button
+        val btn = rootView.findViewById<View>(xi0.H) as Button
         btn.typeface = LichVanNienApp.instance.sandBoldTypeface
 
-        val numPic1 = rootView.findViewById<View>(R.id.number_picker1) as NumberPicker
-        val numPic2 = rootView.findViewById<View>(R.id.number_picker2) as NumberPicker
+        val numPic1 = rootView.findViewById<View>(xi0.t2) as NumberPicker
+        val numPic2 = rootView.findViewById<View>(xi0.u2) as NumberPicker
 
         numPic1.setSelectedTextColorResource(R.color.colorPrimary)
         numPic1.typeface = LichVanNienApp.instance.romanTypeface
-        numPic1.selectedTypeface = LichVanNienApp.instance.sandBoldTypeface
+        numPic1.setSelectedTypeface(LichVanNienApp.instance.sandBoldTypeface)
 
         numPic2.setSelectedTextColorResource(R.color.colorPrimary)
         numPic2.typeface = LichVanNienApp.instance.romanTypeface
-        numPic2.selectedTypeface = LichVanNienApp.instance.sandBoldTypeface
+        numPic2.setSelectedTypeface(LichVanNienApp.instance.sandBoldTypeface)
         return rootView
     }
 

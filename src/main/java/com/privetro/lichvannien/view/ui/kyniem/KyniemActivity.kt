@@ -7,7 +7,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class KyniemActivity : g4() {
@@ -15,11 +15,11 @@ class KyniemActivity : g4() {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_kyniem)
-        k(findViewById<Toolbar>(xi0.U2))
+        setSupportActionBar(findViewById<Toolbar>(xi0.U2))
 
-        val actionBar = c()
-        actionBar?.v("")
-        actionBar?.r(true)
+        val actionBar = supportActionBar
+        actionBar?.setTitle("")
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         if (intent != null && intent.extras != null) {
             val objectID = getIntent()?.getExtras()?.getInt("id")

@@ -12,10 +12,11 @@ import android.widget.Toast
 import com.google.firebase.g4
 import com.google.firebase.j5
 import com.google.firebase.sz
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.privetro.lichvannien.R.id as xi0
 import com.google.firebase.zg0
+import com.google.firebase.PreferenceHelper.putPreference
 import com.privetro.lichvannien.R
 import java.util.Date
 
@@ -62,7 +63,7 @@ class UpPremiumActivity : g4() {
         var year = currentTime.year +1900
         val lastYear = year - 1
 
-        var preferences = xf0.a.a(this)
+        var preferences = PreferenceHelper.defaultPrefs(this)
         var tuvi12congiap = preferences.getString("tuvi12congiap", "")
 
 
@@ -113,15 +114,15 @@ class UpPremiumActivity : g4() {
         if (!j5.S(this)) {
             showToast("In-app billing service không khả dụng, xin update Android Market/Play mới nhất. Yêu cầu version >= 3.9.16")
         }
-        val b = xf0.a.a(this)
+        val b = PreferenceHelper.defaultPrefs(this)
         billingProcessor = j5(this, sz.a(), "YOUR_MERCHANT_ID", object : j5.m {
             override fun c(productId: String, zg: zg0?) {
                 purchased = true
-                xf0.a.b(b, "IS_PRODUCT_PURCHASE", true)
+                b.putPreference("IS_PRODUCT_PURCHASE", true)
                 showToast("Bạn đã mua hàng thành công. Bạn hãy khởi động lại ứng dụng để sử dụng. Cám ơn.")
                 logPurchaseStatus()
 
-                x0.i.a().l()
+                PremiumManager.instance.load()
                 finish()
             }
 
@@ -135,15 +136,15 @@ class UpPremiumActivity : g4() {
                 logPurchaseStatus()
                 if (billingProcessor != null && billingProcessor!!.V("com.lichvanien.pro")) {
                     purchased = true
-                    xf0.a.b(b, "IS_PRODUCT_PURCHASE",true)
+                    b.putPreference("IS_PRODUCT_PURCHASE",true)
                     billingProcessor?.h0()
                 } else {
                     purchased = false
-                    xf0.a.b(b, "IS_PRODUCT_PURCHASE",false)
+                    b.putPreference("IS_PRODUCT_PURCHASE",false)
                 }
                 Log.e(billingType, "isPurchased:" + billingProcessor?.V("com.lichvanien.pro"))
 
-                x0.i.a().l()
+                PremiumManager.instance.load()
 
             }
 
