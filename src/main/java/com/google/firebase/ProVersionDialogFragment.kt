@@ -11,6 +11,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
+import com.privetro.lichvannien.R.id as ResIds
 
 class ProVersionDialogFragment : DialogFragment() {
     override fun onCreateView(
@@ -19,7 +20,7 @@ class ProVersionDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialog_pro_version, container, false) as ViewGroup
-        ViewHelper.setTypefaceRecursive(view, LichVanNienApp.appInstance.getInstance().getRegularTypeface())
+        setTypefaceRecursive(view, LichVanNienApp.instance.regularTypeface)
         dialog?.window?.apply {
             // Transparent window background, so only the inflated layout is drawn.
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

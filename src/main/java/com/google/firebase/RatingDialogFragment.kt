@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
+import com.google.firebase.PreferenceHelper.putPreference
 
 /**
  * Exit dialog that may also ask for a store rating, depending on the stored rating options.
@@ -48,13 +49,13 @@ class RatingDialogFragment : DialogFragment() {
         }
         // Reached only if one of the two launches succeeded, so a failed launch leaves is_rated
         // unset.
-        RatingPrefs.putValue(pref, "is_rated", true)
+        pref.putPreference("is_rated", true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_rating, container, false) as ViewGroup
-        val overrideFont = LichVanNienApp.appInstance.regularTypeface
-        ViewHelper.setTypefaceRecursive(view, overrideFont)
+        val overrideFont = LichVanNienApp.instance.regularTypeface
+        setTypefaceRecursive(view, overrideFont)
         if (dialog != null && dialog?.window != null) {
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // requestFeature must run before the dialog's content is set, which is why it happens
@@ -66,7 +67,7 @@ class RatingDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rm = RatingPrefs.getRatingSharedPreferences(requireContext())
+        val rm = PreferenceHelper.defaultPrefs(requireContext())
         // true hides the rating prompt and turns the dialog into a plain exit confirmation
         var ratingState: Boolean? = rm.getBoolean("is_rated", false)
         val openCount = rm.getInt("open_count", 0)

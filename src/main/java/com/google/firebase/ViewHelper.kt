@@ -14,7 +14,6 @@ import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.data.EventModel
 import com.privetro.lichvannien.model.db.Event
 import com.squareup.picasso.Picasso
-import org.jetbrains.anko.runOnUiThread
 import java.util.Calendar
 import java.util.Locale
 import kotlin.concurrent.thread
@@ -239,17 +238,17 @@ fun loadLunarMemoryBackground(day: Int, month: Int, am_ngay: Int, am_thang: Int,
 		kotlin.run {
 			Log.e("am lich", "${am_ngay}-${am_thang}")
 			Log.e("duonglich", "${day}-${month}")
-			val lunar = LichVanNienApp.instance.payloadDb.vannienDao().memoryDayLunars(am_ngay, am_thang)
+			val lunar = LichVanNienApp.instance.payloadDb.vannienDao()!!.memoryDayLunars(am_ngay, am_thang)
 			if (lunar != null && lunar.size > 0) {
 				Log.e("am lich", "Found ${am_ngay}-${am_thang}")
-				txtMemDes.context.runOnUiThread(LunarMemoryBinder(txtMemDes, lunar[0].des, lunar, ivMemBg))
+				txtMemDes.context.runOnMainThread(LunarMemoryBinder(txtMemDes, lunar[0].des!!, lunar, ivMemBg))
 			} else {
-				val solar = LichVanNienApp.instance.payloadDb.vannienDao().memoryDays(day, month)
+				val solar = LichVanNienApp.instance.payloadDb.vannienDao()!!.memoryDays(day, month)
 				if (solar != null && solar.size > 0) {
 					Log.e("duong lich", "Found ${day}-${month}...${solar.size}")
-					txtMemDes.context.runOnUiThread(SolarMemoryBinder(txtMemDes, solar[0].des, solar, ivMemBg))
+					txtMemDes.context.runOnMainThread(SolarMemoryBinder(txtMemDes, solar[0].des!!, solar, ivMemBg))
 				} else {
-					txtMemDes.context.runOnUiThread(HideViewAction(txtMemDes))
+					txtMemDes.context.runOnMainThread(HideViewAction(txtMemDes))
 				}
 			}
 		}
@@ -266,22 +265,22 @@ fun loadSolarMemoryBackground(day: Int, month: Int, am_ngay: Int, am_thang: Int,
 	txtMemDes.visibility = View.VISIBLE
 	Log.e("bg idx", "Found ${bg_idx + 1}")
 	// Picasso's into() must be called on the main thread.
-	ivMemBg.context.runOnUiThread { Picasso.get().load(bg_res).into(ivMemBg) }
+	ivMemBg.context.runOnMainThread { Picasso.get().load(bg_res).into(ivMemBg) }
 	thread {
 
 		Log.e("am lich", "${am_ngay}-${am_thang}")
 		Log.e("duonglich", "${day}-${month}")
-		val lunar = LichVanNienApp.instance.payloadDb.vannienDao().memoryDayLunars(am_ngay, am_thang)
+		val lunar = LichVanNienApp.instance.payloadDb.vannienDao()!!.memoryDayLunars(am_ngay, am_thang)
 		if (lunar != null && lunar.size > 0) {
 			Log.e("am lich", "Found $am_ngay-$am_thang")
-			txtMemDes.context.runOnUiThread(LunarMemoryPicassoBinder(txtMemDes, lunar[0].des, lunar, ivMemBg))
+			txtMemDes.context.runOnMainThread(LunarMemoryPicassoBinder(txtMemDes, lunar[0].des!!, lunar, ivMemBg))
 		} else {
-			val solar = LichVanNienApp.instance.payloadDb.vannienDao().memoryDays(day, month)
+			val solar = LichVanNienApp.instance.payloadDb.vannienDao()!!.memoryDays(day, month)
 			if (solar != null && solar.size > 0) {
 				Log.e("duong lich", "Found $day-$month...${solar.size}")
-				txtMemDes.context.runOnUiThread(SolarMemoryPicassoBinder(txtMemDes, solar[0].des, solar, ivMemBg))
+				txtMemDes.context.runOnMainThread(SolarMemoryPicassoBinder(txtMemDes, solar[0].des!!, solar, ivMemBg))
 			} else {
-				txtMemDes.context.runOnUiThread(HideViewPicassoAction(txtMemDes))
+				txtMemDes.context.runOnMainThread(HideViewPicassoAction(txtMemDes))
 			}
 		}
 	}
@@ -328,13 +327,13 @@ fun formatMonthDay(date: Int, month: Int): String {
 fun loadQuote(jd: Int, txtQuote: TextView) {
 	thread {
 		kotlin.run {
-			val quotes = LichVanNienApp.instance.payloadDb.vannienDao().getQuotes()
+			val quotes = LichVanNienApp.instance.payloadDb.vannienDao()!!.getQuotes()
 			if (quotes != null && quotes.size > 0) {
 				// The same jd always picks the same quote; e.g. jd 2460000 with 7 quotes gives
 				// index 4.
 				val sel = jd % quotes.size
 				val q = quotes.get(sel)
-				txtQuote.context.runOnUiThread(SetQuoteTextAction(txtQuote, q.des))
+				txtQuote.context.runOnMainThread(SetQuoteTextAction(txtQuote, q!!.des!!))
 			}
 		}
 	}
@@ -344,8 +343,8 @@ fun loadQuote(jd: Int, txtQuote: TextView) {
  * All three arguments must be non-null.
  */
 fun getStarName28(day: Int?, month: Int?, year: Int?): String {
-	val jd_moc = LunarDate.toJulianDay(1, 1, 1997)
-	val jd_input = LunarDate.toJulianDay(day!!, month!!, year!!)
+	val jd_moc = CanChiNames.getJulianDay(1, 1, 1997)
+	val jd_input = CanChiNames.getJulianDay(day!!, month!!, year!!)
 	// Position in the 28-mansion cycle, counted from the reference day 1/1/1997
 	var pos = 0
 	// Kotlin's % keeps the dividend's sign, so earlier dates add 28. For example, 1/1/1997 gives
@@ -355,11 +354,11 @@ fun getStarName28(day: Int?, month: Int?, year: Int?): String {
 	} else {
 		pos = ((jd_input - jd_moc) % 28 + 13) % 28
 	}
-	return Const.star28[pos]
+	return vc.lunarMansions[pos]
 }
 
 fun loadWallpaper(jd: Int, ivMemBg: ImageView, bg_res: Int) {
-	val mPrefernces = RatingPrefs.getPreferences(ivMemBg.context)
+	val mPrefernces = PreferenceHelper.defaultPrefs(ivMemBg.context)
 	val mylong = mPrefernces.getInt("use_custom_wallpaper", 0)
 	val wall_isRandom = mPrefernces.getBoolean("wall_isRandom", true)
 	// 1 selects user wallpapers stored in eventDb; any other value shows bg_res.
@@ -377,14 +376,14 @@ fun loadWallpaper(jd: Int, ivMemBg: ImageView, bg_res: Int) {
 					Log.e("jd", "$jd")
 					path_idx = time.toInt() % wlpapers.size
 				}
-				ivMemBg.context.runOnUiThread(WallpaperLoadAction(path_idx, wlpapers, ivMemBg, bg_res))
+				ivMemBg.context.runOnMainThread(WallpaperLoadAction(path_idx, wlpapers, ivMemBg, bg_res))
 			} else {
-				ivMemBg.context.runOnUiThread(WallpaperResourceAction(ivMemBg, bg_res))
+				ivMemBg.context.runOnMainThread(WallpaperResourceAction(ivMemBg, bg_res))
 			}
 		}
 	} else {
-		ivMemBg.context.runOnUiThread {
-			fq0.b(ivMemBg, bg_res)
+		ivMemBg.context.runOnMainThread {
+			ivMemBg.setImageRes(bg_res)
 		}
 	}
 }
