@@ -9,14 +9,14 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 
-import com.google.firebase.l
-import com.google.firebase.mi0
-import com.google.firebase.wi0
-import com.google.firebase.x0
-import com.google.firebase.yj0
+import com.google.firebase.loadAdMobBanner
+import com.privetro.lichvannien.R.drawable as mi0
+import com.privetro.lichvannien.R.id as wi0
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.layout as yj0
 
 /**
- * Only fills the ad slot when x0.a().i() is true; the toggle button works either way.
+ * Only fills the ad slot when ads are enabled; the toggle button works either way.
  */
 class AdmobBannerView(context: Context, attributeSet: AttributeSet?):
         LinearLayout(context, attributeSet) {
@@ -28,11 +28,11 @@ class AdmobBannerView(context: Context, attributeSet: AttributeSet?):
     private fun init() {
         LinearLayout.inflate(context, yj0.d, this)
 
-        if (x0.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             // Casts the context to Activity, so inflating with another context throws
             // ClassCastException.
-            findViewById<FrameLayout>(wi0.a).l(
-                context as Activity, x0.a().b(), findViewById(wi0.k))
+            loadAdMobBanner(findViewById<FrameLayout>(wi0.a),
+                context as Activity, PremiumManager.instance.getBannerAdId(), findViewById(wi0.k))
         }
 
         findViewById<ImageButton>(wi0.k).setOnClickListener {
