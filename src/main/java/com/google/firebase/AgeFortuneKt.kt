@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.google.firebase
 
 /**
@@ -58,12 +60,12 @@ fun getKimLauWarning(age: Int): String? {
  * - Tỵ - Dậu - Sửu (Hợi, Tý, Sửu)
  */
 fun getTamTaiReport(birthYear: Int, viewYear: Int): String {
-    val cbName = com.google.firebase.CanChiNames.getCanChiNam(birthYear)
+    val cbName = com.google.firebase.CanChiNames.getCanChiYear(birthYear)
     // This takes the second space-separated word of the can-chi name as the branch. The name must
     // have at least two words or indexing throws.
     val birthBranch = cbName.split(" ")[1]
     
-    val curCbName = com.google.firebase.CanChiNames.getCanChiNam(viewYear)
+    val curCbName = com.google.firebase.CanChiNames.getCanChiYear(viewYear)
     val viewBranch = curCbName.split(" ")[1]
 
     // Trio 1: Thân - Tý - Thìn (Năm phạm: Dần - Mão - Thìn)
@@ -127,10 +129,10 @@ fun isHouseBuildingUnlucky(age: Int): Boolean {
  * Check if Tam Tai occurs for a specific viewed year based on Birth Year and Building Year.
  */
 fun hasTamTai(birthYear: Int, viewYear: Int): Boolean {
-    val cbName = com.google.firebase.CanChiNames.getCanChiNam(birthYear)
+    val cbName = com.google.firebase.CanChiNames.getCanChiYear(birthYear)
     val birthBranch = cbName.split(" ")[1]
     
-    val curCbName = com.google.firebase.CanChiNames.getCanChiNam(viewYear)
+    val curCbName = com.google.firebase.CanChiNames.getCanChiYear(viewYear)
     val viewBranch = curCbName.split(" ")[1]
 
     // Trio 1: Thân - Tý - Thìn (Năm phạm: Dần - Mão - Thìn)

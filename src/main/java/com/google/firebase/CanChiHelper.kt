@@ -1,5 +1,10 @@
 package com.google.firebase
 
+import com.google.firebase.LunarDayRules.isAuspiciousPairMonth
+import com.google.firebase.LunarDayRules.isFavorablePair
+import com.google.firebase.LunarDayRules.isTriadAlliance
+import com.google.firebase.LunarDayRules.isTriadClash
+import com.google.firebase.LunarDayRules.isUnfavorablePair
 import java.util.Locale
 
 object CanChiHelper {
@@ -72,7 +77,7 @@ object CanChiHelper {
         }
 
         // 4. Tính toán chỉ số của Can Giờ bằng phép cộng vòng tròn (%10)
-        val chiIndex = ArrayConverter.indexOf<String?>(chiList, chiGio.lowercase(Locale.getDefault()))
+        val chiIndex = chiList.indexOf(chiGio.lowercase(Locale.getDefault()))
         // For example, offset 2 and chiIndex 4 give index 6, "Canh".
         val canGioIndex = (offset + chiIndex) % 10
 

@@ -1,6 +1,11 @@
 package com.google.firebase
 
 import android.util.Log
+import com.google.firebase.CanChiNames
+import com.google.firebase.CanChiNames as LunarDate
+import com.google.firebase.ViewHelper as LunarViewUtils
+
+object LunarDayRules {
 
 fun isUnluckyCanChiDay(d: Int, m: Int, y: Int): Boolean {
     val jdDay = LunarDate.getJulianDay(d, m, y)
@@ -140,7 +145,7 @@ fun isCanChiConflict(d: Int, m: Int, y: Int, namsinh: Int): Boolean {
     val cday = CanChiNames.getCanChiNgay(jday)
     val chiLon = cday.lowercase()
     val cNam = CanChiNames.getCanChiYear(namsinh)
-    val canNam = cNam.split(" ")[0]
+    val canNam = cNam.split(" ")[0].lowercase()
     val chiNgay = chiLon.split(" ")[1]
     if ((canNam ==  "giáp" || canNam ==  "kỷ") && (chiNgay == "sửu" || chiNgay == "mùi")){
         return true
@@ -924,7 +929,7 @@ fun getMarriageAdvice(namsinh: Int): String {
 fun isInConstellationList(day: Int, month: Int, year: Int): Boolean {
     val constellation = LunarViewUtils.getStarName28(day, month, year)
 
-    if (constellationNames.contains(constellation))  return  true else return  false
+    if (constellationNames.contains(constellation.lowercase()))  return  true else return  false
 }
 fun isAuspiciousPairMonth(chi: String, chiNgay: String): Boolean {
 
@@ -1243,14 +1248,14 @@ fun isFavorableCanChiDay(d: Int, m: Int, y: Int): Boolean {
     return false
 }
 /**
- * Logs every day name at error level under the tag canchingay.
+ * Logs every day's chi at error level under the tag canchingay.
  */
 fun isAuspiciousDayLogged(d: Int, m: Int, y: Int): Boolean {
     val jdz = LunarDate.getJulianDay(d, m, y)
     val sz = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
-    val lz = b.lowercase()
+    val lz = b.lowercase().split(" ")[1]
 
 
     Log.e("canchingay", lz)
@@ -1341,7 +1346,7 @@ private val unfavorableCanChiSet = arrayOf(
     "ất mùi",
     "nhâm dần",
     "giáp thìn",
-    "ất tị",
+    "ất tỵ",
     "bính ngọ",
     "kỷ dậu",
     "canh tuất",
@@ -1440,7 +1445,7 @@ private val lucDieuNames = arrayOf(
 
     )
 /**
- * Compared with the star name as returned, without lowercasing, so entries must use the same case.
+ * Compared with the star name lowercased, so entries must stay lowercase.
  */
 private val constellationNames = arrayOf(
     "giác",
@@ -1456,13 +1461,13 @@ private val constellationNames = arrayOf(
  */
 private val auspiciousCanChiSet = arrayOf(
     "giáp thìn",
-    "ất tị",
+    "ất tỵ",
     "bính thân",
     "đinh hợi",
     "mậu tuất",
     "kỷ sửu",
     "canh thìn",
-    "tân tị",
+    "tân tỵ",
     "nhâm thân",
     "quý hợi"
 )
@@ -1481,3 +1486,61 @@ private val seasonBeginNames = arrayOf(
 private val equinoxSolsticeNames = arrayOf(
     "Xuân Phân", "Hạ Chí", "Thu Phân", "Đông Chí"
 )
+
+/**
+ * Stars of the day by its lunar month: each entry holds, for months 1 to 12, the Can or Chi a day
+ * must have to carry the star (the Ngọc Hạp Thông Thư tables). Keys are those of vc.goodDayNotes and
+ * vc.badDayNotes.
+ */
+private val goodStarDays = mapOf(
+    "thiên đức" to "Đinh Thân Nhâm Tân Hợi Giáp Quý Dần Bính Ất Tỵ Canh",
+    "nguyệt ân" to "Bính Đinh Canh Kỷ Mậu Tân Nhâm Quý Canh Ất Giáp Tân",
+    "dịch mã" to "Thân Tỵ Dần Hợi Thân Tỵ Dần Hợi Thân Tỵ Dần Hợi",
+    "thiên hỷ" to "Tuất Hợi Tý Sửu Dần Mão Thìn Tỵ Ngọ Mùi Thân Dậu"
+)
+private val badStarDays = mapOf(
+    "thiên cương" to "Tỵ Tý Mùi Dần Dậu Thìn Hợi Ngọ Sửu Thân Mão Tuất",
+    "kiếp sát" to "Hợi Thân Tỵ Dần Hợi Thân Tỵ Dần Hợi Thân Tỵ Dần",
+    "phi ma sát (tai sát)" to "Tý Dậu Ngọ Mão Tý Dậu Ngọ Mão Tý Dậu Ngọ Mão"
+)
+/** The same by season (months 1-3, 4-6, 7-9, 10-12): the Chi that carry the star. */
+private val seasonStarDays = mapOf(
+    "mẫu thương" to arrayOf("Hợi Tý", "Dần Mão", "Thìn Tuất Sửu Mùi", "Thân Dậu"),
+    "thổ cẩm" to arrayOf("Hợi", "Dần", "Tỵ", "Thân"),
+    "lỗ ban sát" to arrayOf("Tý", "Mão", "Ngọ", "Dậu")
+)
+
+private fun starsOfDay(d: Int, m: Int, y: Int, good: Boolean): String {
+    val lunarMonth = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)[1]
+    val canChi = CanChiNames.getCanChiNgay(LunarDate.getJulianDay(d, m, y)).split(" ")
+    val deity = CanChiNames.getCanChiPair(CanChiNames.getMonthCanChi(lunarMonth), canChi[1]).lowercase()
+    val stars = ArrayList<String>()
+    for ((star, days) in if (good) goodStarDays else badStarDays) {
+        if (days.split(" ")[lunarMonth - 1] in canChi) stars.add(star)
+    }
+    for ((star, days) in seasonStarDays) {
+        if (vc.goodDayNotes.containsKey(star) == good && canChi[1] in days[(lunarMonth - 1) / 3].split(" ")) stars.add(star)
+    }
+    if (good) {
+        // Tam hợp: the day's Chi makes a triad with the month's.
+        val chi = vc.earthlyBranches.indexOf(canChi[1])
+        if ((chi - lunarMonth - 1 + 12) % 4 == 0 && chi != (lunarMonth + 1) % 12) stars.add("tam hợp")
+        if (deity == "thanh long" || deity == "minh đường") stars.add(deity)
+    } else {
+        if (isMonthChiPatternDay(d, m, y)) stars.add("vãng vong (thổ kỵ)")
+        if (isGoodDayByNameMonth(d, m, y)) stars.add("thụ tử")
+        if (isVuongKhacDay(d, m, y)) stars.add("hoang vu")
+        if (isSpecialDayOfMonth(d, m, y)) stars.add("không phòng")
+        if (isSpecialChiDayByMonth(d, m, y)) stars.add("sát chủ")
+        if (deity == "chu tước") stars.add("chu tước hắc đạo")
+    }
+    val notes = if (good) vc.goodDayNotes else vc.badDayNotes
+    return stars.joinToString("; ") { it.replaceFirstChar(Char::uppercaseChar) + ": " + notes[it] }
+}
+
+/** The good stars of a day with what each is good for, e.g. "Thiên đức: Tốt mọi việc; Tam hợp: Tốt mọi việc". */
+fun getSaoTot(d: Int, m: Int, y: Int): String = starsOfDay(d, m, y, true)
+
+/** The bad stars of a day with what each is bad for, in the same form. */
+fun getSaoXau(d: Int, m: Int, y: Int): String = starsOfDay(d, m, y, false)
+}

@@ -7,6 +7,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Comparator
 import java.util.Locale
+import java.time.YearMonth as MonthCalendar
 
 // Marker functions for various activities (return NgayAmDuong if the day is bad for that activity)
 
@@ -660,7 +661,7 @@ fun buildLunarDay(day: Int, month: Int, year: Int, eventType: String?): NgayAmDu
         filteredDays.add(NgayTotXau("Ngày Bất Tương", "Ngày Tốt đặc biệt tốt cho kết hôn", "", "", multiplier * 4, "bat_tuong"))
     }
     // Đại Cát and Tiểu Cát exclude each other; Tiểu Cát is tested only when Đại Cát fails.
-    if (LunarDayRules.isUnluckyCanChiDayB(day, month, year)) {
+    if (LunarDayRules.isDayInLuckyCanChiList(day, month, year)) {
         filteredDays.add(NgayTotXau("Ngày Đại Cát", "Tốt", "", "", 5, "dai_cat"))
     } else if (LunarDayRules.isDayInCanChiList(day, month, year)) {
         filteredDays.add(NgayTotXau("Ngày Tiểu Cát", "Tốt", "", "", 4, "tieu_cat"))
@@ -679,7 +680,7 @@ fun buildLunarDay(day: Int, month: Int, year: Int, eventType: String?): NgayAmDu
     if (LunarDayRules.isDayMatchingCanChi(day, month, year)) {
         badDays.add(NgayTotXau("Ngày Sát Chủ(Âm)", "", "Xấu cho việc liên quan tâm linh, an táng", "", -1 * angTangMultiplier, "satchu_am"))
     }
-    if (LunarDayRules.isSpecialDayM(day, month, year)) {
+    if (LunarDayRules.isSpecialChiDayByMonth(day, month, year)) {
         // Scores -5, or -5 * 5 = -25 for xaydung.
         badDays.add(NgayTotXau("Ngày Sát Chủ(Dương)", "", "Xấu cho việc đại sự trên dương gian(Cưới gả, làm nhà, khai trương, cầu tài, ...)", "", -5 * xayDungMultiplier, "satchu_duong"))
     }
@@ -687,7 +688,7 @@ fun buildLunarDay(day: Int, month: Int, year: Int, eventType: String?): NgayAmDu
     if (tho_tu) {
         badDays.add(NgayTotXau("Ngày Thọ Tử", "", "Xấu", "", -5, "thotu"))
     }
-    var valn = LunarDayRules.isMonthDayPatternL(day, month, year)
+    var valn = LunarDayRules.isMonthChiPatternDay(day, month, year)
     if (valn) {
         // Scores -7, or -7 * 5 = -35 for xuathanh.
         badDays.add(NgayTotXau("Ngày Vãng Vong", "", "Xấu(Rất xấu, không nên làm việc lớn nhất là xuất hành đi lại)", "", -7 * xuatHanhMultiplier, "vangvong"))
@@ -713,10 +714,10 @@ fun buildLunarDay(day: Int, month: Int, year: Int, eventType: String?): NgayAmDu
         // otherwise -2.
         badDays.add(NgayTotXau("Sao chiếu: $dayText Một trong 6 sao Bại Tinh", "", "Về cưới gả, xây cất nên tránh", "", -2 * Math.max(multiplier, xayDungMultiplier), "6_sao_baitinh"))
     }
-    if (LunarDayRules.isCanChiDayQ(day, month, year)) {
+    if (LunarDayRules.isChiDayByMonthGroup(day, month, year)) {
         badDays.add(NgayTotXau("Ngày Thiên Tai Địa Họa", "", "Về cưới gả, xây cất nên tránh", "", -2 * Math.max(multiplier, xayDungMultiplier), "thientai_diahoa"))
     }
-    if (LunarDayRules.isDayInFList(day, month, year)) {
+    if (LunarDayRules.isDayInAuspiciousCanChiSet(day, month, year)) {
         badDays.add(NgayTotXau("Ngày Thập Ác Đại Bại", "", "Xấu", "", -5, "thapac_daibai"))
     }
     if (LunarDayRules.isSeasonStartDay(day, month, year)) {
@@ -735,7 +736,7 @@ fun buildLunarDay(day: Int, month: Int, year: Int, eventType: String?): NgayAmDu
         Log.e("ngaycungdoue", "$day-$month-$year-true")
     } else {
         Log.e("ngaycungdoue", "$day-$month-$year-false")
-        if (LunarDayRules.isFavorableDayJ(day, month, year)) {
+        if (LunarDayRules.isFavorableCanChiDay(day, month, year)) {
             filteredDays.add(NgayTotXau("Ngày cúng có Thần chứng", "Tốt cho cúng bái", "", "", cungBaiMultiplier * 2, "cung_co_thanchung"))
         }
     }

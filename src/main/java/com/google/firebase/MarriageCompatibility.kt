@@ -18,10 +18,10 @@ fun buildCompatibility(
     var diem = 5
     // Index 2 of the result is the lunar year, and it picks the Can Chi. Indices 0, 1 and 2 are
     // written out below as day-month-year.
-    val arr1 = CanChiNames.solarToLunar(ngay1, thang1, nam1, 7.0)
-    val arrcc1 =arr1[2].let{ CanChiNames.yearCanChi(it)}
-    val arr2= CanChiNames.solarToLunar(ngay2, thang2, nam2, 7.0)
-    val arrcc2 = arr2[2].let { CanChiNames.yearCanChi(it) }
+    val arr1 = CanChiNames.convertSolar2Lunar(ngay1, thang1, nam1, 7.0)
+    val arrcc1 =arr1[2].let{ CanChiNames.getCanChiYear(it)}
+    val arr2= CanChiNames.convertSolar2Lunar(ngay2, thang2, nam2, 7.0)
+    val arrcc2 = arr2[2].let { CanChiNames.getCanChiYear(it) }
 
     // The Can Chi text must hold at least two space-separated words, or indexing throws. Names are
     // lowercased before the relation lookups and comparisons.
