@@ -14,6 +14,10 @@ class LunarCalendarTest {
             assertArrayEquals(intArrayOf(1, 1, year, 0), CanChiNames.convertSolar2Lunar(solar[0], solar[1], solar[2], 7.0))
             assertArrayEquals(solar, CanChiNames.convertLunar2Solar(1, 1, year, 0, 7.0))
         }
+        // at UTC+7 Tết of 2007 fell on 17 February and Tết of 1985 on 21 January (a day and a month before UTC+8's)
+        assertArrayEquals(intArrayOf(1, 1, 2007, 0), CanChiNames.convertSolar2Lunar(17, 2, 2007, 7.0))
+        assertArrayEquals(intArrayOf(21, 1, 1985), CanChiNames.convertLunar2Solar(1, 1, 1985, 0, 7.0))
+        assertArrayEquals(intArrayOf(1, 1, 2007, 0), CanChiNames.convertSolar2Lunar(18, 2, 2007, 8.0))
         // 2023 has a leap second month, from 22 March to 19 April
         assertArrayEquals(intArrayOf(1, 2, 2023, 1), CanChiNames.convertSolar2Lunar(22, 3, 2023, 7.0))
         assertArrayEquals(intArrayOf(29, 2, 2023, 1), CanChiNames.convertSolar2Lunar(19, 4, 2023, 7.0))
