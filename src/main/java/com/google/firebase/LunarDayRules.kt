@@ -3,7 +3,6 @@ package com.google.firebase
 import android.util.Log
 import com.google.firebase.CanChiNames
 import com.google.firebase.CanChiNames as LunarDate
-import com.google.firebase.ViewHelper as LunarViewUtils
 
 object LunarDayRules {
 
@@ -891,7 +890,7 @@ fun getCanChiIndex(index: Int, month: Int): Int {
 }
 fun getLunarDayText(d: Int, m: Int, y: Int): String {
 
-    return LunarViewUtils.getStarName28(d, m, y)
+    return getStarName28(d, m, y)
 }
 
 
@@ -927,7 +926,7 @@ fun getMarriageAdvice(namsinh: Int): String {
 }
 
 fun isInConstellationList(day: Int, month: Int, year: Int): Boolean {
-    val constellation = LunarViewUtils.getStarName28(day, month, year)
+    val constellation = getStarName28(day, month, year)
 
     if (constellationNames.contains(constellation.lowercase()))  return  true else return  false
 }

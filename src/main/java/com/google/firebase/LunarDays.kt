@@ -803,7 +803,7 @@ fun buildLunarDay(day: Int, month: Int, year: Int, eventType: String?): NgayAmDu
     // stay.
     result.txt_duonglich = "$day-$month-$year"
     result.txt_amlich = "${lunarDate[0]}-${lunarDate[1]}-${lunarDate[2]}"
-    result.txt_thu = ViewHelper.getDayNameFromDate(day, month, year)
+    result.txt_thu = getDayNameFromDate(day, month, year)
     var diemTots = filteredDays
     result.diemTots = diemTots
     result.diemXaus = badDays
