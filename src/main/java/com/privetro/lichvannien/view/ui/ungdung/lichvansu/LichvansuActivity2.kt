@@ -17,8 +17,8 @@ class LichvansuActivity2 : g4() {
         setContentView(R.layout.activity_lichvansu2)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbarlichphongthuy))
-        supportActionBar?.v("")
-        supportActionBar?.r(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
