@@ -4,11 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import com.google.firebase.DayConfig as Config2
+import com.kizitonwose.calendarview.model.CalendarDay as DateItem
+import com.kizitonwose.calendarview.ui.ViewContainer
+import com.kizitonwose.calendarview.utils.inflate
 
 /**
  * Holds the cell view of one date and binds a [DateItem] to it.
  */
-internal class DateCellBinder(private val config: Config2) {
+class DateCellBinder(private val config: Config2) {
 
     var dateItem: DateItem? = null
         private set
@@ -28,7 +32,7 @@ internal class DateCellBinder(private val config: Config2) {
         config.viewBinder.create(dateView).also { this.viewContainer = it }
 
         // The container id is the item id's hash, and a null item gives 0.
-        val newId = dateItem?.itemId?.hashCode() ?: 0
+        val newId = dateItem?.date?.hashCode() ?: 0
 
         // Each view property is written only when its value changes.
         if (containerView.id != newId) {

@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import com.kizitonwose.calendarview.ui.DayBinder as ViewFactory
+
 /**
  * As a data class, equality and hashCode cover all four fields, including viewBinder.
  */

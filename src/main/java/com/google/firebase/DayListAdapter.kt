@@ -36,7 +36,7 @@ class DayListAdapter(
             TYPE_ITEM -> {
                 val itemHolder = holder as ItemViewHolder
                 itemHolder.container.setOnClickListener(View.OnClickListener {
-                    val mInterstitialAd = PremiumManager.instance.getInstance().getAdId()
+                    val mInterstitialAd = PremiumManager.instance.getInterstitialAdId()
                     // Navigation is passed as the callback to showInterstitial instead of running
                     // directly, so it starts only when that callback is invoked.
                     showInterstitial(holder.container.context as Activity,mInterstitialAd){
@@ -58,10 +58,10 @@ class DayListAdapter(
                 itemHolder.desc.text = day.txt_thu.toString() + "(" + day.txt_duonglich!!.split("-")[0] + "-" + month + "-" + year + ") - " + day.loai
                 itemHolder.title.text = day.txt_title
 
-                itemHolder.title.typeface = LichVanNienApp.appInstance.getInstance().getSandBoldTypeface()
-                itemHolder.solarDate.typeface = LichVanNienApp.appInstance.getInstance().getSandBoldTypeface()
-                itemHolder.lunarDate.typeface = LichVanNienApp.appInstance.getInstance().getRegularTypeface()
-                itemHolder.desc.typeface = LichVanNienApp.appInstance.getInstance().getRegularTypeface()
+                itemHolder.title.typeface = LichVanNienApp.instance.sandBoldTypeface
+                itemHolder.solarDate.typeface = LichVanNienApp.instance.sandBoldTypeface
+                itemHolder.lunarDate.typeface = LichVanNienApp.instance.regularTypeface
+                itemHolder.desc.typeface = LichVanNienApp.instance.regularTypeface
             }
         }
 

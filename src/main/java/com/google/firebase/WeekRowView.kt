@@ -2,6 +2,7 @@ package com.google.firebase
 
 import android.view.View
 import android.widget.LinearLayout
+import com.kizitonwose.calendarview.model.CalendarDay as DateItem
 
 class WeekRowView(dayConfig: DayConfig) {
     /**

@@ -17,7 +17,7 @@ class ga0(
     private val days: List<NgayAmDuong>?,
     private val month: Int?,
     private val year: Int?
-) : RecyclerView.Adapter<com.google.firebase.BaseViewHolder>() {
+) : RecyclerView.Adapter<ga0.BaseViewHolder>() {
 
     open inner class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -40,7 +40,7 @@ class ga0(
                 val viewHolder = holder as GoodDayViewHolder
                 viewHolder.itemView.setOnClickListener {
                     // Opens the day's detail screen once the interstitial step completes
-                    q0.r(holder.itemView.context as Activity, x0.i.a().c()) {
+                    showInterstitial(holder.itemView.context as Activity, PremiumManager.instance.getInterstitialAdId()) {
                         val bundle = Bundle()
                         // Uses the text before the first '-' as the day, so "7-3" gives 7; a
                         // non-numeric part throws NumberFormatException.

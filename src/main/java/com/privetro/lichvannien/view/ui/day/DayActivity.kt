@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
 import com.google.firebase.g4
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class DayActivity : g4() {
@@ -24,16 +24,16 @@ class DayActivity : g4() {
         setContentView(R.layout.activity_day)
 
         val toolbar: Toolbar = findViewById(xi0.U2)
-        k(toolbar)
+        setSupportActionBar(toolbar)
 
-        val ab = c()
+        val ab = supportActionBar
         if (ab != null) {
-            ab.v("")
+            ab.setTitle("")
         }
 
-        val ab1 = c()
+        val ab1 = supportActionBar
         if (ab1 != null) {
-            ab1.r(true)
+            ab1.setDisplayHomeAsUpEnabled(true)
         }
 
         val intent = intent

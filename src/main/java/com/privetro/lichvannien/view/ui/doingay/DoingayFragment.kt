@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.j4
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.y41
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.showInterstitial
+import com.google.firebase.PremiumManager
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.day.DayActivity
@@ -38,7 +38,7 @@ class DoingayFragment : j4() {
         // UTC+7
         val timeZone = 7.0
 
-        val solarDate = y41.j(lunarDay, lunarMonth, lunarYear, lunarLeap, timeZone)
+        val solarDate = CanChiNames.convertLunar2Solar(lunarDay, lunarMonth, lunarYear, lunarLeap, timeZone)
 
         requireView().findViewById<NumberPicker>(R.id.number_picker1).value = solarDate[0]
         requireView().findViewById<NumberPicker>(R.id.number_picker2).value = solarDate[1]
@@ -54,7 +54,7 @@ class DoingayFragment : j4() {
         val timeZone = 7.0
 
         // The result array is read as day, month, year in indices 0, 1, 2.
-        val lunarDate = y41.k(solarDay, solarMonth, solarYear, timeZone)
+        val lunarDate = CanChiNames.convertSolar2Lunar(solarDay, solarMonth, solarYear, timeZone)
 
         requireView().findViewById<NumberPicker>(R.id.number_picker4).value = lunarDate[0]
         requireView().findViewById<NumberPicker>(R.id.number_picker5).value = lunarDate[1]
@@ -119,10 +119,10 @@ class DoingayFragment : j4() {
 
     private fun onDetailClicked(view: View) {
         val activity = requireActivity()
-        q0.r(
+        showInterstitial(
             activity,
-            x0.i.a()
-                .c()
+            PremiumManager.instance
+                .getInterstitialAdId()
         ) {
 
             // Picker values are read when this block runs, not at click time. The bundle always
@@ -141,7 +141,7 @@ class DoingayFragment : j4() {
                 requireView().findViewById<NumberPicker>(R.id.number_picker3).value
             )
             val intent = Intent(
-                lifecycleActivity,
+                activity,
                 DayActivity::class.java
             )
             intent.putExtras(bundle)
@@ -257,8 +257,8 @@ class DoingayFragment : j4() {
         requireView().findViewById<ImageView>(R.id.icon_star)
                 .setOnClickListener { view -> this.onPremiumClicked(view) }
         // Only visibility changes here. The star's click listener stays attached either way.
-        if (x0.i.a()
-                .j()
+        if (PremiumManager.instance
+                .isPremium()
         ) {
             requireView().findViewById<ImageView>(R.id.icon_star).visibility = View.GONE
         }

@@ -16,29 +16,36 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.fa0
-import com.google.firebase.fh
-import com.google.firebase.gq
-import com.google.firebase.hh
-import com.google.firebase.hq
-import com.google.firebase.j4
-import com.google.firebase.kg
-import com.google.firebase.l91
-import com.google.firebase.lv
-import com.google.firebase.m40
-import com.google.firebase.ny0
-import com.google.firebase.o80
-import com.google.firebase.ph
-import com.google.firebase.q0
-import com.google.firebase.qb0
-import com.google.firebase.qh
-import com.google.firebase.r51
-import com.google.firebase.s7
-import com.google.firebase.u41
-import com.google.firebase.u7
-import com.google.firebase.x0
-import com.google.firebase.y41
-import com.google.firebase.y9
+import com.google.firebase.DayListAdapter as fa0
+import com.google.firebase.CanChiNames
+import com.google.firebase.daysOfWeekFromLocale
+import com.kizitonwose.calendarview.ui.DayBinder as hh
+import com.kizitonwose.calendarview.utils.next
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.setTextColorRes
+import java.time.YearMonth
+import com.google.firebase.getTopGoodDays
+import java.time.LocalDate
+import java.time.format.TextStyle
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder as o80
+import java.time.DayOfWeek
+import com.google.firebase.showInterstitial
+import com.google.firebase.DatePickerListener
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.ViewContainer as r51
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.google.firebase.setTypefaceByIds
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.DatePickerDialogFragment
+import com.google.firebase.formatMonthDay
+import com.google.firebase.toFullDayName
+import com.google.firebase.toShortDayName
+import com.kizitonwose.calendarview.model.CalendarDay as s7
+import com.kizitonwose.calendarview.utils.previous
+import java.time.DayOfWeek as ph
+import java.time.LocalDate as m40
 import com.kizitonwose.calendarview.CalendarView
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -51,17 +58,17 @@ class LichThangFragment : j4() {
     private var selectedDate: m40? = null
 
     private fun updateMonth(year: Int, month: Int) {
-        val ngayTotThang = lv.o(year, month)
+        val ngayTotThang = getTopGoodDays(year, month).toMutableList()
 
         setupDayList(ngayTotThang, year, month)
 
-        val premiumManager = x0.i
+        val premiumManager = PremiumManager.instance
         // The ad is loaded only when a().i() is true, into fl_adplaceholder.
-        if (premiumManager.a().i()) {
-            val act = getLifecycleActivity()
+        if (premiumManager.isAdsEnabled()) {
+            val act = activity
             act?.let {
-                val adUnitId = premiumManager.a().d()
-                q0.s(act, adUnitId, view!!.findViewById<ViewGroup>(R.id.fl_adplaceholder))
+                val adUnitId = premiumManager.getNativeAdId()
+                loadAdMobNative(act, adUnitId, view!!.findViewById<ViewGroup>(R.id.fl_adplaceholder))
             }
         }
     }
@@ -69,25 +76,25 @@ class LichThangFragment : j4() {
     //region Button call back
     private var onPickDateClicked: ((View) -> Unit) =
         {
-            val datePicker = y9()
-            datePicker.l(object : qb0 {
-                override fun a(day: Int, month: Int, year: Int) {
+            val datePicker = DatePickerDialogFragment()
+            datePicker.ondateSelected = object : DatePickerListener {
+                override fun onDateSelected(day: Int, month: Int, year: Int) {
                     // The picker callback passes day, month, year, but m40.Q takes year, month,
                     // day.
-                    selectedDate = m40.Q(year, month, day)
+                    selectedDate = LocalDate.of(year, month, day)
                     val exFiveCalendar = view!!.findViewById<CalendarView>(R.id.exFiveCalendar)
 
                     // The calendar jumps only once it has a visible month. Before that, only
                     // selectedDate changes.
-                    if (exFiveCalendar.b() != null) {
-                        val monthEntered = l91.x(year, month)
-                        view!!.findViewById<CalendarView>(R.id.exFiveCalendar).k(monthEntered)
+                    if (exFiveCalendar.findFirstVisibleMonth() != null) {
+                        val monthEntered = YearMonth.of(year, month)
+                        view!!.findViewById<CalendarView>(R.id.exFiveCalendar).scrollToMonth(monthEntered)
                         showDayInfo(selectedDate)
 
                     }
                 }
 
-            })
+            }
             datePicker.show(requireFragmentManager(), "chon_ngay")
         }
 
@@ -95,14 +102,14 @@ class LichThangFragment : j4() {
         {
             if (selectedDate != null) {
                 val activity = requireActivity()
-                q0.r(activity, x0.i.a().c()) {
+                showInterstitial(activity, PremiumManager.instance.getInterstitialAdId()) {
                     val extras = Bundle()
                     // The extras carry the same B, F and H values that showDayInfo shows as day,
                     // month and year.
-                    extras.putInt("ngay", selectedDate!!.B())
-                    extras.putInt("thang", selectedDate!!.F())
-                    extras.putInt("nam", selectedDate!!.H())
-                    val intent = Intent(getLifecycleActivity(), DayActivity::class.java)
+                    extras.putInt("ngay", selectedDate!!.dayOfMonth)
+                    extras.putInt("thang", selectedDate!!.monthValue)
+                    extras.putInt("nam", selectedDate!!.year)
+                    val intent = Intent(activity, DayActivity::class.java)
                     intent.putExtras(extras)
                     startActivity(intent)
                 }
@@ -112,18 +119,18 @@ class LichThangFragment : j4() {
     private var onPreviousMonthClicked: ((View) -> Unit) =
         {
             val calendar = view!!.findViewById<CalendarView>(R.id.exFiveCalendar)
-            calendar.b()?.let {
+            calendar.findFirstVisibleMonth()?.let {
                 // Paging is relative to the month currently shown. With no visible month the tap
                 // is ignored.
-                view!!.findViewById<CalendarView>(R.id.exFiveCalendar).m(hq.b(it.d()))
+                view!!.findViewById<CalendarView>(R.id.exFiveCalendar).smoothScrollToMonth(it.yearMonth.previous)
             }
         }
 
     private var onNextMonthClicked: ((View) -> Unit) =
         {
             val calendar = view!!.findViewById<CalendarView>(R.id.exFiveCalendar)
-            calendar.b()?.let {
-                view!!.findViewById<CalendarView>(R.id.exFiveCalendar).m(hq.a(it.d()))
+            calendar.findFirstVisibleMonth()?.let {
+                view!!.findViewById<CalendarView>(R.id.exFiveCalendar).smoothScrollToMonth(it.yearMonth.next)
             }
         }
 
@@ -147,13 +154,13 @@ class LichThangFragment : j4() {
             R.id.txt_giohoangdao4, R.id.txt_giohoangdao6,
             R.id.txt_giohoangdao8, R.id.txt_giohoangdao10,
             R.id.txt_giohoangdao12)
-        val linotteV2Font = LichVanNienApp.getInstance().getBoldTypeface()
+        val linotteV2Font = LichVanNienApp.instance.boldTypeface
         // The inflated root is cast to ViewGroup, so the layout root must be one, or this throws.
-        u41.a(textBoldIds, linotteV2Font, view as ViewGroup)
-        u41.a(regularTextIds,
-            LichVanNienApp.getInstance().getRegularTypeface(), view)
-        u41.a(giohd,
-            LichVanNienApp.getInstance().getRegularTypeface(), view)
+        setTypefaceByIds(textBoldIds, linotteV2Font, view as ViewGroup)
+        setTypefaceByIds(regularTextIds,
+            LichVanNienApp.instance.regularTypeface, view)
+        setTypefaceByIds(giohd,
+            LichVanNienApp.instance.regularTypeface, view)
         return view
     }
 
@@ -162,7 +169,7 @@ class LichThangFragment : j4() {
         super.onViewCreated(view, savedInstanceState)
         // selectedDate is reset each time the view is created, and the panel is filled before any
         // listener can fire.
-        selectedDate = m40.O()
+        selectedDate = LocalDate.now()
         showDayInfo(selectedDate)
 
         view.findViewById<TextView>(R.id.exFiveMonthYearText).setOnClickListener(onPickDateClicked)
@@ -182,25 +189,25 @@ class LichThangFragment : j4() {
             lateinit var day: s7
 
             init {
-                u41.a(intArrayOf(R.id.exFiveDayText),
-                    LichVanNienApp.getInstance().getBoldTypeface(), view as ViewGroup)
-                u41.a(intArrayOf(R.id.txt_ngayam),
-                    LichVanNienApp.getInstance().getRegularTypeface(), view)
+                setTypefaceByIds(intArrayOf(R.id.exFiveDayText),
+                    LichVanNienApp.instance.boldTypeface, view as ViewGroup)
+                setTypefaceByIds(intArrayOf(R.id.txt_ngayam),
+                    LichVanNienApp.instance.regularTypeface, view)
 
                 view.setOnClickListener {
                     // Tapping the cell that is already selected does nothing. Otherwise
                     // selectedDate must change before either g() call, because the binder reads it
                     // to choose each cell's background.
-                    if (selectedDate != day.b()) {
+                    if (selectedDate != day.date) {
                         val oldDate = selectedDate
-                        selectedDate = day.b()
-                        this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).g(day.b())
+                        selectedDate = day.date
+                        this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).notifyDateChanged(day.date)
                         // The old cell is redrawn too, so that only one cell is highlighted at a
                         // time.
                         oldDate?.let {
-                            this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).g(it)
+                            this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).notifyDateChanged(it)
                         }
-                        showDayInfo(day.b())
+                        showDayInfo(day.date)
                     }
                 }
             }
@@ -213,39 +220,39 @@ class LichThangFragment : j4() {
 
         class MonthHeaderBinder(private val daysOfWeek: Array<ph>)
             : o80<MonthHeaderViewHolder> {
-            override fun a(view: View): MonthHeaderViewHolder {
+            override fun create(view: View): MonthHeaderViewHolder {
                 return MonthHeaderViewHolder(view)
             }
 
-            override fun b(container: MonthHeaderViewHolder, month: u7) {
+            override fun bind(container: MonthHeaderViewHolder, month: CalendarMonth) {
                 // The tag marks the header as filled, so the weekday labels are set only once per
                 // holder, however often it is rebound.
                 if (container.legendLayout.tag == null) {
-                    container.legendLayout.tag = month.d()
+                    container.legendLayout.tag = month.yearMonth
 
                     // Every child of legendLayout must be a TextView, and there can be no more
                     // children than daysOfWeek has entries. The index selects the weekday name.
                     container.legendLayout.children.map {
                         it as TextView
                     }.forEachIndexed { index, tv ->
-                        tv.text = u41.c(daysOfWeek[index].l(
-                            ny0.SHORT, Locale.ENGLISH).uppercase(Locale.ENGLISH))
-                        tv.typeface = LichVanNienApp.getInstance().getBoldTypeface()
+                        tv.text = toShortDayName(daysOfWeek[index].getDisplayName(
+                            TextStyle.SHORT, Locale.ENGLISH).uppercase(Locale.ENGLISH))
+                        tv.typeface = LichVanNienApp.instance.boldTypeface
                     }
 
-                    month.d()
+                    month.yearMonth
                 }
             }
         }
 
-        val daysOfWeek = gq.a()
-        val currentMonth = l91.v()
+        val daysOfWeek = daysOfWeekFromLocale()
+        val currentMonth = YearMonth.now()
         val calendar = view.findViewById<CalendarView>(R.id.exFiveCalendar)
         // The third argument is the first entry of daysOfWeek, so the column order matches the
         // legend, which is indexed from the same array.
-        calendar.l(currentMonth.u(500L),
-            currentMonth.A(500L), daysOfWeek.first())
-        calendar.k(currentMonth)
+        calendar.setup(currentMonth.minusMonths(500L),
+            currentMonth.plusMonths(500L), daysOfWeek.first())
+        calendar.scrollToMonth(currentMonth)
         if (resources.getBoolean(R.bool.isTablet)) {
             val screenWidth = Resources.getSystem().displayMetrics.widthPixels
             // On tablets each cell is a seventh of the screen width, rounded, and 5/9 as tall. For
@@ -256,8 +263,8 @@ class LichThangFragment : j4() {
         }
 
         calendar.dayBinder = object : hh<DayViewHolder> {
-            override fun a(view: View) = DayViewHolder(view)
-            override fun b(container: DayViewHolder, day: s7) {
+            override fun create(view: View) = DayViewHolder(view)
+            override fun bind(container: DayViewHolder, day: CalendarDay) {
                 container.day = day
                 val dayText = container.dayText
                 val dayCell = container.dayLayout
@@ -265,9 +272,9 @@ class LichThangFragment : j4() {
                 val luckyStar = container.luckyStar
                 val unluckyStar = container.unluckyStar
 
-                dayText.text = day.b().B().toString()
-                val canChi = y41.k(day.b().B(), day.b().F(),
-                    day.b().H(), 7.0)
+                dayText.text = day.date.dayOfMonth.toString()
+                val canChi = CanChiNames.convertSolar2Lunar(day.date.dayOfMonth, day.date.monthValue,
+                    day.date.year, 7.0)
                 // Index 0 is the lunar day and index 1 the lunar month, as shown in the panel.
                 // Only the first lunar day adds the month, for example "1/8". The 7.0 argument
                 // must match the call in showDayInfo, or the grid and the panel disagree.
@@ -277,8 +284,8 @@ class LichThangFragment : j4() {
                 }
                 lunarText.text = amlichtext
 
-                val hoaclamdao = y41.q(day.b().B(),
-                    day.b().F(), day.b().H())
+                val hoaclamdao = CanChiNames.getDateHoangHacDao(day.date.dayOfMonth,
+                    day.date.monthValue, day.date.year)
 
                 // Only these two strings hide the yellow star. Any other result shows it. The same
                 // strings are tested in showDayInfo and must be kept in step.
@@ -292,7 +299,7 @@ class LichThangFragment : j4() {
                     luckyStar.visibility = View.VISIBLE
                     unluckyStar.visibility = View.GONE
                 }
-                dayCell.setBackgroundResource(if (selectedDate == day.b()) {
+                dayCell.setBackgroundResource(if (selectedDate == day.date) {
                     R.drawable.day_selected_bg
                 } else {
                     R.drawable.calendar_selector
@@ -300,23 +307,23 @@ class LichThangFragment : j4() {
                 //Ngày tết
                 if (canChi[1] == 1 && (canChi[0] == 1 || canChi[0] == 2 || canChi[0] == 3)) {
                     dayCell.setBackgroundResource(R.drawable.bg_ngaytet)
-                    gq.c(dayText, R.color.blue1)
-                    gq.c(lunarText, R.color.blue2)
+                    setTextColorRes(dayText, R.color.blue1)
+                    setTextColorRes(lunarText, R.color.blue2)
                 }
 
-                if (day.c() == qh.THIS_MONTH) {
-                    gq.c(dayText, R.color.example_5_text_grey_light)
-                    gq.c(lunarText, R.color.example_5_text_grey_light)
+                if (day.owner == DayOwner.THIS_MONTH) {
+                    setTextColorRes(dayText, R.color.example_5_text_grey_light)
+                    setTextColorRes(lunarText, R.color.example_5_text_grey_light)
 
                     // This is applied after the grey colour, so Sundays turn red, but only in the
                     // shown month. Days from other months stay grey.
-                    if (day.b().C() == ph.SUNDAY) {
-                        gq.c(dayText, R.color.red_801)
-                        gq.c(lunarText, R.color.red_801)
+                    if (day.date.dayOfWeek == DayOfWeek.SUNDAY) {
+                        setTextColorRes(dayText, R.color.red_801)
+                        setTextColorRes(lunarText, R.color.red_801)
                     }
                 } else {
-                    gq.c(dayText, R.color.example_4_grey_past)
-                    gq.c(lunarText, R.color.example_4_grey_past)
+                    setTextColorRes(dayText, R.color.example_4_grey_past)
+                    setTextColorRes(lunarText, R.color.example_4_grey_past)
                 }
 
             }
@@ -328,29 +335,29 @@ class LichThangFragment : j4() {
         calendar.monthScrollListener = { month ->
             if (isAdded) {
                 this@LichThangFragment.view!!.findViewById<TextView>(R.id.exFiveMonthYearText).text =
-                    u41.q(month.d().o(), month.d().q())
+                    formatMonthDay(month.yearMonth.monthValue, month.yearMonth.year)
                 this@LichThangFragment.view!!.findViewById<TextView>(R.id.exFiveMonthYearText).typeface =
-                    LichVanNienApp.getInstance().getBoldTypeface()
+                    LichVanNienApp.instance.boldTypeface
 
                 // Redraw the selected date without its highlight while another month is shown
                 selectedDate?.let {
                     // currentMonth is fixed when the view is created, so the highlight is only
                     // drawn while the calendar shows that month. Leaving it for any other month
                     // triggers the redraw below.
-                    if (month.d() != currentMonth) {
+                    if (month.yearMonth != currentMonth) {
                         val oldDate = selectedDate
                         // The binder compares each cell with selectedDate, so clearing it for the
                         // g(it) redraw paints that cell with the plain selector. The value is
                         // restored right after, so the info panel and the view-day button still
                         // use it.
                         selectedDate = null
-                        this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).g(it)
+                        this@LichThangFragment.view!!.findViewById<CalendarView>(R.id.exFiveCalendar).notifyDateChanged(it)
                         selectedDate = oldDate
                     }
                 }
 
                 // Every month change rebuilds the day list and may request an ad.
-                updateMonth(month.d().o(), month.d().q())
+                updateMonth(month.yearMonth.monthValue, month.yearMonth.year)
             }
         }
 
@@ -360,7 +367,7 @@ class LichThangFragment : j4() {
         view.findViewById<ImageView>(R.id.imgbtnpremium).setOnClickListener(onPremiumClicked)
 
         // The premium button is hidden when a().j() is true.
-        if (x0.i.a().j()) {
+        if (PremiumManager.instance.isPremium()) {
             view.findViewById<ImageView>(R.id.imgbtnpremium).visibility = View.GONE
         }
     }
@@ -379,26 +386,26 @@ class LichThangFragment : j4() {
         // A null date leaves the panel as it was.
         if (item == null) return
 
-        val day = item.B()
-        val month = item.F()
-        val year = item.H()
-        val dayOfWeek = item.C()
+        val day = item.dayOfMonth
+        val month = item.monthValue
+        val year = item.year
+        val dayOfWeek = item.dayOfWeek
 
-        val lunarDate = y41.k(day, month, year, 7.0)
-        val dayOfWeekName = dayOfWeek.l(ny0.SHORT,
+        val lunarDate = CanChiNames.convertSolar2Lunar(day, month, year, 7.0)
+        val dayOfWeekName = dayOfWeek.getDisplayName(TextStyle.SHORT,
             Locale.ENGLISH).uppercase(Locale.ENGLISH)
 
         view!!.findViewById<TextView>(R.id.txt_ngaythu).text =
-            "${u41.d(dayOfWeekName)} $day/$month (${lunarDate[0]}/${lunarDate[1]} âm lịch)"
+            "${toFullDayName(dayOfWeekName)} $day/$month (${lunarDate[0]}/${lunarDate[1]} âm lịch)"
 
-        val dayNumber: Int = fh.a(day, month, year)
-        view!!.findViewById<TextView>(R.id.txt_ngaycanchi2).text = y41.o(dayNumber)
+        val dayNumber: Int = CanChiNames.getJulianDay(day, month, year)
+        view!!.findViewById<TextView>(R.id.txt_ngaycanchi2).text = CanChiNames.getCanChiNgay(dayNumber)
         view!!.findViewById<TextView>(R.id.txt_ngaycanchi4).text =
-            y41.p(lunarDate[1], lunarDate[2])
+            CanChiNames.getThangCanChi(lunarDate[1], lunarDate[2])
         view!!.findViewById<TextView>(R.id.txt_ngaycanchi6).text =
-            y41.n(year)
+            CanChiNames.getCanChiYear(year)
 
-        val giohoangdao: Array<String> = y41.s(dayNumber)
+        val giohoangdao: Array<String> = CanChiNames.getGioHoangDao(dayNumber)
         // Each entry must contain "(" and a space before it, or indexing throws. For "A B (C)"
         // this takes "B" here and "(C)" on the next line. Any text after a second "(" is dropped.
         view!!.findViewById<TextView>(R.id.txt_giohoangdao1).text =
@@ -430,15 +437,15 @@ class LichThangFragment : j4() {
         view!!.findViewById<TextView>(R.id.txt_giohoangdao12).text =
             "(" + giohoangdao[5].split("(")[1]
 
-        val ngaytotxau: String = y41.q(day, month, year)
+        val ngaytotxau: String = CanChiNames.getDateHoangHacDao(day, month, year)
 
         view!!.findViewById<TextView>(R.id.txt_ngaytotxau).text = "Ngày $ngaytotxau"
         if (ngaytotxau == "Hắc Đạo" || ngaytotxau == "Bình Thường") {
-            kg.a(view!!.findViewById<TextView>(R.id.txt_ngaytotxau), R.color.grey1)
+            setTextColorRes(view!!.findViewById<TextView>(R.id.txt_ngaytotxau), R.color.grey1)
             view!!.findViewById<ImageView>(R.id.img_ngaytot1).setImageResource(R.drawable.ic_star_grey)
             view!!.findViewById<ImageView>(R.id.img_ngaytot2).setImageResource(R.drawable.ic_star_grey)
         } else {
-            kg.a(view!!.findViewById<TextView>(R.id.txt_ngaytotxau), R.color.yellow3)
+            setTextColorRes(view!!.findViewById<TextView>(R.id.txt_ngaytotxau), R.color.yellow3)
             view!!.findViewById<ImageView>(R.id.img_ngaytot1).setImageResource(R.drawable.ic_star_yl)
             view!!.findViewById<ImageView>(R.id.img_ngaytot2).setImageResource(R.drawable.ic_star_yl)
         }
