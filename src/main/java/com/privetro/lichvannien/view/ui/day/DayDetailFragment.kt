@@ -11,21 +11,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.fh
-import com.google.firebase.kg
-import com.google.firebase.kv
-import com.google.firebase.lv
-import com.google.firebase.q0
-import com.google.firebase.rh
-import com.google.firebase.u41
-import com.google.firebase.un
-import com.google.firebase.x0
-import com.google.firebase.y41
+import com.google.firebase.CanChiNames
+import com.google.firebase.setTextColorRes
+import com.google.firebase.TotXauItemView
+import com.google.firebase.buildLunarDay
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.LunarDayRules
+import com.google.firebase.getDayNameFromDate
+import org.greenrobot.eventbus.EventBus
+import com.google.firebase.PremiumManager
+import com.google.firebase.getStarName28
 import com.privetro.lichvannien.LichVanNienApp
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.setZodiacDrawable
 import com.privetro.lichvannien.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.jetbrains.anko.runOnUiThread
+import com.google.firebase.runOnMainThread
 import org.json.JSONObject
 import java.util.Date
 import kotlin.concurrent.thread
@@ -55,7 +57,7 @@ class DayDetailFragment : Fragment() {
         Log.e("aaaa", "back")
         val dataSend = JSONObject()
         dataSend.put("type", "day_back")
-        un.c().k(dataSend)
+        EventBus.getDefault().post(dataSend)
     }
 
     /**
@@ -65,7 +67,7 @@ class DayDetailFragment : Fragment() {
         Log.e("aaaa", "next")
         val dataSend = JSONObject()
         dataSend.put("type", "day_next")
-        un.c().k(dataSend)
+        EventBus.getDefault().post(dataSend)
     }
 
     fun loadStar28Info(ten: String) {
@@ -73,10 +75,10 @@ class DayDetailFragment : Fragment() {
         // thread. Only the first match is shown, and nothing changes when the list is null or
         // empty.
         thread {
-            val list = LichVanNienApp.instance.payloadDb.vannienDao().star28s(ten)
+            val list = LichVanNienApp.instance.payloadDb.vannienDao()!!.star28s(ten)
             if (list != null && list.size > 0) {
                 val s = list[0]
-                requireContext().runOnUiThread {
+                requireContext().runOnMainThread {
                     requireView().findViewById<TextView>(R.id.txt_sao28).text = "${s.ten}(${s.chugiai})"
                     requireView().findViewById<TextView>(R.id.txt_giainghia).text = s.gianghia
                     requireView().findViewById<TextView>(R.id.txt_tuongtinh).text = s.tuongtinh
@@ -99,22 +101,22 @@ class DayDetailFragment : Fragment() {
             month = m
             day = d
 
-            val jd = fh.a(d, m, y)
+            val jd = CanChiNames.getJulianDay(d, m, y)
             // 7.0 is the time zone offset (UTC+7)
-            val arrNgayAm = y41.k(d, m, y, 7.0)
+            val arrNgayAm = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
 
             requireView().findViewById<TextView>(R.id.txt_ngayduong_full).text =
-                u41.i(d, m, y) + ", $d-$m-$y"
+                getDayNameFromDate(d, m, y) + ", $d-$m-$y"
             requireView().findViewById<TextView>(R.id.txt_ngayam_full).text =
                 "\u00c2m l\u1ecbch: ${arrNgayAm[0]}-${arrNgayAm[1]}-${arrNgayAm[2]}"
             requireView().findViewById<TextView>(R.id.txt_battu).text =
                 "Gi\u1edd " +
-                    "${y41.m(jd)[0]}, " +
-                    "Ng\u00e0y ${y41.o(jd)}, " +
-                    "Th\u00e1ng ${y41.p(arrNgayAm[1], arrNgayAm[2])}, " +
-                    "N\u0103m ${y41.n(arrNgayAm[2])}"
+                    "${CanChiNames.getGioCanChi(jd)[0]}, " +
+                    "Ng\u00e0y ${CanChiNames.getCanChiNgay(jd)}, " +
+                    "Th\u00e1ng ${CanChiNames.getThangCanChi(arrNgayAm[1], arrNgayAm[2])}, " +
+                    "N\u0103m ${CanChiNames.getCanChiYear(arrNgayAm[2])}"
 
-            val lbHoangHacDao = y41.q(d, m, y)
+            val lbHoangHacDao = CanChiNames.getDateHoangHacDao(d, m, y)
             requireView().findViewById<TextView>(R.id.txt_ngaytotxau).text = lbHoangHacDao
 
             // The yellow color and star icons are set only when the label is neither of these two
@@ -122,7 +124,7 @@ class DayDetailFragment : Fragment() {
             if (lbHoangHacDao != "H\u1eafc \u0110\u1ea1o" &&
                 lbHoangHacDao != "B\u00ecnh Th\u01b0\u1eddng"
             ) {
-                kg.a(
+                setTextColorRes(
                     requireView().findViewById<TextView>(R.id.txt_ngaytotxau),
                     R.color.yellow3
                 )
@@ -132,59 +134,59 @@ class DayDetailFragment : Fragment() {
                     .setImageResource(R.drawable.ic_star_yl)
             }
 
-            val arrGioHoangDao = y41.s(jd)
+            val arrGioHoangDao = CanChiNames.getGioHoangDao(jd)
 
             requireView().findViewById<TextView>(R.id.txt_giohoangdao1).text = arrGioHoangDao[0]
-            u41.v(requireView().findViewById<TextView>(R.id.txt_giohoangdao1), arrGioHoangDao[0])
+            setZodiacDrawable(requireView().findViewById<TextView>(R.id.txt_giohoangdao1), arrGioHoangDao[0])
             requireView().findViewById<TextView>(R.id.txt_giohoangdao2).text = arrGioHoangDao[1]
-            u41.v(requireView().findViewById<TextView>(R.id.txt_giohoangdao2), arrGioHoangDao[1])
+            setZodiacDrawable(requireView().findViewById<TextView>(R.id.txt_giohoangdao2), arrGioHoangDao[1])
             requireView().findViewById<TextView>(R.id.txt_giohoangdao3).text = arrGioHoangDao[2]
-            u41.v(requireView().findViewById<TextView>(R.id.txt_giohoangdao3), arrGioHoangDao[2])
+            setZodiacDrawable(requireView().findViewById<TextView>(R.id.txt_giohoangdao3), arrGioHoangDao[2])
             requireView().findViewById<TextView>(R.id.txt_giohoangdao4).text = arrGioHoangDao[3]
-            u41.v(requireView().findViewById<TextView>(R.id.txt_giohoangdao4), arrGioHoangDao[3])
+            setZodiacDrawable(requireView().findViewById<TextView>(R.id.txt_giohoangdao4), arrGioHoangDao[3])
             requireView().findViewById<TextView>(R.id.txt_giohoangdao5).text = arrGioHoangDao[4]
-            u41.v(requireView().findViewById<TextView>(R.id.txt_giohoangdao5), arrGioHoangDao[4])
+            setZodiacDrawable(requireView().findViewById<TextView>(R.id.txt_giohoangdao5), arrGioHoangDao[4])
             requireView().findViewById<TextView>(R.id.txt_giohoangdao6).text = arrGioHoangDao[5]
-            u41.v(requireView().findViewById<TextView>(R.id.txt_giohoangdao6), arrGioHoangDao[5])
+            setZodiacDrawable(requireView().findViewById<TextView>(R.id.txt_giohoangdao6), arrGioHoangDao[5])
 
             // Joins the six hours with ", " for the giotot_xxx placeholder below.
             val lbGioHoangDao = "${arrGioHoangDao[0]}, ${arrGioHoangDao[1]}, ${arrGioHoangDao[2]}, ${arrGioHoangDao[3]}, ${arrGioHoangDao[4]}, ${arrGioHoangDao[5]}"
 
-            val arrGioHacDao = y41.r(jd)
+            val arrGioHacDao = CanChiNames.getGioHacDao(jd)
             val lbGioHacDao = "${arrGioHacDao[0]}, ${arrGioHacDao[1]}, ${arrGioHacDao[2]}, ${arrGioHacDao[3]}, ${arrGioHacDao[4]}, ${arrGioHacDao[5]}"
             requireView().findViewById<TextView>(R.id.txt_giohacdao).text = lbGioHacDao
 
             // "|" becomes " (" and a ")" is appended. For example, "X|Y" is shown as "X (Y)".
-            val lbMenhNgay = (y41.z(y41.o(jd)) + ")").replace("|", " (")
+            val lbMenhNgay = (CanChiNames.menhOfCanChi(CanChiNames.getCanChiNgay(jd)) + ")").replace("|", " (")
             requireView().findViewById<TextView>(R.id.txt_menhngay).text = lbMenhNgay
 
             requireView().findViewById<TextView>(R.id.txt_ngayhoanghacdao).text = "Ng\u00e0y $lbHoangHacDao"
-            val lbNguHanh = y41.P(arrNgayAm[1])
-            val samBatCon = y41.o(jd)
+            val lbNguHanh = CanChiNames.getMonthCanChi(arrNgayAm[1])
+            val samBatCon = CanChiNames.getCanChiNgay(jd)
             // samBatCon must hold at least two space-separated words. The second word is used here
             // and the first word for hyThan and taiThan below. Otherwise the outer catch stops the
             // rest of showDate.
-            requireView().findViewById<TextView>(R.id.txt_sao).text = y41.B(lbNguHanh, samBatCon.split(" ")[1])
-            requireView().findViewById<TextView>(R.id.txt_tuoixung).text = "                     " + y41.I(samBatCon)
-            requireView().findViewById<TextView>(R.id.txt_nam_nguhanh).text = y41.z(y41.n(arrNgayAm[2]))
+            requireView().findViewById<TextView>(R.id.txt_sao).text = CanChiNames.getCanChiPair(lbNguHanh, samBatCon.split(" ")[1])
+            requireView().findViewById<TextView>(R.id.txt_tuoixung).text = "                     " + CanChiNames.getTuoiXungKhac(samBatCon)
+            requireView().findViewById<TextView>(R.id.txt_nam_nguhanh).text = CanChiNames.menhOfCanChi(CanChiNames.getCanChiYear(arrNgayAm[2]))
 
             // If y41.h throws, truc stays empty, so txt_truc and the truc_xxx placeholder both
             // show an empty string instead of aborting showDate.
             var truc = ""
             try {
-                truc = y41.h(d, m, y)
+                truc = CanChiNames.TinhTruc(d, m, y)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            if (rh.w(arrNgayAm[0], arrNgayAm[1])) {
+            if (LunarDayRules.isBlackPathDay(arrNgayAm[0], arrNgayAm[1])) {
                 requireView().findViewById<TextView>(R.id.txt_ngayconnuoc).visibility = View.VISIBLE
             } else {
                 requireView().findViewById<TextView>(R.id.txt_ngayconnuoc).visibility = View.GONE
             }
 
             requireView().findViewById<TextView>(R.id.txt_truc).text = truc
-            val lbKhac = y41.C(d, m, y)
+            val lbKhac = CanChiNames.getVuongKhacText(d, m, y)
             // The label must split into at least three parts on "-". With fewer, indexing throws,
             // the outer catch ends the method early, and the fields after this point are not
             // filled.
@@ -194,17 +196,17 @@ class DayDetailFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.txt_vuong).text = arrKhac[1]
             requireView().findViewById<TextView>(R.id.txt_khac).text = arrKhac[2]
 
-            requireView().findViewById<TextView>(R.id.txt_tietkhi).text = y41.H(d, m, y)
+            requireView().findViewById<TextView>(R.id.txt_tietkhi).text = CanChiNames.getSolarTermName(d, m, y)
 
-            val hyThan = y41.v(samBatCon.split(" ")[0])
-            val taiThan = y41.G(samBatCon.split(" ")[0])
+            val hyThan = CanChiNames.getHyThan(samBatCon.split(" ")[0])
+            val taiThan = CanChiNames.getTaiThan(samBatCon.split(" ")[0])
 
             requireView().findViewById<TextView>(R.id.txt_xuathanh1).text = hyThan
             requireView().findViewById<TextView>(R.id.txt_xuathanh2).text = taiThan
-            requireView().findViewById<TextView>(R.id.txt_xuathanh3).text = y41.w(samBatCon)
+            requireView().findViewById<TextView>(R.id.txt_xuathanh3).text = CanChiNames.getHuongXuatHanh(samBatCon)
 
-            requireView().findViewById<TextView>(R.id.txt_saotot).text = "                 " + y41.K(d, m, y)
-            requireView().findViewById<TextView>(R.id.txt_saoxau).text = "                 " + y41.i(d, m, y)
+            requireView().findViewById<TextView>(R.id.txt_saotot).text = "                 " + LunarDayRules.getSaoTot(d, m, y)
+            requireView().findViewById<TextView>(R.id.txt_saoxau).text = "                 " + LunarDayRules.getSaoXau(d, m, y)
 
             val strGioTotHuongXuatHanhFormat = resources.getString(R.string.giototxau_xuathanh)
             val strNgayDay = "Ng\u00e0y $d th\u00e1ng $m, n\u0103m $y"
@@ -212,7 +214,7 @@ class DayDetailFragment : Fragment() {
             strGioTotHuongXuatHanh = strGioTotHuongXuatHanh.replace("hoanghacdao_xxx", lbHoangHacDao)
             strGioTotHuongXuatHanh = strGioTotHuongXuatHanh.replace("giotot_xxx", lbGioHoangDao)
             var strTuoiXungKhac = ""
-            strTuoiXungKhac = y41.I(samBatCon)
+            strTuoiXungKhac = CanChiNames.getTuoiXungKhac(samBatCon)
             strGioTotHuongXuatHanh = strGioTotHuongXuatHanh.replace("tuoixung_xxx", strTuoiXungKhac)
             strGioTotHuongXuatHanh = strGioTotHuongXuatHanh.replace("hythan_xxx", hyThan)
             strGioTotHuongXuatHanh = strGioTotHuongXuatHanh.replace("taithan_xxx", taiThan)
@@ -225,7 +227,7 @@ class DayDetailFragment : Fragment() {
             // A failure here leaves totxau_xxx replaced by an empty string. The rest of the text
             // is still built.
             try {
-                sTrucContent = y41.J(d, m, y)
+                sTrucContent = CanChiNames.get_truc_content(d, m, y)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -237,7 +239,7 @@ class DayDetailFragment : Fragment() {
 
             requireView().findViewById<TextView>(R.id.txt_saotot_nenlam).text = stringNenLamKiengKy
 
-            val star28Name = y41.D(d, m, y)
+            val star28Name = getStarName28(d, m, y)
             Log.e("star28", star28Name)
             loadStar28Info(star28Name)
 
@@ -253,21 +255,21 @@ class DayDetailFragment : Fragment() {
         // This is called at the end of every showDate. It does nothing unless the fragment is
         // added, because requireView and requireContext are used below.
         if (!isAdded) return
-        val duong = lv.q(day, month, year, null)
+        val duong = buildLunarDay(day, month, year, null)
         // Clearing first makes each call replace the list rather than append to it. Good points
         // are added before bad points, each in its own color.
         requireView().findViewById<LinearLayout>(R.id.layout_ngay).removeAllViews()
 
         duong.diemTots.forEach {
-            val itemView = kv(requireContext()).apply {
-                c(it, R.color.black)
+            val itemView = TotXauItemView(requireContext()).apply {
+                bindItem(it, R.color.black)
             }
             requireView().findViewById<LinearLayout>(R.id.layout_ngay).addView(itemView)
         }
 
         duong.diemXaus.forEach {
-            val itemView = kv(requireContext()).apply {
-                c(it, R.color.example_6_black)
+            val itemView = TotXauItemView(requireContext()).apply {
+                bindItem(it, R.color.example_6_black)
             }
             requireView().findViewById<LinearLayout>(R.id.layout_ngay).addView(itemView)
         }
@@ -400,9 +402,9 @@ class DayDetailFragment : Fragment() {
         // txt_battu is in both valueViewIds and battuViewIds. The roman typeface is applied last,
         // so it overrides the regular one; apply it before valueViewIds and the regular typeface
         // would win.
-        u41.a(titleViewIds, LichVanNienApp.instance.boldTypeface, data as ViewGroup)
-        u41.a(valueViewIds, LichVanNienApp.instance.regularTypeface, data)
-        u41.a(battuViewIds, LichVanNienApp.instance.romanTypeface, data)
+        setTypefaceByIds(titleViewIds, LichVanNienApp.instance.boldTypeface, data as ViewGroup)
+        setTypefaceByIds(valueViewIds, LichVanNienApp.instance.regularTypeface, data)
+        setTypefaceByIds(battuViewIds, LichVanNienApp.instance.romanTypeface, data)
         return data
     }
 
@@ -426,12 +428,12 @@ class DayDetailFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop, so messages are handled only between onStart and onStop.
-        un.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        un.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -465,10 +467,10 @@ class DayDetailFragment : Fragment() {
         showDate(d, m, y)
 
         // Both placeholders are filled under the same condition and with the same id from d().
-        if (x0.i.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             activity?.let { activity ->
-                val nativeId = x0.i.a().d()
-                q0.s(
+                val nativeId = PremiumManager.instance.getNativeAdId()
+                loadAdMobNative(
                     activity,
                     nativeId,
                     requireView().findViewById<ViewGroup>(R.id.fl_adplaceholder)
@@ -476,10 +478,10 @@ class DayDetailFragment : Fragment() {
             }
         }
 
-        if (x0.i.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             activity?.let { activity ->
-                val nativeId = x0.i.a().d()
-                q0.s(
+                val nativeId = PremiumManager.instance.getNativeAdId()
+                loadAdMobNative(
                     activity,
                     nativeId,
                     requireView().findViewById<ViewGroup>(R.id.fl_adplaceholder2)

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.privetro.lichvannien.view.ui.day
 
 import android.content.res.Resources
@@ -10,25 +12,28 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.google.firebase.bh
-import com.google.firebase.gq
-import com.google.firebase.hh
-import com.google.firebase.hq
-import com.google.firebase.l91
-import com.google.firebase.m40
-import com.google.firebase.ny0
-import com.google.firebase.ph
-import com.google.firebase.qh
-import com.google.firebase.qz
-import com.google.firebase.s7
-import com.google.firebase.u41
-import com.google.firebase.u51
-import com.google.firebase.u7
-import com.google.firebase.un
-import com.google.firebase.xi0
-import com.google.firebase.y41
-import com.google.firebase.zv0
+import java.time.format.DateTimeFormatter
+import com.google.firebase.daysOfWeekFromLocale
+import com.kizitonwose.calendarview.ui.DayBinder as hh
+import com.kizitonwose.calendarview.utils.yearMonth
+import java.time.YearMonth
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.time.DayOfWeek
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.model.InDateStyle as qz
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.google.firebase.toShortDayName
+import androidx.core.view.children
+import com.kizitonwose.calendarview.model.CalendarMonth as u7
+import org.greenrobot.eventbus.EventBus
+import com.privetro.lichvannien.R.id as xi0
+import com.google.firebase.CanChiNames
+import org.greenrobot.eventbus.Subscribe as zv0
 import com.kizitonwose.calendarview.CalendarView
+import com.google.firebase.setTextColorRes
+import com.kizitonwose.calendarview.model.DayOwner as qh
+import java.time.LocalDate as m40
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
@@ -55,17 +60,17 @@ class DayDetailTopFragment : Fragment() {
     private val selectedDates = mutableSetOf<m40>()
 
     var selectedDate: m40? = null
-    private val today = m40.O()
-    private val monthFormatter = bh.g("MMMM")
+    private val today = LocalDate.now()
+    private val monthFormatter = DateTimeFormatter.ofPattern("MMMM")
 
     // Broadcasts the selected date over the event bus.
     fun postDateChange(date: m40) {
         val obj = JSONObject()
         obj.put("type", "change_date")
-        obj.put("day", date.B())
-        obj.put("month", date.F())
-        obj.put("year", date.H())
-        un.c().k(obj)
+        obj.put("day", date.dayOfMonth)
+        obj.put("month", date.monthValue)
+        obj.put("year", date.year)
+        EventBus.getDefault().post(obj)
     }
 
     override fun onCreateView(
@@ -95,9 +100,9 @@ class DayDetailTopFragment : Fragment() {
             // Date adds its 1900 offset to the first argument and getYear removes it again, so no
             // offset is written by hand.
             val date = Date(
-                selectedDate!!.H(),
-                selectedDate!!.F() - 1,
-                selectedDate!!.B()
+                selectedDate!!.year,
+                selectedDate!!.monthValue - 1,
+                selectedDate!!.dayOfMonth
             )
             val cal = Calendar.getInstance()
             cal.time = date
@@ -109,22 +114,22 @@ class DayDetailTopFragment : Fragment() {
             // this previous one are passed to g after the change.
             val selectedId = selectedDate
 
-            selectedDate = m40.Q(
+            selectedDate = LocalDate.of(
                 xyz.year,
                 xyz.month + 1,
                 xyz.date
             )
 
-            requireView().findViewById<CalendarView>(xi0.q1).i(
+            requireView().findViewById<CalendarView>(xi0.q1).scrollToDate(
                 selectedDate!!, qh.THIS_MONTH
             )
 
             selectedDate?.let {
-                requireView().findViewById<CalendarView>(xi0.q1).g(it)
+                requireView().findViewById<CalendarView>(xi0.q1).notifyDateChanged(it)
             }
 
             selectedId?.let {
-                requireView().findViewById<CalendarView>(xi0.q1).g(it)
+                requireView().findViewById<CalendarView>(xi0.q1).notifyDateChanged(it)
             }
             postDateChange(selectedDate!!)
         }
@@ -137,9 +142,9 @@ class DayDetailTopFragment : Fragment() {
 
 
             val date = Date(
-                selectedDate!!.H(),
-                selectedDate!!.F() - 1,
-                selectedDate!!.B()
+                selectedDate!!.year,
+                selectedDate!!.monthValue - 1,
+                selectedDate!!.dayOfMonth
             )
             val cal = Calendar.getInstance()
             cal.time = date
@@ -147,22 +152,22 @@ class DayDetailTopFragment : Fragment() {
             val xyz = cal.time
             val selectedId = selectedDate
 
-            selectedDate = m40.Q(
+            selectedDate = LocalDate.of(
                 xyz.year,
                 xyz.month + 1,
                 xyz.date
             )
 
-            requireView().findViewById<CalendarView>(xi0.q1).i(
+            requireView().findViewById<CalendarView>(xi0.q1).scrollToDate(
                 selectedDate!!, qh.THIS_MONTH
             )
 
             selectedDate?.let {
-                requireView().findViewById<CalendarView>(xi0.q1).g(it)
+                requireView().findViewById<CalendarView>(xi0.q1).notifyDateChanged(it)
             }
 
             selectedId?.let {
-                requireView().findViewById<CalendarView>(xi0.q1).g(it)
+                requireView().findViewById<CalendarView>(xi0.q1).notifyDateChanged(it)
             }
 
             postDateChange(selectedDate!!)
@@ -172,12 +177,12 @@ class DayDetailTopFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Paired with the matching call in onStop.
-        un.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        un.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(
@@ -189,41 +194,41 @@ class DayDetailTopFragment : Fragment() {
         // Falls back to the host activity's intent extras when no arguments are set, so the
         // fragment works with arguments or directly inside DayActivity. One of the two must exist,
         // or the !! throws.
-        val arguments = arguments ?: getLifecycleActivity()?.intent?.extras
+        val arguments = arguments ?: activity?.intent?.extras
 
         val nam = arguments!!.getInt("nam", 0)
         val thang = arguments.getInt("thang", 0)
         val ngay = arguments.getInt("ngay", 0)
 
-        selectedDate = m40.Q(
+        selectedDate = LocalDate.of(
             nam, thang, ngay
         )
 
-        val daysOfWeek = gq.a()
+        val daysOfWeek = daysOfWeekFromLocale()
 
         // Each child must be a TextView, and there must be no more children than daysOfWeek
         // entries, or the cast or the index throws. Locale.ENGLISH keeps the upper-casing
         // independent of the device locale.
-        u51.a(requireView().findViewById<ViewGroup>(xi0.V1)).forEachIndexed { index, view ->
+        requireView().findViewById<ViewGroup>(xi0.V1).children.forEachIndexed { index, view ->
             (view as TextView).apply {
-                typeface = LichVanNienApp.getInstance().boldTypeface
-                text = u41.c(
-                    daysOfWeek[index].l(
-                        ny0.SHORT,
+                typeface = LichVanNienApp.instance.boldTypeface
+                text = toShortDayName(
+                    daysOfWeek[index].getDisplayName(
+                        TextStyle.SHORT,
                         Locale.ENGLISH
                     ).toUpperCase(Locale.ENGLISH)
                 )
             }
         }
 
-        val currentMonth = l91.v()
-        val firstMonth = currentMonth.u(10)
-        val lastMonth = currentMonth.A(10)
+        val currentMonth = YearMonth.now()
+        val firstMonth = currentMonth.minusMonths(10)
+        val lastMonth = currentMonth.plusMonths(10)
 
-        requireView().findViewById<CalendarView>(xi0.q1).l(
+        requireView().findViewById<CalendarView>(xi0.q1).setup(
             firstMonth, lastMonth, daysOfWeek.first()
         )
-        requireView().findViewById<CalendarView>(xi0.q1).k(currentMonth)
+        requireView().findViewById<CalendarView>(xi0.q1).scrollToMonth(currentMonth)
 
         // Tablets size cells from the full display width: one seventh per cell, rounded, with
         // three quarters of that as the height. For 1200 px: 1200 / 7 = 171.4, so 171 wide and 171
@@ -239,14 +244,14 @@ class DayDetailTopFragment : Fragment() {
         }
         requireView().findViewById<CalendarView>(xi0.q1).setDayBinder(
             object : hh<DayViewHolder> {
-                override fun a(view: View): DayViewHolder {
+                override fun create(view: View): DayViewHolder {
                     return DayViewHolder(
                         this@DayDetailTopFragment,
                         view
                     )
                 }
 
-                override fun b(container: DayViewHolder, day: s7) {
+                override fun bind(container: DayViewHolder, day: CalendarDay) {
                     container.day = day
                     val textView = container.dayText
                     val lunarTextView = container.lunarText
@@ -256,24 +261,24 @@ class DayDetailTopFragment : Fragment() {
                     val markerB = (container.markerB)
 
                     textView.typeface =
-                        LichVanNienApp.getInstance().sandBoldTypeface
+                        LichVanNienApp.instance.sandBoldTypeface
                     lunarTextView.typeface =
-                        LichVanNienApp.getInstance().regularTypeface
+                        LichVanNienApp.instance.regularTypeface
 
-                    textView.text = day.b().B().toString()
+                    textView.text = day.date.dayOfMonth.toString()
 
-                    val arrLunarDate = y41.k(
-                        day.b().B(),
-                        day.b().F(),
-                        day.b().H(),
+                    val arrLunarDate = CanChiNames.convertSolar2Lunar(
+                        day.date.dayOfMonth,
+                        day.date.monthValue,
+                        day.date.year,
                         7.0
                     )
 
                     lunarTextView.text = arrLunarDate.get(0).toString()
-                    val ngayden = y41.q(
-                        day.b().B(),
-                        day.b().F(),
-                        day.b().H()
+                    val ngayden = CanChiNames.getDateHoangHacDao(
+                        day.date.dayOfMonth,
+                        day.date.monthValue,
+                        day.date.year
                     )
                     // These literals must match y41.q's text exactly. Any other value, including a
                     // spelling variant, shows markerA.
@@ -290,7 +295,7 @@ class DayDetailTopFragment : Fragment() {
 
                     // Both branches set a background, so a holder bound again for a different day
                     // loses the selected highlight.
-                    if (selectedDate == day.b()) {
+                    if (selectedDate == day.date) {
                         layout.setBackgroundResource(R.drawable.day_selected_bg)
                     } else {
                         layout.setBackgroundResource(R.drawable.calendar_selector)
@@ -298,16 +303,16 @@ class DayDetailTopFragment : Fragment() {
 
                     // Grey is applied first and red overwrites it on Sundays. Days outside
                     // qh.THIS_MONTH stay grey, even on Sundays.
-                    if (day.c() == qh.THIS_MONTH) {
-                        gq.c(textView, R.color.example_5_text_grey_light)
-                        gq.c(lunarTextView, R.color.example_5_text_grey_light)
-                        if (day.b().C() == ph.SUNDAY) {
-                            gq.c(textView, R.color.red_800)
-                            gq.c(lunarTextView, R.color.red_800)
+                    if (day.owner == DayOwner.THIS_MONTH) {
+                        setTextColorRes(textView, R.color.example_5_text_grey_light)
+                        setTextColorRes(lunarTextView, R.color.example_5_text_grey_light)
+                        if (day.date.dayOfWeek == DayOfWeek.SUNDAY) {
+                            setTextColorRes(textView, R.color.red_800)
+                            setTextColorRes(lunarTextView, R.color.red_800)
                         }
                     } else {
-                        gq.c(textView, R.color.example_4_grey_past)
-                        gq.c(lunarTextView, R.color.example_4_grey_past)
+                        setTextColorRes(textView, R.color.example_4_grey_past)
+                        setTextColorRes(lunarTextView, R.color.example_4_grey_past)
                     }
                 }
             }
@@ -330,7 +335,7 @@ class DayDetailTopFragment : Fragment() {
         requireView().findViewById<CalendarView>(xi0.q1).setHasBoundaries(false)
 
         // The !! holds because selectedDate was assigned above.
-        requireView().findViewById<CalendarView>(xi0.q1).i(
+        requireView().findViewById<CalendarView>(xi0.q1).scrollToDate(
             selectedDate!!, qh.THIS_MONTH
         )
     }
@@ -343,31 +348,31 @@ class DayDetailTopFragment : Fragment() {
             // one), they come from the first and last visible cells.
             if (requireView().findViewById<CalendarView>(xi0.q1).maxRowCount == 6) {
                 requireView().findViewById<TextView>(xi0.t1).text =
-                    p1.d().q().toString()
+                    p1.yearMonth.year.toString()
                 requireView().findViewById<TextView>(xi0.s1).text =
-                    monthFormatter.a(p1.d())
+                    monthFormatter.format(p1.yearMonth)
             } else {
-                val firstDate = p1.c().first().first().b()
-                val lastDate = p1.c().last().last().b()
+                val firstDate = p1.weekDays.first().first().date
+                val lastDate = p1.weekDays.last().last().date
 
-                if (hq.c(firstDate) == hq.c(lastDate)) {
+                if (firstDate.yearMonth == lastDate.yearMonth) {
                     requireView().findViewById<TextView>(xi0.t1).text =
-                        hq.c(firstDate).q().toString()
+                        firstDate.yearMonth.year.toString()
                     requireView().findViewById<TextView>(xi0.s1).text =
-                        monthFormatter.a(firstDate)
+                        monthFormatter.format(firstDate)
                 } else {
                     // A row whose ends differ under hq.c shows both month names, joined by " - ".
                     requireView().findViewById<TextView>(xi0.s1).text =
-                        monthFormatter.a(firstDate) + " - " + monthFormatter.a(lastDate)
+                        monthFormatter.format(firstDate) + " - " + monthFormatter.format(lastDate)
 
                     // t1 shows one value when both ends agree on H(), and a " - " range otherwise.
-                    if (firstDate.H() == lastDate.H()) {
+                    if (firstDate.year == lastDate.year) {
                         requireView().findViewById<TextView>(xi0.t1).text =
-                            hq.c(firstDate).q().toString()
+                            firstDate.yearMonth.year.toString()
                     } else {
                         requireView().findViewById<TextView>(xi0.t1).text =
-                            hq.c(firstDate).q()
-                                .toString() + " - " + hq.c(lastDate).q()
+                            firstDate.yearMonth.year
+                                .toString() + " - " + lastDate.yearMonth.year
                     }
                 }
             }

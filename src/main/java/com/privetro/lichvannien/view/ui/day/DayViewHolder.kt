@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.google.firebase.r51
-import com.google.firebase.s7
-import com.google.firebase.xi0
+import com.kizitonwose.calendarview.ui.ViewContainer as r51
+import com.kizitonwose.calendarview.model.CalendarDay as s7
+import com.privetro.lichvannien.R.id as xi0
 import com.kizitonwose.calendarview.CalendarView
 
 // Selects the tapped day, refreshes the old and new cells and shows the date in the activity.
@@ -14,25 +14,25 @@ private fun onDayClick(fragment: DayDetailTopFragment, holder: DayViewHolder, vi
     val oldDate = fragment.selectedDate
     // selectedDate is set before h and g run, so the binder's background check already sees the
     // new date.
-    fragment.selectedDate = holder.day.b()
-    fragment.requireView().findViewById<CalendarView>(xi0.q1).h(holder.day)
+    fragment.selectedDate = holder.day.date
+    fragment.requireView().findViewById<CalendarView>(xi0.q1).notifyDayChanged(holder.day)
 
     // On the first tap there is no previous date to refresh.
     if (oldDate != null) {
-        fragment.requireView().findViewById<CalendarView>(xi0.q1).g(oldDate)
+        fragment.requireView().findViewById<CalendarView>(xi0.q1).notifyDateChanged(oldDate)
     }
 
 
 
     // The host must be a DayActivity, or this cast throws.
-    val activity: DayActivity = fragment.getLifecycleActivity() as DayActivity
+    val activity: DayActivity = fragment.activity as DayActivity
 
     activity.showDate(
-        holder.day.b().B(),
-        holder.day.b().F(),
-        holder.day.b().H(),
+        holder.day.date.dayOfMonth,
+        holder.day.date.monthValue,
+        holder.day.date.year,
     )
-    fragment.postDateChange(holder.day.b())
+    fragment.postDateChange(holder.day.date)
 }
 
 class DayViewHolder(
