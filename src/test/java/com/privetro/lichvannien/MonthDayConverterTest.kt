@@ -74,8 +74,8 @@ class MonthDayConverterTest {
         }
         // the month's good days, as the rules give them
         val rv = view.findViewById<RecyclerView>(R.id.rv)
-        val expected = getTopGoodDays(month.monthValue, month.year)
-        assertEquals(expected.size, rv.adapter!!.itemCount)
+        val expected = getTopGoodDays(month.monthValue, month.year).map { it.txt_duonglich!!.substringBefore("-") }
+        assertEquals(expected, (0 until rv.childCount).map { rv.getChildAt(it).text(R.id.tv_ngayduong) })
     }
 
     @Test
