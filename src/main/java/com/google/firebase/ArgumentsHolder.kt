@@ -1,5 +1,8 @@
 package com.google.firebase
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+
 /**
  * Holds thread context elements together with their previous values, so that
  * [dispatchAll] can restore them in reverse order of [put].

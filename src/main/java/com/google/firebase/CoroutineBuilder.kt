@@ -1,7 +1,13 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.google.firebase
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import com.google.firebase.g30 as LazyCoroutine
 
 /**
  * Launches [block] in a new coroutine and returns it as a [Job] without waiting for it.

@@ -4,6 +4,18 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import com.google.firebase.MarkerElement as UndispatchedKey
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
+import kotlinx.coroutines.COROUTINE_ID
+import kotlinx.coroutines.CoroutineId
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DEBUG
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.UndispatchedCoroutine
+
+private typealias CopyableElement = kotlinx.coroutines.CopyableThreadContextElement<*>
+private typealias SkippedFrame = kotlinx.coroutines.DispatchedCoroutine<*>
 
 /**
  * Creates context for the new coroutine. It installs [Dispatchers.Default] when no other dispatcher nor
@@ -14,7 +26,7 @@ public fun CoroutineScope.newCoroutineContext(context: CoroutineContext): Corout
     // share them with the scope.
     val combined = mergeContexts(coroutineContext, context, checkRedundancy = true)
     // A fresh id is taken from the counter for every new context, but only while debug mode is on.
-    val debug = if (DebugMode.isEnabled()) combined + CoroutineId(DebugMode.idCounter().incrementAndGet()) else combined
+    val debug = if (DEBUG) combined + CoroutineId(COROUTINE_ID.incrementAndGet()) else combined
     // The default dispatcher is added only when no interceptor is present, so an explicitly chosen
     // dispatcher is never replaced.
     return if (combined !== Dispatchers.Default && combined[ContinuationInterceptor] == null)
@@ -80,7 +92,7 @@ private fun hasContextElement(context: CoroutineContext): Boolean =
  * Returns `null` when debugging is off or there is no [CoroutineId] element in the context.
  */
 fun getCoroutineName(context: CoroutineContext): String? {
-    if (!DebugMode.isEnabled()) return null
+    if (!DEBUG) return null
     // Without an id there is no name, even when a CoroutineName is present.
     val coroutineId = context[CoroutineId] ?: return null
     val coroutineName = context[CoroutineName]?.name ?: "coroutine"
@@ -92,7 +104,7 @@ fun getCoroutineName(context: CoroutineContext): String? {
  * Walks up the caller frames and returns the first [UndispatchedCoroutine],
  * or `null` when a [SkippedFrame] or the end of the chain is reached first.
  */
-fun findUndispatchedCaller(frame: StackFrame): UndispatchedCoroutine<*>? {
+internal fun findUndispatchedCaller(frame: StackFrame): UndispatchedCoroutine<*>? {
     var current = frame
     while (true) {
         // A SkippedFrame ends the search, even if an undispatched coroutine lies beyond it.
@@ -107,7 +119,7 @@ fun findUndispatchedCaller(frame: StackFrame): UndispatchedCoroutine<*>? {
  * Saves the thread context in the undispatched caller of this continuation
  * when the context carries the undispatched key.
  */
-fun Continuation<*>.prepareUndispatched(
+internal fun Continuation<*>.prepareUndispatched(
     context: CoroutineContext,
     oldValue: Any?
 ): UndispatchedCoroutine<*>? {

@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl as ContinuationWithoutContext
+
+// the block is a BaseContinuationImpl when it is a compiled suspend lambda
+private typealias CreateBlock<T> = kotlin.coroutines.jvm.internal.BaseContinuationImpl
 
 internal object CoroutineIntrinsics {
 
@@ -13,7 +20,7 @@ internal object CoroutineIntrinsics {
      * This function returns the unintercepted continuation.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <R, T> createCoroutine(block: suspend R.() -> T, receiver: R, completion: Continuation<T>): Continuation<Unit>  = completion.probeCompletion().let { probeCompletion ->
+    fun <R, T> createCoroutine(block: suspend R.() -> T, receiver: R, completion: Continuation<T>): Continuation<Unit>  = probeCoroutineCreated(completion).let { probeCompletion ->
         when {
             // Blocks that can build their own continuation are used directly instead of being
             // wrapped.
@@ -24,7 +31,7 @@ internal object CoroutineIntrinsics {
                 // fails.
                 private var label = 0
 
-                override fun invokeSuspend(result: Any?): Any? =
+                override fun invokeSuspend(result: Result<Any?>): Any? =
                     when (label) {
                         // A failed start result is rethrown before the block ever runs.
                         0 -> { label = 1; result.throwOnFailure(); (block as Function2<R, Continuation<Any?>, Any?>).invoke(receiver, this) } // starting execution
@@ -37,7 +44,7 @@ internal object CoroutineIntrinsics {
             else -> object : ContinuationImpl(probeCompletion as Continuation<Any?>, probeCompletion.context) {
                 private var label = 0
 
-                override fun invokeSuspend(result: Any?): Any? =
+                override fun invokeSuspend(result: Result<Any?>): Any? =
                     when (label) {
                         // Same three-step state machine as above, but this continuation carries
                         // the completion's context.

@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import kotlin.coroutines.Continuation
+
 // Hooks around coroutine creation, resumption and suspension; they do nothing here.
 
 public fun <T> probeCoroutineCreated(completion: Continuation<T>): Continuation<T> {

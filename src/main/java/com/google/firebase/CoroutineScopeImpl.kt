@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Useful building-block for the definition of custom scopes.

@@ -2,6 +2,7 @@ package com.google.firebase
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 
 enum class CoroutineStart {
     /**

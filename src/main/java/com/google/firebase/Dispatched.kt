@@ -1,5 +1,18 @@
 package com.google.firebase
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.MODE_CANCELLABLE
+import kotlinx.coroutines.MODE_CANCELLABLE_REUSABLE
+import kotlinx.coroutines.MODE_UNDISPATCHED
+import kotlinx.coroutines.MODE_UNINITIALIZED
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
+
 /**
  * Dispatches this task in the given [mode]: through the dispatcher of a [DispatchedContinuation]
  * when possible, otherwise by resuming the delegate directly.
@@ -32,7 +45,7 @@ internal fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, undispatche
     // becomes a success.
     val state = takeState()
     val exception = getExceptionalResult(state)
-    val result = if (exception != null) Result.failure(exception) else Result.success(getSuccessfulResult(state))
+    val result = if (exception != null) Result.failure(exception) else Result.success(getSuccessfulResult<T>(state))
     if (undispatched) {
         // resume in place with the continuation's thread context installed
         val dispatchedContinuation = delegate as DispatchedContinuation<T>
@@ -76,7 +89,7 @@ private fun DispatchedTask<*>.resumeUnconfined() {
             }
         } catch (e: Throwable) {
             // Anything thrown while draining is reported as fatal rather than rethrown.
-            handleFatalException(e, null)
+            handleFatalException(e)
         } finally {
             // The use count is decremented in finally, so it stays balanced even when resume
             // throws.

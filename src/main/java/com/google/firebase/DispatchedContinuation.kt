@@ -1,12 +1,24 @@
 package com.google.firebase
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.threadContextElements
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.toDebugString
 
 /**
  * A [DispatchedTask] that wraps a [continuation] and resumes it through [dispatcher],
  * directly on the current event loop when no dispatch is needed.
  */
-class DispatchedContinuation<in T>(
+internal class DispatchedContinuation<in T>(
     @JvmField val dispatcher: CoroutineDispatcher,
     @JvmField val continuation: Continuation<T>
 ) : DispatchedTask<T>(-1), CoroutineStackFrame, Continuation<T> {
@@ -27,13 +39,13 @@ class DispatchedContinuation<in T>(
      * pending.
      */
     @JvmField
-    var savedState: Any? = ContinuationSymbols.undefined()
+    var savedState: Any? = UNDEFINED
 
     /**
      * Computed once, from the context at construction.
      */
     @JvmField
-    val countOrElement: Any? = ThreadContexts.threadContextElements(context)
+    val countOrElement: Any? = threadContextElements(context)
 
     @Volatile
     private var _reusableCancellableContinuation: Any? = null
@@ -43,7 +55,7 @@ class DispatchedContinuation<in T>(
 
     override fun cancelCompletedResult(takenState: Any?, cause: Throwable) {
         if (takenState is CompletedWithCancellation) {
-            takenState.onCancellation.apply(cause)
+            takenState.onCancellation(cause)
         }
     }
 
@@ -53,7 +65,7 @@ class DispatchedContinuation<in T>(
 
     override fun resumeWith(result: Result<T>) {
         val context = continuation.context
-        val state = CompletionStates.toState(result)
+        val state = toState(result)
         // State and mode are saved before dispatch, because the dispatcher may run this task at
         // once on another thread.
         if (dispatcher.isDispatchNeeded(context)) {
@@ -62,7 +74,7 @@ class DispatchedContinuation<in T>(
             dispatcher.dispatch(context, this)
         } else {
             // Reads the debug-assertions flag; the result is not used here
-            Debug.assertionsEnabled()
+            ASSERTIONS_ENABLED
             val eventLoop = ThreadLocalEventLoop.eventLoop
             // Inside an active unconfined loop, the resume is queued on that loop rather than run
             // on this stack.
@@ -78,11 +90,11 @@ class DispatchedContinuation<in T>(
                     val currentContext = this.context
                     // The thread context is set only around the resume and restored even if it
                     // throws.
-                    val oldValue = ThreadContexts.updateThreadContext(currentContext, countOrElement)
+                    val oldValue = updateThreadContext(currentContext, countOrElement)
                     try {
                         continuation.resumeWith(result)
                     } finally {
-                        ThreadContexts.restoreThreadContext(currentContext, oldValue)
+                        restoreThreadContext(currentContext, oldValue)
                     }
                     // Drains any unconfined events queued during the resume before the loop is
                     // released.
@@ -90,7 +102,7 @@ class DispatchedContinuation<in T>(
                     }
                 } catch (e: Throwable) {
                     // The exception comes from running the unconfined events, not from the caller
-                    handleFatalException(e, null)
+                    handleFatalException(e)
                 } finally {
                     eventLoop.decrementUseCount(true)
                 }
@@ -111,10 +123,10 @@ class DispatchedContinuation<in T>(
      */
     public override fun takeState(): Any? {
         val result = this.savedState
-        if (Debug.assertionsEnabled() && result === ContinuationSymbols.undefined()) {
+        if (ASSERTIONS_ENABLED && result === UNDEFINED) {
             throw AssertionError()
         }
-        this.savedState = ContinuationSymbols.undefined()
+        this.savedState = UNDEFINED
         return result
     }
 
@@ -122,7 +134,7 @@ class DispatchedContinuation<in T>(
      * Spins while another thread holds the claimed marker in the slot.
      */
     fun awaitReusability() {
-        while (_reusableCancellableContinuation === ContinuationSymbols.REUSABLE_CLAIMED) {
+        while (_reusableCancellableContinuation === REUSABLE_CLAIMED) {
             // Busy-Wait
         }
     }
@@ -142,7 +154,7 @@ class DispatchedContinuation<in T>(
         reusableCancellableContinuation()?.detachChild()
     }
 
-    override fun toString(): String = "DispatchedContinuation[$dispatcher, ${DebugStrings.toDebugString(continuation)}]"
+    override fun toString(): String = "DispatchedContinuation[$dispatcher, ${continuation.toDebugString()}]"
 
     /**
      * The task delegate is this object, so running the task resumes through it.

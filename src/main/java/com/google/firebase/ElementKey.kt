@@ -1,12 +1,12 @@
 package com.google.firebase
 
-import com.google.firebase.ElementContext.Element
-import com.google.firebase.ElementContext.Key
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 
 @Suppress("UNCHECKED_CAST")
 abstract class ElementKey<B : Element, E : B>(
     baseKey: Key<B>,
-    safeCast: Transform<in Element, out E>
+    safeCast: Transform<in Element, out E?>
 ) : Key<E> {
 
     /**

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase
 
 import java.io.Serializable
+import kotlin.collections.EmptyList as EmptyReadOnlyCollection
+import kotlin.collections.EmptySet as EmptyReadOnlySet
 
 /**
  * A single instance serves every empty map of this type.

@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import com.google.firebase.ListHead as Snapshot
+
 /**
  * State without elements whose [isActive] is fixed at construction.
  */

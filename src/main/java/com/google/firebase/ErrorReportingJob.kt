@@ -1,4 +1,11 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.google.firebase
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.handleCoroutineException
+import kotlin.Unit as UnitObject
 
 internal open class ErrorReportingJob(
     parentContext: CoroutineContext,
@@ -6,10 +13,10 @@ internal open class ErrorReportingJob(
 ) : AbstractCoroutine<UnitObject>(parentContext, initParentJob = true, active = active) {
     /**
      * Returning true tells the coroutine machinery the exception has been handled after
-     * ErrorHandler sees it.
+     * handleCoroutineException sees it.
      */
     override fun handleJobException(exception: Throwable): Boolean {
-        ErrorHandler.handle(context, exception)
+        handleCoroutineException(context, exception)
         return true
     }
 }

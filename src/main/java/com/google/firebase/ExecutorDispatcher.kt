@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import java.io.Closeable
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Coroutine dispatcher that can be closed.

@@ -26,7 +26,7 @@ internal class GrowableArray<T>(initialSize: Int) {
             curArray[index] = value
         } else {
             // Capacity at least doubles, e.g. size 4 and index 10 gives 11, while index 5 gives 8.
-            val newArray = AtomicReferenceArray<T>(MathUtils.coerceAtLeast(index + 1, 2 * size))
+            val newArray = AtomicReferenceArray<T>((index + 1).coerceAtLeast(2 * size))
             repeat(size) {
                 newArray[it] = curArray[it]
             }

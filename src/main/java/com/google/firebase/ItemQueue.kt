@@ -2,7 +2,7 @@ package com.google.firebase
 
 interface ItemQueue {
     fun peek(): PriorityHeap<*>
-    fun offer(item: PriorityHeap<*>)
+    fun offer(item: PriorityHeap<*>?)
     fun removeAt(index: Int)
     fun size(): Int
 }

@@ -1,6 +1,6 @@
 package com.google.firebase
 
 /**
- * Private to this file, so no other file can name these states.
+ * Internal, so AbstractIterator beside it can name these states.
  */
-private enum class IteratorState { Ready, NotReady, Done, Failed }
+internal enum class IteratorState { Ready, NotReady, Done, Failed }

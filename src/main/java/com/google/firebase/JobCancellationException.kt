@@ -1,6 +1,9 @@
 package com.google.firebase
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CopyableThrowable
+import kotlinx.coroutines.DEBUG
+import kotlinx.coroutines.Job
 
 /**
  * Subclass of [CancellationException] that is used as a [Job] cancellation cause.

@@ -4,6 +4,10 @@
 package com.google.firebase
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
 
 /**
  * Creates a job in an active state, a child of [parent] if one is given.

@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleScope
+
 /**
  * Both accessors always throw NullPointerException and never return a value.
  */
@@ -11,7 +13,7 @@ class LifecycleStub {
         }
 
         @JvmStatic
-        fun getLifecycleState(stub: LifecycleStub): androidx.lifecycle.g.c {
+        fun getLifecycleState(stub: LifecycleStub): androidx.lifecycle.Lifecycle.State {
             throw NullPointerException()
         }
     }

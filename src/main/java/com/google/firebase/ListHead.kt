@@ -1,6 +1,11 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.google.firebase
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
+import kotlinx.coroutines.DEBUG
+import kotlinx.coroutines.JobNode as Node
+import kotlinx.coroutines.internal.LockFreeLinkedListHead as LinkedListHead
 
 @Suppress("UNCHECKED_CAST", "LeakingThis", "PrivatePropertyName")
 internal class ListHead : LinkedListHead(), ActiveStateHolder {
@@ -31,9 +36,9 @@ internal class ListHead : LinkedListHead(), ActiveStateHolder {
     /**
      * The full listing appears only in debug mode.
      */
-    override fun toString(): String = if (DebugMode.isEnabled())
+    override fun toString(): String = if (DEBUG)
         describeList("Active") else super.toString()
 
     override val isActive get() = true
-    override val head: ListHead get() = this
+    override val snapshot: ListHead get() = this
 }

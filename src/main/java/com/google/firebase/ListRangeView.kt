@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase
 
 import java.util.RandomAccess
+import kotlin.collections.AbstractList as ReadOnlyListBase
 
 class ListRangeView<E>(
     private val list: List<E>

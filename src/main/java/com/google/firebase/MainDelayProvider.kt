@@ -1,4 +1,12 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.google.firebase
+
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.internal.isMissing
+import kotlinx.coroutines.internal.systemProp as booleanSystemProperty
 
 /**
  * `MainDelayProvider` has a single purpose: it gets the [Delay] instance used for main-dispatcher delays.

@@ -1,5 +1,8 @@
 package com.google.firebase
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
+
 /**
  * Migration from version 12 to 13.
  */

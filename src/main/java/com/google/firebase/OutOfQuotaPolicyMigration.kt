@@ -1,5 +1,8 @@
 package com.google.firebase
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
+
 object OutOfQuotaPolicyMigration : Migration(11, 12) {
     override fun migrate(database: SupportDatabase) {
         // NOT NULL needs a DEFAULT so existing workspec rows get 0.

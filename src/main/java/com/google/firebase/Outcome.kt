@@ -3,4 +3,4 @@ package com.google.firebase
 /**
  * Declares no members; only the type parameter R distinguishes implementations.
  */
-internal interface Outcome<R>
+interface Outcome<out R>

@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import kotlinx.coroutines.ASSERTIONS_ENABLED as assertionsEnabled
+
 // Binary min-heap; every node is told which heap holds it and at which index.
 open class PriorityHeap<T>
         where T : ItemQueue, T : Comparable<in T> {

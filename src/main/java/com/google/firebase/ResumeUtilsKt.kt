@@ -1,6 +1,16 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.google.firebase
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 /**
  * Resumes with [result]. A [DispatchedContinuation] goes through its dispatcher when one is needed,
@@ -17,7 +27,7 @@ internal inline fun <T> Continuation<T>.resumeCancellableWith(
             // State is built once and used by both the dispatched and the direct paths.
             val state = toState(result, onCancellation)
             if (dispatcher.isDispatchNeeded(context)) {
-                _state = state
+                savedState = state
                 // cancellable resume mode
                 resumeMode = 1
                 dispatcher.dispatch(context, this)
@@ -26,7 +36,7 @@ internal inline fun <T> Continuation<T>.resumeCancellableWith(
                 val eventLoop = ThreadLocalEventLoop.eventLoop
                 if (eventLoop.isUnconfinedLoopActive) {
                     // An unconfined loop is already running: queue on it instead of nesting
-                    _state = state
+                    savedState = state
                     resumeMode = 1
                     eventLoop.dispatchUnconfined(this)
                 } else {
@@ -70,7 +80,7 @@ internal inline fun <T> Continuation<T>.resumeCancellableWith(
                     } catch (e: Throwable) {
                         // Any throwable from resuming or draining the loop goes to
                         // handleFatalException instead of the caller.
-                        handleFatalException(e, null)
+                        handleFatalException(e)
                     } finally {
                         eventLoop.decrementUseCount(true)
                     }

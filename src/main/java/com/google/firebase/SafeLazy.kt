@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase
 
 import java.io.Serializable
+import kotlin.InitializedLazyImpl as SerializedValue
+import kotlin.UNINITIALIZED_VALUE as UninitializedValue
 
 internal class SafeLazy<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer

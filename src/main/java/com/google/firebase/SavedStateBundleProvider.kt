@@ -1,15 +1,18 @@
 package com.google.firebase
 
 import android.os.Bundle
+import androidx.savedstate.SavedStateRegistry as SavedStateStore
 
-class SavedStateBundleProvider : SavedStateStore.StateProvider {
+private typealias LazyValue = Lazy<Any?>
+
+class SavedStateBundleProvider : SavedStateStore.SavedStateProvider {
     private lateinit var registry: SavedStateStore
     private var restored = false
     private var savedBundle: Bundle? = null
     private lateinit var viewModelLazy: LazyValue
 
     private val viewModel: StateMapViewModel
-        get() = viewModelLazy.getValue() as StateMapViewModel
+        get() = viewModelLazy.value as StateMapViewModel
 
     override fun saveState(): Bundle {
         val outState = Bundle()
@@ -19,7 +22,7 @@ class SavedStateBundleProvider : SavedStateStore.StateProvider {
             outState.putAll(savedBundle)
         }
         for ((key, value) in viewModel.stateMap) {
-            val bundle = value.stateProvider().saveState()
+            val bundle = value.savedStateProvider().saveState()
             // Only the shared Bundle.EMPTY instance is skipped.
             if (bundle != Bundle.EMPTY) {
                 outState.putBundle(key, bundle)
@@ -46,7 +49,7 @@ class SavedStateBundleProvider : SavedStateStore.StateProvider {
 
     fun restoreIfNeeded() {
         if (!restored) {
-            savedBundle = registry.consumeStateForKey(KEY)
+            savedBundle = registry.consumeRestoredStateForKey(KEY)
             restored = true
             // makes sure the view model has been created
             viewModel

@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import kotlinx.coroutines.scheduling.CoroutineScheduler
+import kotlin.coroutines.CoroutineContext
 
 open class SchedulerDispatcher(
     private val corePoolSize: Int,
@@ -34,8 +35,8 @@ open class SchedulerDispatcher(
         context: LunarChangeListener,
         tailDispatch: Boolean
     ) {
-        // The context and the tailDispatch flag are passed on to the scheduler unchanged.
-        scheduler.dispatch(block, context, tailDispatch)
+        // A non-zero lunarOffset (the task mode) marks the task blocking; tailDispatch goes on as is.
+        scheduler.dispatch(block, context.lunarOffset != 0, tailDispatch)
     }
 
     /**

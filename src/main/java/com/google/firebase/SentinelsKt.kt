@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import kotlinx.coroutines.internal.Symbol
+
 // Marker symbols.
 internal val REMOVED_TASK: Symbol = Symbol("REMOVED_TASK")
 

@@ -1,6 +1,8 @@
 package com.google.firebase
 
-class StateMapViewModel : androidx.lifecycle.q() {
+import androidx.lifecycle.SavedStateHandle as StoredState
+
+class StateMapViewModel : androidx.lifecycle.ViewModel() {
     /**
      * mutableMapOf keeps insertion order and lives as long as the view model.
      */

@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import java.util.NoSuchElementException
+import kotlin.collections.IntIterator as IntValueIterator
 
 /**
  * Iteration stops only when a value equals finalElement, so first plus a whole number of steps
@@ -18,7 +19,7 @@ class SteppedIntIterator(
      */
     private var next = if (hasNext) first else finalElement
 
-    override fun nextValue(): Int {
+    override fun nextInt(): Int {
         val value = next
         if (value == finalElement) {
             if (!hasNext) throw NoSuchElementException()

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase
+
+import kotlin.text.checkRadix
+import kotlin.text.digitOf
 
 /**
  * The number is accumulated as a negative value, so Long.MIN_VALUE can be parsed without overflow.
@@ -12,7 +17,7 @@ open class StringNumberParser : LegacyBase() {
         @JvmStatic
         fun parseLongWithRadix(str: String, radix: Int): Long? {
             // Validate the radix first.
-            CharSequenceBase.checkRadix(radix)
+            checkRadix(radix)
             val length = str.length
             if (length == 0) return null
             var char0 = str[0]
@@ -43,7 +48,7 @@ open class StringNumberParser : LegacyBase() {
             var result: Long = 0
             while (index < length) {
                 char0 = str[index]
-                val digit = CharSequenceBase.digitOf(char0, radix)
+                val digit = digitOf(char0, radix)
                 if (digit < 0) {
                     return null
                 }

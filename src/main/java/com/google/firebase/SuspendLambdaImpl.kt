@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection as ReflectionHelper
 
 /**
  * arity comes from FunctionBase and is the lambda's parameter count.

@@ -1,8 +1,10 @@
 package com.google.firebase
 
-internal class ThreadBound(private val thread: Thread): DispatcherEventLoop() {
+import kotlinx.coroutines.EventLoopImplBase as DispatcherEventLoop
+
+internal class ThreadBound(override val thread: Thread): DispatcherEventLoop() {
     /**
      * Always reports the thread given at construction, whichever thread makes the call.
      */
-    override fun currentThread(): Thread = thread
+    fun currentThread(): Thread = thread
 }

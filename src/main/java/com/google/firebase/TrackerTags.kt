@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import androidx.work.Logger as WorkLogger
+
 object TrackerTags {
     /**
      * Computed once when the object is first used, then returned unchanged by every getTag call.

@@ -1,5 +1,9 @@
 package com.google.firebase
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.YieldContext as YieldFlag
+
 /**
  * Dispatcher that never dispatches; [dispatch] only marks the [YieldFlag] found in the context.
  */
@@ -15,7 +19,7 @@ internal object UnconfinedDispatcher : CoroutineDispatcher() {
                     "If you wrap Unconfined dispatcher in your code, make sure you properly delegate " +
                     "isDispatchNeeded and dispatch calls."
         )
-        yieldFlag.dispatched = true
+        yieldFlag.dispatcherWasUnconfined = true
     }
 
     /**

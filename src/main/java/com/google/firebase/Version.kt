@@ -45,6 +45,6 @@ class Version(
 
     companion object {
         @JvmField
-        val DEFAULT = VersionDefaults.current()
+        val DEFAULT = KotlinVersion.CURRENT
     }
 }

@@ -1,6 +1,8 @@
 package com.google.firebase
 
 import android.annotation.SuppressLint
+import androidx.work.WorkInfo
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Data access object for [WorkSpec] rows.
@@ -19,7 +21,7 @@ interface WorkSpecDao {
      */
     fun updateState(state: WorkInfo.State, id: String): Int
 
-    fun getWorkSpecInfos(id: String): List<WorkSpec.WorkSpecInfo>
+    fun getWorkSpecInfos(id: String): List<WorkSpec.WorkInfoPojo>
 
     fun insert(workSpec: WorkSpec)
 
@@ -29,7 +31,7 @@ interface WorkSpecDao {
 
     val allEligibleWorkSpecsForScheduling: List<WorkSpec>
 
-    fun setOutput(id: String, output: androidx.work.b)
+    fun setOutput(id: String, output: androidx.work.Data)
 
     val allPeriodicWorkSpecsSortedByNextRunTime: List<WorkSpec>
 
@@ -50,7 +52,7 @@ interface WorkSpecDao {
 
     fun getWorkSpecIdsWithName(name: String): List<String>
 
-    fun getInputsForId(id: String): List<androidx.work.b>
+    fun getInputsForId(id: String): List<androidx.work.Data>
 
     fun resetScheduledState(id: String): Int
 

@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import androidx.work.impl.model.WorkSpec
+
 interface WorkSpecScheduler {
     fun schedule(workSpecs: Iterable<WorkSpec>)
 

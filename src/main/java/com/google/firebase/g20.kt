@@ -2,16 +2,20 @@
 
 package com.google.firebase
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as pa
+import kotlin.jvm.internal.Reflection as tm0
+import kotlin.reflect.KClass as i20
+
 /**
  * Unchecked casts: the receiver must be a pa, or this throws ClassCastException.
  */
 public val <T : Any> i20<T>.java: Class<T>
-    get() = (this as pa).a() as Class<T>
+    get() = (this as pa).jClass as Class<T>
 
 // Maps primitive classes to their boxed counterparts
 public val <T : Any> i20<T>.javaObjectType: Class<T>
     get() {
-        val jClass = (this as pa).a()
+        val jClass = (this as pa).jClass
         // Primitive classes map to their boxed types (int to Integer, void to Void); others return
         // unchanged.
         return (if (jClass.isPrimitive)
@@ -32,4 +36,4 @@ public val <T : Any> i20<T>.javaObjectType: Class<T>
     }
 
 public val <T : Any> Class<T>.kotlin: i20<T>
-    get() = tm0.a(this)
+    get() = tm0.getOrCreateKotlinClass(this) as i20<T>

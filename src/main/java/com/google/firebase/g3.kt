@@ -2,6 +2,8 @@
 
 package com.google.firebase
 
+import kotlinx.coroutines.internal.Symbol as ax0
+
 /**
  * Each marker is its own instance, labelled by its string.
  */

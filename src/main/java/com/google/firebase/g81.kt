@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import androidx.work.WorkInfo as f81
+
 /**
  * Callback trio; the work result and error message may be null.
  */

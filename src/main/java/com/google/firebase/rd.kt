@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import kotlin.coroutines.CoroutineContext as ce
+
 /**
  * A callback that is resumed with a result and carries a context.
  */

@@ -1,15 +1,19 @@
 package com.google.firebase
 
+import com.google.firebase.ActiveStateHolder as tz
+import com.google.firebase.ListHead as pa0
+import kotlinx.coroutines.DEBUG
+
 /**
  * Holds a [pa0]; in debug mode it describes the list as "New".
  */
-class rz(override val delegate: pa0) : tz {
+internal class rz(override val snapshot: pa0) : tz {
 
   /**
-   * Always false; this holder never reports itself final.
+   * Always false; this holder never reports itself active.
    */
-  override val isFinal: Boolean
+  override val isActive: Boolean
     get() = false
 
-  override fun toString(): String = if (vh.isDebugEnabled()) delegate.describeList("New") else super.toString()
+  override fun toString(): String = if (DEBUG) snapshot.describeList("New") else super.toString()
 }

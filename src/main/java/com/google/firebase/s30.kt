@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import kotlinx.coroutines.CoroutineScope as le
+
 /**
  * Declares nothing itself; concrete subclasses supply whatever le requires.
  */

@@ -1,5 +1,10 @@
 package com.google.firebase
 
+import kotlinx.coroutines.CoroutineDispatcher as ee
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
+
 abstract class w50 : ee() {
 
     abstract fun r0(): w50
@@ -8,14 +13,14 @@ abstract class w50 : ee() {
      * Name used by [toString] when this is the main dispatcher or its immediate variant.
      */
     protected fun s0(): String? {
-        val main = kk.c()
+        val main = Dispatchers.Main
         if (this === main) {
             return "Dispatchers.Main"
         }
         // Asking main for r0 may throw UnsupportedOperationException; that counts as no immediate
         // variant, leaving only the fallback name.
         val immediate = try {
-            main.r0()
+            main.immediate
         } catch (e: UnsupportedOperationException) {
             null
         }
@@ -26,6 +31,6 @@ abstract class w50 : ee() {
     }
 
     override fun toString(): String {
-        return s0() ?: "${zh.a(this)}@${zh.b(this)}"
+        return s0() ?: "$classSimpleName@$hexAddress"
     }
 }

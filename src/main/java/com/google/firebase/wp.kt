@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:JvmName("wp")
 
 package com.google.firebase
+
+import kotlin.internal.IMPLEMENTATIONS
 
 /**
  * Passes [exception] on to [af0] together with this throwable,
@@ -9,6 +12,6 @@ package com.google.firebase
 fun Throwable.a(exception: Throwable) {
     // This is an identity check, not equals: only the exact same object is skipped.
     if (this !== exception) {
-        af0.a.a(this, exception)
+        IMPLEMENTATIONS.addSuppressed(this, exception)
     }
 }

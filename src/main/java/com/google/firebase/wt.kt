@@ -1,5 +1,7 @@
 package com.google.firebase
 
+import com.google.firebase.Outcome as ot
+
 /**
  * Has six parameter types plus the result R; only R is passed on to ot.
  */

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import com.google.firebase.kb0;
-import com.google.firebase.rt0;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
-class b extends v {
+class b extends RequestHandler {
   // length of "file:///android_asset/"
   private static final int d =
       (ContentResolver.SCHEME_FILE + ":///android_asset/").length();
@@ -22,19 +22,19 @@ class b extends v {
     this.a = context;
   }
 
-  static String j(t request) {
-    return request.d.toString().substring(d);
+  static String j(Request request) {
+    return request.uri.toString().substring(d);
   }
 
-  @Override public boolean c(t data) {
-    Uri uri = data.d;
+  @Override public boolean canHandleRequest(Request data) {
+    Uri uri = data.uri;
     // Needs at least one path segment, and the first must be android_asset.
     return "file".equals(uri.getScheme())
         && !uri.getPathSegments().isEmpty()
         && "android_asset".equals(uri.getPathSegments().get(0));
   }
 
-  @Override public v.a f(t data, int networkPolicy) throws IOException {
+  @Override public Result load(Request data, int networkPolicy) throws IOException {
     // Assets are fetched once, lazily, with a null check inside a lock on b.
     if (c == null) {
       synchronized (b) {
@@ -44,7 +44,7 @@ class b extends v {
       }
     }
 
-    rt0 source = kb0.k(c.open(j(data)));
-    return new v.a(source, q.e.DISK);
+    Source source = Okio.source(c.open(j(data)));
+    return new Result(source, Picasso.LoadedFrom.DISK);
   }
 }
