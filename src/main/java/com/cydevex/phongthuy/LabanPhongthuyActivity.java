@@ -40,9 +40,9 @@ public class LabanPhongthuyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_laban_phongthuy);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (c() != null) {
-            c().r(true);
-            c().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         
         if (getIntent() != null) {
@@ -57,7 +57,7 @@ public class LabanPhongthuyActivity extends AppCompatActivity {
                 else if (type == 5) title = "72 Xuyên Sơn";
                 else if (type == 4) title = "60 Long Thấu Địa";
                 else if (type == 3) title = "24 Sơn Hướng";
-                c().v(title);
+                getSupportActionBar().setTitle(title);
             }
         }
         

@@ -66,8 +66,8 @@ public class LabanPhongthuyFragment extends i4 implements oq0.a {
             }
         });
         
-        if (getLifecycleActivity() != null && getLifecycleActivity().getIntent() != null) {
-            Bundle extras = getLifecycleActivity().getIntent().getExtras();
+        if (getActivity() != null && getActivity().getIntent() != null) {
+            Bundle extras = getActivity().getIntent().getExtras();
             if (extras != null) {
                 int type = extras.getInt("type", 0);
                 // Same type mapping as the activity title. Any other value keeps the default dial.

@@ -20,13 +20,12 @@ class VankhanAdapter(private val items: List<VankhanModel>?) :
         // Requires the holder's view context to be an Activity, otherwise the cast throws.
         showInterstitial(
             context as Activity,
-            PremiumManager.getInstance().getInterstitialId()
+            PremiumManager.instance.getInterstitialAdId()
         ) {
             val bundle = Bundle()
             // The model is passed as JSON under the "data" key; a null model is serialized too.
             bundle.putString("data", Gson().toJson(model))
-            findNavController(
-                (holder.getItemView().context as Activity),
+            (holder.getItemView().context as Activity).findNavController(
                 R.id.nav_host_fragment
             ).navigate(
                 R.id.action_FirstFragment_to_SecondFragment, bundle
@@ -53,11 +52,11 @@ class VankhanAdapter(private val items: List<VankhanModel>?) :
             itemHolder.getLabel().text = model?.tieude
             // The typeface is set on every bind because holders are reused across both positions
             // and lists.
-            itemHolder.getLabel().typeface = LichVanNienApp.getInstance().regularTypeface
+            itemHolder.getLabel().typeface = LichVanNienApp.instance.regularTypeface
         } else {
             val headerHolder = holder as HeaderViewHolder
             headerHolder.getLabel().text = model?.ten_loai
-            headerHolder.getLabel().typeface = LichVanNienApp.getInstance().boldTypeface
+            headerHolder.getLabel().typeface = LichVanNienApp.instance.boldTypeface
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.soltavik.compass.view.CustomViewPager;
-import com.google.firebase.os;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.google.firebase.pq0;
 import com.google.firebase.ub;
 import com.privetro.lichvannien.R;
@@ -22,9 +22,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupViewPager() {
         CustomViewPager mViewPager = findViewById(R.id.view_pager);
-        os mFragmentPagerAdapter = new os(getSupportFragmentManager()) {
+        FragmentPagerAdapter mFragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment p(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
                         return new ub();
@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public int c() {
+            public int getCount() {
                 return 1;
             }
         };

@@ -18,8 +18,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 import com.google.firebase.ImageFullDialogFragment
-import com.google.firebase.LunarViewUtils
-import com.google.firebase.R_Ids
+import com.google.firebase.setTypefaceRecursive
+import com.privetro.lichvannien.R.id as R_Ids
 import com.google.firebase.ScreenshotUtils
 import com.google.firebase.ValuePickerListener
 import com.google.firebase.setBackgroundRes
@@ -107,7 +107,7 @@ class ThuocLoBanFragment : Fragment() {
     }
 
     private fun onCloseClick(p0: View) {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     private fun onSaveClick(p0: View) {
@@ -115,14 +115,14 @@ class ThuocLoBanFragment : Fragment() {
     }
 
     private fun saveScreenshot() {
-        val progressDialog = ProgressDialog(lifecycleActivity!!);
+        val progressDialog = ProgressDialog(activity!!);
         progressDialog.setMessage("Saving...");
         progressDialog.show()
         val h = rootLayout.getHeight();
         val b = ScreenshotUtils.captureView(rootLayout, h, rootLayout.getWidth());
         try {
             // The image goes under the app cache directory, which the system may clear.
-            val root = lifecycleActivity!!.cacheDir.absolutePath + "/lichtot"
+            val root = activity!!.cacheDir.absolutePath + "/lichtot"
             val myDir = File(root)
             if (!myDir.exists()) {
                 myDir.mkdirs()
@@ -298,7 +298,7 @@ class ThuocLoBanFragment : Fragment() {
         // The dialog receives the saved file through the "path" argument key.
         b.putString("path", filePath)
         d.arguments = b
-        d.show(lifecycleActivity!!.supportFragmentManager, "Sample Fragment")
+        d.show(activity!!.supportFragmentManager, "Sample Fragment")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -306,7 +306,7 @@ class ThuocLoBanFragment : Fragment() {
         // This is kept for saveScreenshot, which captures this layout rather than the whole
         // fragment view. It must be set before any save runs.
         rootLayout = view.findViewById<ViewGroup>(R.id.ll_root)
-        LunarViewUtils.setTypefaceRecursive(view as ViewGroup, LichVanNienApp.appInstance.regularTypeface)
+        setTypefaceRecursive(view as ViewGroup, LichVanNienApp.instance.regularTypeface)
         return view
     }
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as xi0
 import com.google.gson.Gson
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -20,9 +20,9 @@ import com.privetro.lichvannien.model.data.VankhanModel
  * Shows one VankhanModel, parsed from JSON in the "data" argument.
  */
 class VankhanDetailFragment : Fragment() {
-    private val titleIds = intArrayOf(R.id.txt_title)
-    private val subtitleIds = intArrayOf(R.id.txt_tit1, R.id.txt_tit2, R.id.txt_tit3)
-    private val contentIds = intArrayOf(R.id.txt_ynghia, R.id.txt_levat, R.id.txt_baikhan)
+    private val titleIds = intArrayOf(xi0.r6)
+    private val subtitleIds = intArrayOf(xi0.o6, xi0.p6, xi0.q6)
+    private val contentIds = intArrayOf(xi0.S6, xi0.B4, xi0.p3)
     /**
      * Each of ynghia, levat and baikhan has a body view and a companion view. When the field is
      * null, the body is cleared and the companion is hidden. Otherwise the field is rendered as
@@ -79,22 +79,22 @@ class VankhanDetailFragment : Fragment() {
 
         }
         // Fill both ad placeholders when enabled
-        if (x0.i.a().i())
-            // If lifecycleActivity is null, this placeholder is left unfilled.
-            lifecycleActivity?.let {
-                q0.s(
+        if (PremiumManager.instance.isAdsEnabled())
+            // If activity is null, this placeholder is left unfilled.
+            activity?.let {
+                loadAdMobNative(
                     it,
-                    x0.i.a().d(),
+                    PremiumManager.instance.getNativeAdId(),
                     requireView().findViewById<ViewGroup>(xi0.v1)
                 )
             }
         // The flag is read again for the second container, so each placeholder is checked on its
         // own.
-        if (x0.i.a().i())
-            lifecycleActivity?.let {
-                q0.s(
+        if (PremiumManager.instance.isAdsEnabled())
+            activity?.let {
+                loadAdMobNative(
                     it,
-                    x0.i.a().d(),
+                    PremiumManager.instance.getNativeAdId(),
                     requireView().findViewById<ViewGroup>(xi0.w1)
                 )
             }
@@ -109,9 +109,9 @@ class VankhanDetailFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_vankhan_detail, container, false)
         // The cast needs the root of fragment_vankhan_detail to be a ViewGroup; anything else
         // throws ClassCastException. Each id array gets its own typeface.
-        u41.a(titleIds, LichVanNienApp.instance.boldTypeface, view as ViewGroup)
-        u41.a(subtitleIds, LichVanNienApp.instance.sandBoldTypeface, view)
-        u41.a(contentIds, LichVanNienApp.instance.regularTypeface, view)
+        setTypefaceByIds(titleIds, LichVanNienApp.instance.boldTypeface, view as ViewGroup)
+        setTypefaceByIds(subtitleIds, LichVanNienApp.instance.sandBoldTypeface, view)
+        setTypefaceByIds(contentIds, LichVanNienApp.instance.regularTypeface, view)
         return view
     }
 
