@@ -26,6 +26,7 @@ abstract class LoBanRulerValuePicker(
     private val density = resources.displayMetrics.density
     private val mmPx = 4 * density
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 11 * density }
+    private val shade = Paint()
     private var listener: ValuePickerListener? = null
     private var value = 0
     private var lastX = 0f
@@ -65,12 +66,15 @@ abstract class LoBanRulerValuePicker(
         val mid = width / 2f
         val band = height / 2f
         val half = (mid / mmPx).toInt() + 1
-        for (mm in maxOf(0, value - half)..minOf(MAX_VALUE, value + half)) {
+        val shown = maxOf(0, value - half)..minOf(MAX_VALUE, value + half)
+        for (mm in shown) { // the segments' colours first, so that no later one covers a name
+            shade.color = if (table[indexAt(mm).first][1] == "bad") BAD else GOOD
+            canvas.drawRect(mid + (mm - value) * mmPx, 0f, mid + (mm - value + 1) * mmPx, band, shade)
+        }
+        for (mm in shown) {
             val x = mid + (mm - value) * mmPx
             val (seg, part) = indexAt(mm)
             val row = table[seg]
-            paint.color = if (row[1] == "bad") BAD else GOOD
-            canvas.drawRect(x, 0f, x + mmPx, band, paint)
             paint.color = Color.WHITE
             val before = if (mm == 0) null else indexAt(mm - 1)
             if (before?.first != seg) canvas.drawText(row[0], x + density, paint.textSize, paint)
