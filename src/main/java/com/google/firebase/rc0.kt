@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.calroren.androidprojects.compoundbuttongroup.CompoundButtonGroup
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
+import com.privetro.lichvannien.R.id as xi0
+import com.google.firebase.PreferenceHelper.putPreference
 import com.privetro.lichvannien.model.data.Attr
 import com.privetro.lichvannien.model.data.PalmOption
 import com.makeramen.roundedimageview.RoundedImageView
@@ -122,7 +124,7 @@ class rc0 : LinearLayout {
     fun buildOptions(inputType: String?, options: List<Attr>?) {
         if (context == null || inputType == null || options == null) return
 
-        val prefs = xf0.getPreferences(context)
+        val prefs = PreferenceHelper.defaultPrefs(context)
         // Reads the saved selection with the accessor matching the requested type
         val userSelected = when (String::class) {
             String::class -> prefs.getString("user_selected", "")
@@ -152,8 +154,8 @@ class rc0 : LinearLayout {
 
             compoundButton.setEntries(ss)
             findViewById<LinearLayout>(xi0.option_container).addView(radioLayout)
-            compoundButton.i()
-            m31.adjustLongTextPadding(compoundButton)
+            compoundButton.reDraw()
+            adjustLongTextPadding(compoundButton)
 
             var i = 0
             for ((k, v) in hashMap) {
@@ -185,7 +187,7 @@ class rc0 : LinearLayout {
             options.forEach { item ->
                 val openButtonView = inflater?.inflate(R.layout.view_img_check, null) as ViewGroup
                 val checkBox = openButtonView.findViewById<View>(R.id.btncheck) as CheckBox
-                val title = openButtonView.findViewById<View>(com.google.firebase.R.id.title) as TextView
+                val title = openButtonView.findViewById<View>(R.id.title) as TextView
                 val imageView = openButtonView.findViewById<View>(R.id.img) as ImageView
                 val imageRes = context.resources.getIdentifier(item.img_res, "drawable", context.packageName)
                 title.text = item.title!!
@@ -218,8 +220,8 @@ class rc0 : LinearLayout {
 
             compoundButton.setEntries(hashMap)
             findViewById<LinearLayout>(xi0.option_container).addView(openButtonView)
-            compoundButton.i()
-            m31.adjustLongTextPadding(compoundButton)
+            compoundButton.reDraw()
+            adjustLongTextPadding(compoundButton)
             var i = 0
             for ((k, v) in hashMap) {
                 if (userSelected.contains(k)) {
@@ -293,7 +295,7 @@ class rc0 : LinearLayout {
      * Writes the whole in-memory string, so preferences always match the latest add or remove.
      */
     fun saveSelection() {
-        val prefs = xf0.getPreferences(context)
-        xf0.saveString(prefs, "user_selected", LichVanNienApp.instance.userSelected)
+        val prefs = PreferenceHelper.defaultPrefs(context)
+        prefs.putPreference("user_selected", LichVanNienApp.instance.userSelected)
     }
 }

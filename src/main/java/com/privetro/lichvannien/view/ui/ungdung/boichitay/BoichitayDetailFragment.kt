@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceRecursive
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
@@ -39,7 +39,7 @@ class BoichitayDetailFragment : Fragment() {
             .inflate(R.layout.fragment_boichitay_detail, container, false) as ViewGroup
 
         // Set the fonts for the relevant views.
-        u41.u(rootView, LichVanNienApp.appInstance.getInstance().regularTypeface)
+        setTypefaceRecursive(rootView, LichVanNienApp.instance.regularTypeface)
 
         return rootView
     }
@@ -47,17 +47,17 @@ class BoichitayDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (this.view?.findViewById<View>(xi0.n5) as TextView).typeface = LichVanNienApp.appInstance.getInstance().boldTypeface
+        (this.view?.findViewById<View>(xi0.n5) as TextView).typeface = LichVanNienApp.instance.boldTypeface
 
-        // The ad container is filled only when x0.i.a().i() is true; otherwise it stays as
+        // The ad container is filled only when isAdsEnabled() is true; otherwise it stays as
         // inflated.
-        if (x0.i.a().i()) {
-            // If getLifecycleActivity() yields null, the ad step is skipped.
-            getLifecycleActivity()?.apply {
-                val adId = x0.i.a().d()
+        if (PremiumManager.instance.isAdsEnabled()) {
+            // If activity yields null, the ad step is skipped.
+            activity?.apply {
+                val adId = PremiumManager.instance.getNativeAdId()
                 // Inside apply, this is the activity, so the fragment's view has to be reached
                 // through this@BoichitayDetailFragment.
-                q0.s(this, adId, this@BoichitayDetailFragment.view?.findViewById<View>(xi0.v1) as ViewGroup)
+                loadAdMobNative(this, adId, this@BoichitayDetailFragment.view?.findViewById<View>(xi0.v1) as ViewGroup)
             }
         }
     }

@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.jz
-import com.google.firebase.r8
-import com.google.firebase.s8
-import com.google.firebase.xi0
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraLogger
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.otaliastudios.cameraview.CameraView
@@ -47,12 +47,12 @@ class PalmCaptureActivity : AppCompatActivity() {
 
         setupCameraLayout()
 
-        s8.e(0)
+        CameraLogger.setLogLevel(0)
 
         // Lets the camera view open and close itself along with this activity's lifecycle.
         findViewById<CameraView>(xi0.U0).setLifecycleOwner(this)
-        findViewById<CameraView>(xi0.U0).p(object : r8() {
-            override fun h(result: PictureResult) {
+        findViewById<CameraView>(xi0.U0).addCameraListener(object : CameraListener() {
+            override fun onPictureTaken(result: PictureResult) {
                 processCapturedPhoto(result)
             }
         })
@@ -64,7 +64,7 @@ class PalmCaptureActivity : AppCompatActivity() {
 
     private fun handleCaptureClick(view: View?) {
         Log.e("btn_capture", "Capture Image")
-        findViewById<CameraView>(xi0.U0).G()
+        findViewById<CameraView>(xi0.U0).takePicture()
     }
 
     override fun onPause() {
@@ -83,7 +83,7 @@ class PalmCaptureActivity : AppCompatActivity() {
         }
         if (granted) {
             val view = findViewById<CameraView>(xi0.U0)
-            if (!view.A()) {
+            if (!view.isOpened) {
                 view.open()
             }
         }

@@ -9,10 +9,13 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.loadInterstitial
+import com.google.firebase.showInterstitial
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -39,26 +42,26 @@ class PalmHomeActivity : AppCompatActivity() {
 
         setupTypefaces()
 
-        val appSettings = x0.i
-        if (appSettings.a().i()) {
-            val nativeAdId = appSettings.a().d()
+        val appSettings = PremiumManager.instance
+        if (appSettings.isAdsEnabled()) {
+            val nativeAdId = appSettings.getNativeAdId()
             val adFrameLayout = findViewById<FrameLayout>(xi0.v1)
-            q0.s(this, nativeAdId, adFrameLayout)
+            loadAdMobNative(this, nativeAdId, adFrameLayout)
         }
-        if (appSettings.a().i()) {
-            q0.n(this, appSettings.a().c())
+        if (appSettings.isAdsEnabled()) {
+            loadInterstitial(this, appSettings.getInterstitialAdId())
         }
     }
 
     private fun onPalmButtonClick(view: View?) {
-        // The capture screen is started from the callback passed to q0.r, not directly on click.
-        q0.r(this, x0.i.a().c()) {
+        // The capture screen is started from the callback passed to showInterstitial, not directly on click.
+        showInterstitial(this, PremiumManager.instance.getInterstitialAdId()) {
             startActivity(Intent(this, PalmCaptureActivity::class.java))
         }
     }
 
     private fun fetchConfigIfStale() {
-        val prefs = xf0.a.a(this)
+        val prefs = PreferenceHelper.defaultPrefs(this)
         val currentTimeMillis = System.currentTimeMillis()
         // A missing key reads as 0, so the first run always fetches.
         val lastConfigCheckTimeMillis = prefs.getLong("last_time_config_check", 0)
@@ -71,13 +74,13 @@ class PalmHomeActivity : AppCompatActivity() {
         ApiRepository.getInstance().getConfig { success, data ->
             if (success) {
                 Log.e("Response", data.toString())
-                xf0.a.b(prefs, "last_time_config_check", currentTimeMillis)
-                xf0.a.b(prefs, "ads", data?.data?.ads)
-                xf0.a.b(prefs, "ad_time_span", data?.data?.ad_time_span)
-                xf0.a.b(prefs, "notification_reminder_time_span", data?.data?.notification_reminder_time_span)
-                xf0.a.b(prefs, "ADMOB_AD_UNIT_ID_NATIVE", data?.data?.admob_ad_unit_id_native)
-                xf0.a.b(prefs, "ADMOB_AD_UNIT_ID_BANNER", data?.data?.admob_ad_unit_id_banner)
-                xf0.a.b(prefs, "ADMOB_AD_UNIT_ID_INTERMEDIARY", data?.data?.admob_ad_unit_id_interstitial)
+                prefs.putPreference("last_time_config_check", currentTimeMillis)
+                prefs.putPreference("ads", data?.data?.ads)
+                prefs.putPreference("ad_time_span", data?.data?.ad_time_span)
+                prefs.putPreference("notification_reminder_time_span", data?.data?.notification_reminder_time_span)
+                prefs.putPreference("ADMOB_AD_UNIT_ID_NATIVE", data?.data?.admob_ad_unit_id_native)
+                prefs.putPreference("ADMOB_AD_UNIT_ID_BANNER", data?.data?.admob_ad_unit_id_banner)
+                prefs.putPreference("ADMOB_AD_UNIT_ID_INTERMEDIARY", data?.data?.admob_ad_unit_id_interstitial)
             }
         }
     }

@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.flexbox.FlexboxLayout
 import com.google.firebase.ab0
-import com.google.firebase.bq0
-import com.google.firebase.fz
-import com.google.firebase.sf0
-import com.google.firebase.un
-import com.google.firebase.xi0
-import com.google.firebase.zv0
+import com.google.firebase.ScreenshotUtils
+import com.google.firebase.ImageFullDialogFragment as fz
+import com.google.firebase.kd0 as sf0
+import org.greenrobot.eventbus.EventBus
+import com.privetro.lichvannien.R.id as xi0
+import org.greenrobot.eventbus.Subscribe as zv0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.PalmistryRes
@@ -61,16 +61,16 @@ class PalmPredictResultFragment2: Fragment() {
     }
 
     private fun saveScreenshot() {
-        val dialog = ProgressDialog(lifecycleActivity)
+        val dialog = ProgressDialog(activity)
         dialog.setMessage("Saving...")
         dialog.show()
 
         // The size comes from the first child, not scroolView itself, so the scroll view must
         // already hold a child here.
-        val screenshot = bq0.a(scroolView,scroolView.getChildAt(0).height,scroolView.getChildAt(0).width)
+        val screenshot = ScreenshotUtils.captureView(scroolView,scroolView.getChildAt(0).height,scroolView.getChildAt(0).width)
 
         try {
-            val myDir = File(this.lifecycleActivity!!.cacheDir.absolutePath + "/Palmistry")
+            val myDir = File(this.activity!!.cacheDir.absolutePath + "/Palmistry")
             if (!myDir.exists()) {
                 myDir.mkdirs()
             }
@@ -147,10 +147,10 @@ class PalmPredictResultFragment2: Fragment() {
         requireView().findViewById<TextView>(xi0.w5).text = rs.palm_fingers?.palm_type_text?.txt
 
 
-        requireView().findViewById<TextView>(xi0.w5).typeface = LichVanNienApp.getInstance().boldTypeface
-        requireView().findViewById<TextView>(xi0.T1).typeface = LichVanNienApp.getInstance().boldTypeface
-        requireView().findViewById<TextView>(xi0.R1).typeface = LichVanNienApp.getInstance().boldTypeface
-        requireView().findViewById<TextView>(xi0.S1).typeface = LichVanNienApp.getInstance().boldTypeface
+        requireView().findViewById<TextView>(xi0.w5).typeface = LichVanNienApp.instance.boldTypeface
+        requireView().findViewById<TextView>(xi0.T1).typeface = LichVanNienApp.instance.boldTypeface
+        requireView().findViewById<TextView>(xi0.R1).typeface = LichVanNienApp.instance.boldTypeface
+        requireView().findViewById<TextView>(xi0.S1).typeface = LichVanNienApp.instance.boldTypeface
 
         // palm_fingers must be non-null as well, because the !! applies to the whole safe-call
         // chain.
@@ -299,12 +299,12 @@ class PalmPredictResultFragment2: Fragment() {
         super.onStart()
         // This call is paired with the one in onStop, so it is in effect only while the fragment
         // is started.
-        un.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        un.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

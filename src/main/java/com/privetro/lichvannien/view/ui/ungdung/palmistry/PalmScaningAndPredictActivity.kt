@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import com.google.firebase.jz
-import com.google.firebase.mj
-import com.google.firebase.un
+import com.google.firebase.DeviceInfo
+import org.greenrobot.eventbus.EventBus
 import com.google.firebase.w20
-import com.google.firebase.xf0
+import com.google.firebase.PreferenceHelper
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -45,7 +45,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
         setContentView(R.layout.activity_palm_scanning_predict)
 
         val txtTitle = findViewById<TextView>(R.id.txt_title)
-        txtTitle.typeface = LichVanNienApp.getInstance().getRegularTypeface()
+        txtTitle.typeface = LichVanNienApp.instance.regularTypeface
 
         val scanningIndicator = findViewById<ScanningIndicator>(R.id.scanning_indicator)
         scanningIndicator.startScan()
@@ -68,7 +68,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
 
         val cameraButton = findViewById<Button>(R.id.btn_take_photo_2)
         cameraButton.setOnClickListener {
-            un.c().k(EventObject1("capture_creen"))
+            EventBus.getDefault().post(EventObject1("capture_creen"))
         }
 
         // Starts the chain: the upload, then predictPalm with the returned local_path, then
@@ -112,9 +112,9 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
 
     fun uploadSquarePhoto(squarePath: String) {
         // Stored in a field so retryPredict can resend the same device id on later polls.
-        deviceId = mj.d()!!
+        deviceId = DeviceInfo.deviceId
         // Defaults to 0 when no user id has been saved.
-        val userId = xf0.a.a(this).getInt("user_id", 0);
+        val userId = PreferenceHelper.defaultPrefs(this).getInt("user_id", 0);
 
         ApiRepository.getInstance().uploadPhoto(squarePath, userId, deviceId, { success, rs ->
             if (success) {
@@ -131,7 +131,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
 
     fun predictPalm(localPath: String, deviceId: String) {
         w20.a(this)
-        val userId = xf0.a.a(this).getInt("user_id", 0);
+        val userId = PreferenceHelper.defaultPrefs(this).getInt("user_id", 0);
 
         val obj = JsonObject()
         obj.addProperty("user_id", userId.toString())
@@ -182,7 +182,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
 
     fun showPalmResult(rs: PalmistryRes) {
         showResultView()
-        un.c().k(rs)
+        EventBus.getDefault().post(rs)
     }
 
     fun showResultView() {

@@ -9,9 +9,9 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.g4
-import com.google.firebase.iq0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.PalmGroupPagerAdapter as iq0
+import com.google.firebase.PreferenceHelper
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.model.ApiRepository
 import com.privetro.lichvannien.model.data.PalmGroup
 import com.privetro.lichvannien.view.ui.ungdung.boichitay.BoichitayActivity
@@ -68,7 +68,7 @@ class PalmTestActivity : g4() {
     }
 
     fun fetchPalmTest() {
-        val preferences = xf0.a.a(this)
+        val preferences = PreferenceHelper.defaultPrefs(this)
         val now = System.currentTimeMillis()
         val lastConfigCheck = preferences.getLong(
             "last_time_config_check", 0)

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.firebase.g4
 import com.google.firebase.kd0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.PreferenceHelper
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.model.ApiRepository
 import org.json.JSONObject
 import java.util.HashMap
@@ -55,7 +55,7 @@ class PalmTestDetailActivity : g4() {
     }
     
     fun fetchPalmDetail() {
-        val preferences = xf0.a.a(this)
+        val preferences = PreferenceHelper.defaultPrefs(this)
         val userSelectedQuestions = preferences.getString("user_selected", "")!!
 
         val requestData = JSONObject()
