@@ -158,8 +158,8 @@ class rc0 : LinearLayout {
             adjustLongTextPadding(compoundButton)
 
             var i = 0
-            for ((k, v) in hashMap) {
-                if (userSelected.contains(v)) {
+            for (k in ss) {
+                if (userSelected.contains(hashMap[k]!!)) {
                     compoundButton.setCheckedPosition(i)
                 }
                 i++

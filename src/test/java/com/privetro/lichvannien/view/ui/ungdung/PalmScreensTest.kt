@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -78,15 +79,23 @@ class PalmScreensTest {
 
     private fun texts(root: View) = views(root).drop(1).filterIsInstance<TextView>().map { it.text.toString() }
 
+    private fun choice(root: View, label: String) = views(root).single { it is TextView && it.text.toString() == label }.parent as ViewGroup
+
     /** Taps the choice with this label, as a person taps its row. */
-    private fun choose(root: View, label: String) =
-        (views(root).single { it is TextView && it.text.toString() == label }.parent as View).performClick()
+    private fun choose(root: View, label: String) = choice(root, label).performClick()
+
+    private fun isChosen(root: View, label: String) = (choice(root, label).getChildAt(1) as CompoundButton).isChecked
+
+    private fun openPalmTest(): PalmTestActivity {
+        val test = Robolectric.buildActivity(PalmTestActivity::class.java).setup().get()
+        waitUntil { test.findViewById<ViewPager>(R.id.W6).adapter != null && test.findViewById<View>(R.id.Q2).visibility == View.GONE }
+        return test
+    }
 
     @Test
     fun thePalmTestShowsTheServedGroupsAndPostsTheChosenOptionsForTheirReading() {
-        val test = Robolectric.buildActivity(PalmTestActivity::class.java).setup().get()
+        val test = openPalmTest()
         val pager = test.findViewById<ViewPager>(R.id.W6)
-        waitUntil { pager.adapter != null && test.findViewById<View>(R.id.Q2).visibility == View.GONE }
         val tabs = test.findViewById<TabLayout>(R.id.T2)
         assertEquals(listOf("Sinh đạo", "Ngón tay"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
@@ -97,6 +106,9 @@ class PalmScreensTest {
         choose(pager, "Ngón út cong")
         choose(pager, "Ngón trỏ dài")
         assertEquals("sinhdao_ngan|ngonut_cong", prefs.getString("user_selected", null))
+        // the test opened again shows the saved choices
+        val again = openPalmTest().findViewById<View>(R.id.W6)
+        assertEquals(listOf(false, false, true, false, true), listOf("Không chọn", "Dài", "Ngắn", "Ngón trỏ dài", "Ngón út cong").map { isChosen(again, it) })
 
         test.findViewById<View>(R.id.u1).performClick()
         val reading = shadowOf(test).nextStartedActivity
