@@ -28,7 +28,7 @@ class DayFragment : BaseFragment() {
 
             requireView().findViewById<StrokedTextView>(R.id.txt_ngayduong).text = "$day"
             // When getDayOfWeek returns 1 the number is red; every other day is teal.
-            if (ViewHelper.getDayOfWeek(
+            if (getDayOfWeek(
                     day,
                     month,
                     year
@@ -38,12 +38,12 @@ class DayFragment : BaseFragment() {
             ) else setTextColorRes(
                 requireView().findViewById<TextView>(R.id.txt_ngayduong), R.color.teal_700
             )
-            val canChiDay = LunarDate.getCanChiDayIndex(day, month, year)
+            val canChiDay = CanChiNames.getJulianDay(day, month, year)
             val lunarDate = CanChiNames.convertSolar2Lunar(day, month, year, 7.0)
 
             // Quotes
-            ViewHelper.loadQuote(canChiDay, requireView().findViewById<TextView>(R.id.txt_danhngon))
-            ViewHelper.loadSolarMemoryBackground(
+            loadQuote(canChiDay, requireView().findViewById<TextView>(R.id.txt_danhngon))
+            loadSolarMemoryBackground(
                 day,
                 month,
                 lunarDate[0],
@@ -55,8 +55,8 @@ class DayFragment : BaseFragment() {
 
             // Day Icon
             val context = requireContext()
-            val dayIconRes = ViewHelper.getDayIconRes(canChiDay, day, month, year, context)
-            setImageRes(requireView().findViewById<ImageView>(R.id.img_thu), dayIconRes)
+            val dayIconRes = getDayIconRes(canChiDay, day, month, year, context)
+            requireView().findViewById<ImageView>(R.id.img_thu).setImageRes(dayIconRes)
         } catch (e: Exception) {
             // Any failure while filling views is only logged, so the display can be left partly
             // updated.
@@ -75,7 +75,7 @@ class DayFragment : BaseFragment() {
         val minute = date.minutes
         // Adding the offset to a Julian day number crosses month and year boundaries, e.g. 31
         // January plus 1 gives 1 February.
-        val absoluteDayNum = CanChiNames.getJulianDayNumber(day, month, year)
+        val absoluteDayNum = CanChiNames.getJulianDay(day, month, year)
         val targetDayNum = absoluteDayNum + offset
         val solarDate = CanChiNames.julianDayToSolar(targetDayNum)
         updateDisplay(solarDate[0], solarDate[1], solarDate[2], hour, minute)
@@ -89,7 +89,7 @@ class DayFragment : BaseFragment() {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         val layout = inflater.inflate(R.layout.fragment_day, container, false) as ViewGroup
         val app = LichVanNienApp
-        ViewHelper.applyBoldNormalTypeface(layout, app.getInstance().boldTypeface, app.getInstance().regularTypeface)
+        applyBoldNormalTypeface(layout, app.instance.boldTypeface, app.instance.regularTypeface)
         return layout
     }
 
@@ -122,7 +122,7 @@ class DayFragment : BaseFragment() {
         private fun openDayDetail(fragment: DayFragment, offset: Int, v: View) {
             showInterstitial(
                 fragment.requireActivity(),
-                PremiumManager.getInstance().hasActiveSubscription()
+                PremiumManager.instance.getInterstitialAdId()
             ) {
                 val intent = Intent(
                     fragment.requireActivity(), HomnayDetailActivity::class.java

@@ -79,9 +79,9 @@ class EventsAdapter(private val items: List<EventObject>?) :
                 // a dash, or with non-numeric parts, this throws.
                 val m = parts!![0].toInt()
                 val y = parts[1].toInt()
-                val weekdayName = LunarViewUtils.getDayNameFromDate(date!!, m, y)
+                val weekdayName = getDayNameFromDate(date!!, m, y)
                 // This reads as weekday(formatted day-thangnam).
-                val date_lunar = "${weekdayName}(${DayFormat.format(date)}-${data.thangnam})"
+                val date_lunar = "${weekdayName}(${TimeFormat.twoDigits(date)}-${data.thangnam})"
                 kyNiemVH.descriptionView.text = date_lunar
                 kyNiemVH.itemView.setOnClickListener { view -> openMemoryDetail(kyNiemVH, data, view) }
             }
@@ -114,7 +114,7 @@ class EventsAdapter(private val items: List<EventObject>?) :
                 if (data.event!!.time_type.equals("amlich")) {
                     // The conversion is used only for the weekday name. The lunar view and the
                     // description keep the date as entered.
-                    val lunarDate = CanChiNames.lunarToSolar(d, m, y, 0, 7.0)
+                    val lunarDate = CanChiNames.convertLunar2Solar(d, m, y, 0, 7.0)
                     eventVH.lunarDateView.setVisibility(View.VISIBLE)
                     eventVH.lunarDateView.setText("$d/$m")
                     d = lunarDate[0]
@@ -123,7 +123,7 @@ class EventsAdapter(private val items: List<EventObject>?) :
                 } else {
                     eventVH.lunarDateView.setVisibility(View.GONE)
                 }
-                val weekdayName = LunarViewUtils.getDayNameFromDate(d, m, y)
+                val weekdayName = getDayNameFromDate(d, m, y)
                 val fullTime = "$weekdayName($eventDate) $eventTime"
                 eventVH.descriptionView.setText(
                     fullTime.replace("00:00", "")
@@ -184,7 +184,7 @@ class EventsAdapter(private val items: List<EventObject>?) :
         val activity = kyNiemVH.itemView.context as Activity
         showInterstitial(
             activity,
-            AppSettings.current().interstitialConfig()
+            PremiumManager.instance.getInterstitialAdId()
         ) {
             val bundle = Bundle().apply {
                 putInt("id", data!!.id)

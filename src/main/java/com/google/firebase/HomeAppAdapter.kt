@@ -105,7 +105,7 @@ class HomeAppAdapter(private val apps: List<AppModel>?) :
         var year1 = year2 - 1
         // Both years are re-read from preferences on every bind, so a changed "tuvi12congiap"
         // value shows up on the next rebind without recreating the adapter.
-        val sharedPreferences = RatingPrefs.getPreferences(LichVanNienApp.instance)
+        val sharedPreferences = PreferenceHelper.defaultPrefs(LichVanNienApp.instance)
         val tuvi12congiap = sharedPreferences.getString("tuvi12congiap", "")
         Log.e("tuvi12congiap", "tuvi12congiap $tuvi12congiap")
         Log.e("year1", year1.toString())
@@ -123,7 +123,7 @@ class HomeAppAdapter(private val apps: List<AppModel>?) :
         }
         // canChi is used only by label rows, as their "%s1" placeholder, and it always follows
         // year2.
-        val canChi = CanChiNames.canChiOfYear(year2)
+        val canChi = CanChiNames.getCanChiYear(year2)
 
         // apps is never null here in practice, because getItemCount returns 0 for a null list and
         // no bind happens then.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.privetro.lichvannien.LichVanNienApp
+import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.DataResponse
 import com.privetro.lichvannien.model.data.AppModel
 import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
@@ -25,9 +26,9 @@ class HomeGridFragment : BaseFragment() {
     ): View? {
         // The root is cast to ViewGroup below, so the layout root must be a ViewGroup.
         val view = inflater.inflate(com.privetro.lichvannien.R.layout.fragment_tonghop_grid, container, false)
-        ViewHelper.setTypefaceRecursive(
+        setTypefaceRecursive(
             view as ViewGroup,
-            LichVanNienApp.appInstance.current().boldTypeface
+            LichVanNienApp.instance.boldTypeface
         )
         return view
     }
@@ -65,7 +66,7 @@ class HomeGridFragment : BaseFragment() {
         }
 
         // Premium users never see the upgrade button.
-        if (AppSettings.instance.current().isPremium)
+        if (PremiumManager.instance.isPremium())
             this.view!!.findViewById<ImageView>(R.id.imgPremium).visibility = View.GONE
 
     }

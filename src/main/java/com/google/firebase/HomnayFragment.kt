@@ -24,6 +24,11 @@ import com.privetro.lichvannien.view.ui.wallpaper.WallpaperActivity
 import com.nightonke.boommenu.BoomButtons.BoomButton
 import com.nightonke.boommenu.BoomButtons.TextOutsideCircleButton
 import com.nightonke.boommenu.BoomMenuButton
+import com.nightonke.boommenu.ButtonEnum
+import com.nightonke.boommenu.OnBoomListener as BoomMenuListenerAdapter
+import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum
+import com.nightonke.boommenu.Piece.PiecePlaceEnum
+import androidx.core.app.ShareCompat.IntentBuilder as ShareBuilder
 import java.util.Date
 
 /**
@@ -33,6 +38,10 @@ import java.util.Date
 class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
 
     var pageIndex = 0
+    /** Today's page: the middle of the pager's range, so the user can swipe far both ways. */
+    private val startPosition = Int.MAX_VALUE / 2
+    /** The moon's opacity at rest; a drag adds its offset to it. */
+    private val moonBaseAlpha = 0.5f
     /**
      * Top image level for the moon. While dragging, the level is preloadCount * positionOffset
      * truncated, so an offset of 0.5 gives level 14; a settled page gets the full 28.
@@ -60,7 +69,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
 
     private fun openHomnayDetail(v: View?) {
         val act = requireActivity()
-        act.showInterstitial(PremiumManager.instance.interstitialAdId) {
+        showInterstitial(act, PremiumManager.instance.getInterstitialAdId()) {
             val intent = Intent(requireContext(), HomnayDetailActivity::class.java)
             // Day offset from today, where 0 is today and negative values are past days.
             intent.putExtra("currentDayOffset", pageIndex)
@@ -79,7 +88,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
 
     private fun showDatePicker(hour: Int, min: Int, v: View?) {
         val dlg = DatePickerDialogFragment()
-        dlg.onDateSelectedListener = object : DatePickerListener {
+        dlg.ondateSelected = object : DatePickerListener {
             override fun onDateSelected(day: Int, month: Int, year: Int) {
                 // The scroll runs 200 ms after the pick, and only if the fragment is still
                 // attached by then.
@@ -126,7 +135,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_homnay, container, false)
-        (view as ViewGroup).applyBoldNormalTypeface(
+        applyBoldNormalTypeface(view as ViewGroup,
             LichVanNienApp.instance.boldTypeface,
             LichVanNienApp.instance.regularTypeface
         )
@@ -228,7 +237,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
             View.OnClickListener { v: View? -> this.openPremium(v) })
         // Premium users see a crown, and its click opens the pro dialog instead of the upgrade
         // screen.
-        if (PremiumManager.instance.isPremium) {
+        if (PremiumManager.instance.isPremium()) {
             val premium = requireView().findViewById<ImageView>(R.id.btn_up_premium)
             premium!!.setImageRes(R.drawable.crown)
             requireView().findViewById<ImageView>(R.id.btn_up_premium)
@@ -290,8 +299,8 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
             // on, to events and to share.
             for (i in 0..1) {
                 val builder = TextOutsideCircleButton.Builder()
-                    .normalImageRes(getMenuRes1(i))
-                    .normalText(getMenuText1(i))
+                    .normalImageRes(getShortMenuIconRes(i))
+                    .normalText(getShortMenuTitle(i))
                     .textSize(14) as TextOutsideCircleButton.Builder
                 requireView().findViewById<BoomMenuButton>(R.id.bmb).addBuilder(builder)
             }
@@ -299,12 +308,12 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
             requireView().findViewById<BoomMenuButton>(R.id.bmb).scaleY = 0.75f
             requireView().findViewById<BoomMenuButton>(R.id.bmb).onBoomListener =
                 object : BoomMenuListenerAdapter {
-                    override fun onClick(
+                    override fun onClicked(
                         index: Int,
                         button: BoomButton
                     ) {
                         if (index == 0) {
-                            requireActivity().showInterstitial(PremiumManager.instance.interstitialAdId) {
+                            showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
                                 startActivity(
                                     Intent(
                                         requireActivity(),
@@ -358,7 +367,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
                 requireView().findViewById<TextView>(R.id.tv_thang)
             tvThang.text = "Tháng " + month + " - " + year
 
-            val todayJdn = LunarDate.toJulianDay(day, month, year)
+            val todayJdn = CanChiNames.getJulianDay(day, month, year)
             val lunarDate =
                 CanChiNames.convertSolar2Lunar(day, month, year, 7.0)
 
@@ -367,7 +376,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
                     currentMinute
                 )
             val yearCanChi =
-                CanChiNames.getYearNames(todayJdn)[0]
+                CanChiNames.getGioCanChi(todayJdn)[0]
             val gioHoangDao =
                 CanChiHelper.getStemBranchName(yearCanChi.split(" ").toTypedArray()[0], getZodiacName(currentHour12))
             requireView().findViewById<TextView>(R.id.tv_gio_hien_tai_lunar).text =
@@ -377,11 +386,11 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
             requireView().findViewById<TextView>(R.id.tv_amlich_thang).text =
                 "Tháng " + lunarDate[1]
             requireView().findViewById<TextView>(R.id.tv_canchi_nam).text =
-                "Năm " + CanChiNames.getYearName(lunarDate[2])
+                "Năm " + CanChiNames.getCanChiYear(lunarDate[2])
             requireView().findViewById<TextView>(R.id.tv_canchi_thang).text =
-                "Tháng " + CanChiNames.getMonthName(lunarDate[1], lunarDate[2])
+                "Tháng " + CanChiNames.getThangCanChi(lunarDate[1], lunarDate[2])
             requireView().findViewById<TextView>(R.id.tv_canchi_ngay).text =
-                "Ngày " + CanChiNames.getDayName(todayJdn)
+                "Ngày " + CanChiNames.getCanChiNgay(todayJdn)
 
             val gioHoangDaoArr = CanChiNames.getGioHoangDao(todayJdn)
             var tvGio: String? = null
@@ -425,9 +434,9 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
 
         // The offset is applied on Julian day numbers, so month and year boundaries carry over. An
         // offset of -1 on 1 March gives the last day of February.
-        val todayJdn = CanChiNames.julianDayFromSolar(todayDay, todayMonth, todayYear)
+        val todayJdn = CanChiNames.getJulianDay(todayDay, todayMonth, todayYear)
         val nextJdn = todayJdn + offset
-        val nextDate = CanChiNames.solarFromJulianDay(nextJdn)
+        val nextDate = CanChiNames.julianDayToSolar(nextJdn)
 
         val nextDay = nextDate[0]
         val nextMonth = nextDate[1]
@@ -454,7 +463,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
     fun shareApp() {
         val builder = ShareBuilder.from(requireActivity())
             .setType("text/plain")
-            .setTitle("Chia sẻ ứng dụng")
+            .setChooserTitle("Chia sẻ ứng dụng")
             .setText("Link tải Lịch Vạn Niên: http://play.google.com/store/apps/details?id=" + requireActivity().packageName)
         builder.startChooser()
     }
@@ -473,10 +482,10 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
     }
 
     fun computePageFor(day: Int, month: Int, year: Int): Int {
-        val targetJd = LunarDate.toJulianDay(day, month, year)
+        val targetJd = CanChiNames.getJulianDay(day, month, year)
 
         val today = Date()
-        val todayJd = LunarDate.toJulianDay(today.date, today.month + 1, today.year + 1900)
+        val todayJd = CanChiNames.getJulianDay(today.date, today.month + 1, today.year + 1900)
 
         // A date 5 days before today maps to startPosition - 5, and today maps to startPosition.
         return targetJd - todayJd + startPosition

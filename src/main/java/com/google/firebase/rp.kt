@@ -11,6 +11,10 @@ import android.widget.TextView
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
+import com.google.firebase.BaseFragment as j4
+import com.privetro.lichvannien.R.id as xi0
+import org.greenrobot.eventbus.EventBus as un
+import org.greenrobot.eventbus.Subscribe as zv0
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,8 +37,8 @@ class rp : j4() {
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.fragment_events_container, container, false)
-        val txtTitle: TextView = view.findViewById<TextView>(R.id.txt_title)
-        val typeFace: Typeface? = LichVanNienApp.instance.getBoldTypeface()
+        val txtTitle: TextView = view.findViewById<TextView>(xi0.events_title)
+        val typeFace: Typeface? = LichVanNienApp.instance.boldTypeface
         txtTitle.setTypeface(typeFace)
         return view
     }
@@ -46,7 +50,7 @@ class rp : j4() {
             .setOnClickListener { openPremium(it) }
 
         // Premium users never see the icon, though its click listener is still attached.
-        if (x0.instance.isPremium()) {
+        if (PremiumManager.instance.isPremium()) {
             (this.view?.findViewById<View>(xi0.img_premium) as ImageView).visibility = View.GONE
         }
     }
@@ -75,7 +79,7 @@ class rp : j4() {
             val month = message?.getInt("month")
             val year = message?.getInt("year")
             // Day and month go through bb0.pad; the year is printed as is.
-            setTitleText("Sự kiện(" + bb0.pad(day!!) + "-" + bb0.pad(month!!) + "-" + year + ")")
+            setTitleText("Sự kiện(" + TimeFormat.twoDigits(day!!) + "-" + TimeFormat.twoDigits(month!!) + "-" + year + ")")
         }
     }
 }

@@ -9,16 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.cm0
+import com.google.firebase.RatingDialogFragment as cm0
 import com.google.firebase.g4
-import com.google.firebase.n11
-import com.google.firebase.os
+import com.google.firebase.HomeGridFragment as n11
+import androidx.fragment.app.FragmentPagerAdapter
 import com.google.firebase.rp
-import com.google.firebase.un
-import com.google.firebase.vx
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import org.greenrobot.eventbus.EventBus
+import com.google.firebase.HomnayFragment as vx
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -32,7 +33,7 @@ import org.json.JSONObject
 
 class HomeActivity : g4() {
     /**
-     * Tab order here must match SectionsPagerAdapter.p; unmatched items fall to position 0.
+     * Tab order here must match SectionsPagerAdapter.getItem; unmatched items fall to position 0.
      */
     private fun handleNavItem(menuItem: MenuItem): Boolean {
         var selectedPosition = 0
@@ -44,7 +45,7 @@ class HomeActivity : g4() {
         if (selectedPosition == 0) {
             val jsonObject = JSONObject()
             jsonObject.put("type", "today")
-            un.c().k(jsonObject)
+            EventBus.getDefault().post(jsonObject)
         }
         // false switches pages without the scroll animation.
         viewpager.setCurrentItem(selectedPosition, false)
@@ -65,7 +66,7 @@ class HomeActivity : g4() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.activity_home)
-        val navView: BottomNavigationView = findViewById(R.id.nav_view)
+        val navView: BottomNavigationView = findViewById(xi0.s2)
         viewpager = findViewById(R.id.viewpager)
         navView.setOnNavigationItemSelectedListener{ item ->handleNavItem(item)}
         // With 5 pages, a limit of 4 keeps every page alive, so tab switches never recreate
@@ -74,14 +75,14 @@ class HomeActivity : g4() {
         val sectionsPagerAdapter: SectionsPagerAdapter =
             SectionsPagerAdapter(getSupportFragmentManager())
         viewpager.adapter = sectionsPagerAdapter
-        ReminderReceiver.scheduleReminders(this)
+        ReminderReceiver.scheduleDailyCheck(this)
         fetchConfigIfStale()
         ensureAuthToken()
     }
 
     fun fetchConfigIfStale() {
         if (isDestroyed()) return
-        val prefs = xf0.a.a(this)
+        val prefs = PreferenceHelper.defaultPrefs(this)
         val now = System.currentTimeMillis()
         val lastCheck = prefs.getLong("last_time_config_check", 0L)
         // 24*60*60*1000 = 86,400,000 ms. A missing timestamp (0) always fetches; a clock set back
@@ -91,12 +92,12 @@ class HomeActivity : g4() {
             if (isDestroyed() || !isSuccess) return@getConfig
             Log.e("Response", response.toString())
             // Stores the time captured before the request, not the response time.
-            xf0.a.b(prefs, "last_time_config_check", now)
-            xf0.a.b(prefs, "notification_reminder_time_span", response?.data?.notification_reminder_time_span)
-            xf0.a.b(prefs, "tuvi12congiap", response?.data?.tuvi12congiap)
+            prefs.putPreference("last_time_config_check", now)
+            prefs.putPreference("notification_reminder_time_span", response?.data?.notification_reminder_time_span)
+            prefs.putPreference("tuvi12congiap", response?.data?.tuvi12congiap)
             Log.e("tuvi12congiap", "save success "+response?.data?.tuvi12congiap)
-            val premiumManager = x0.i.a()
-            premiumManager.m(
+            val premiumManager = PremiumManager.instance
+            premiumManager.saveConfig(
                 this,
                 response?.data?.ads,
                 response?.data?.ad_time_span,
@@ -107,33 +108,33 @@ class HomeActivity : g4() {
                 response?.data?.rating_app,
                 response?.data?.inter_ads_rate
             )
-            x0.i.a().l()
+            PremiumManager.instance.load()
         }
     }
 
     fun ensureAuthToken() {
-        val prefs = xf0.a.a(this)
+        val prefs = PreferenceHelper.defaultPrefs(this)
         val saved = prefs.getString("auth_token", null)
         // The network is asked only when no token is saved; a saved token is reused as is.
         if (saved != null) {
-            LichVanNienApp.getAppInstance().setSelection(saved)
+            LichVanNienApp.instance.selection = saved
             return
         }
         ApiRepository.getInstance().getAnoToken { isSuccess: Boolean, response: DataResponse<Token>? ->
             if (!isSuccess) return@getAnoToken
             Log.e("Response", "auth token received")
-            xf0.a.b(prefs, "auth_token", response?.data?.token)
-            LichVanNienApp.getAppInstance().setSelection(response?.data?.token!!)
+            prefs.putPreference("auth_token", response?.data?.token)
+            LichVanNienApp.instance.selection = response?.data?.token!!
         }
     }
 
 
     inner class SectionsPagerAdapter(fm: FragmentManager) :
-        os(fm) {
+        FragmentPagerAdapter(fm) {
         /**
          * Positions 0–4 must line up with handleNavItem and the tab helpers below.
          */
-        override fun p(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             if (position == 0) {
                 return vx()
             }
@@ -151,8 +152,8 @@ class HomeActivity : g4() {
             return n11()
         }
 
-        override fun c(): Int {
-            // Must equal the positions handled in p.
+        override fun getCount(): Int {
+            // Must equal the positions handled in getItem.
             return 5
         }
     }

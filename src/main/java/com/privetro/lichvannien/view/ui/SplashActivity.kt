@@ -8,9 +8,10 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import java.util.Date
@@ -70,20 +71,19 @@ class SplashActivity : AppCompatActivity() {
             startHomeActivity(ctx)
         }, 1000)
 
-        val appPreferences: SharedPreferences = xf0.a(this)
-        xf0.b(
-            appPreferences,
+        val appPreferences: SharedPreferences = PreferenceHelper.defaultPrefs(this)
+        appPreferences.putPreference(
             "last_open",
             System.currentTimeMillis()
         )
         // open_count starts at 0 when it is missing, so the first launch stores 1.
-        xf0.b(
-            appPreferences, "open_count",
+        appPreferences.putPreference(
+            "open_count",
             appPreferences.getInt(
                 "open_count", 0
             ) + 1
         )
-        x0.a().l()
+        PremiumManager.instance.load()
     }
 
 

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class AuthActivity : AppCompatActivity() {

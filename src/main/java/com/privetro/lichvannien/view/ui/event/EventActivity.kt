@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.un
-import com.google.firebase.xf0
+import org.greenrobot.eventbus.EventBus
+import com.google.firebase.PreferenceHelper
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.auth.AuthActivity
@@ -25,7 +25,7 @@ class EventActivity : g4() {
      * Every entry in that store is removed, not only login data.
      */
     fun logout() {
-        xf0.a.a(this)
+        PreferenceHelper.defaultPrefs(this)
                 .edit()
                 .clear()
                 .commit()
@@ -113,8 +113,8 @@ class EventActivity : g4() {
             "mode",
             "save"
         )
-        un.c()
-                .k(obj)
+        EventBus.getDefault()
+                .post(obj)
     }
 
     private fun onDeleteClicked(view: View) {
@@ -123,8 +123,8 @@ class EventActivity : g4() {
             "mode",
             "delete"
         )
-        un.c()
-                .k(obj)
+        EventBus.getDefault()
+                .post(obj)
     }
 
     private fun onLogoutClicked(view: View) {
@@ -159,10 +159,10 @@ class EventActivity : g4() {
         setSupportActionBar(toolbar)
 
         val bar = supportActionBar
-        bar?.v("")
+        bar?.setTitle("")
 
         val actionBar = supportActionBar
-        actionBar?.r(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<ImageView>(R.id.btn_save_event)
                 .setOnClickListener { view -> this.onSaveClicked(view) }

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.bb0
-import com.google.firebase.j4
-import com.google.firebase.pp
-import com.google.firebase.q0
-import com.google.firebase.un
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.y41
-import com.google.firebase.zv0
+import com.google.firebase.TimeFormat
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.EventsAdapter as pp
+import com.google.firebase.showInterstitial
+import org.greenrobot.eventbus.EventBus
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.CanChiNames
+import org.greenrobot.eventbus.Subscribe as zv0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.data.EventObject
@@ -50,12 +50,12 @@ class EventsFragment : j4() {
     override fun onStart() {
         super.onStart()
         // Balanced by the matching call in onStop.
-        un.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        un.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -87,7 +87,7 @@ class EventsFragment : j4() {
 
     private fun openEventActivity(view: View) {
         val activity = requireActivity()
-        q0.r(activity, x0.i.a().c()) {
+        showInterstitial(activity, PremiumManager.instance.getInterstitialAdId()) {
             startActivity(Intent(requireContext(), EventActivity::class.java))
         }
     }
@@ -117,7 +117,7 @@ class EventsFragment : j4() {
 
 //            tài khoản người dùng
             val context = requireContext()
-            val instance = xf0.a(context)
+            val instance = PreferenceHelper.defaultPrefs(context)
             instance.getString("token", null)
             val userId = instance.getInt("user_id", 0)
 
@@ -142,7 +142,7 @@ class EventsFragment : j4() {
                 for (month1 in 1..12) {
                     // Items are matched to a month by exact string equality with this key, so
                     // memories and events must build it the same way.
-                    val thangnam = "${bb0.a(month1)}-$year1"
+                    val thangnam = "${TimeFormat.twoDigits(month1)}-$year1"
 
 //                    add thang năm vào loại header
                     val headerObject = EventObject()
@@ -217,7 +217,7 @@ class EventsFragment : j4() {
         var ngaynghl = detail_date[0].toInt()
         var thangnghl = detail_date[1].toInt()
         if (event_type.equals("amlich")) {
-            val duong_lich = y41.j(ngaynghl, thangnghl, year1, 0, 7.0)
+            val duong_lich = CanChiNames.convertLunar2Solar(ngaynghl, thangnghl, year1, 0, 7.0)
             ngaynghl = duong_lich[0]
             thangnghl = duong_lich[1]
         }
@@ -243,7 +243,7 @@ class EventsFragment : j4() {
         if (memory.type == 1) {
             day_at = memory.day!!
             month_at = memory.month!!
-            time_line = bb0.a(memory.month!!) + "-" + year
+            time_line = TimeFormat.twoDigits(memory.month!!) + "-" + year
         }
         // Type 2 goes through y41.j, and the key is built from the result's month and year, so the
         // item lands in whichever month that result falls. Any other type leaves time_line empty
@@ -251,10 +251,10 @@ class EventsFragment : j4() {
         if (memory.type == 2) {
             day_at = memory.day!!
             month_at = memory.month!!
-            val duong_lich = y41.j(day_at, month_at, year, 0, 7.0)
+            val duong_lich = CanChiNames.convertLunar2Solar(day_at, month_at, year, 0, 7.0)
             day_at = duong_lich[0]
             month_at = duong_lich[1]
-            time_line = bb0.a(duong_lich[1]) + "-" + duong_lich[2]
+            time_line = TimeFormat.twoDigits(duong_lich[1]) + "-" + duong_lich[2]
         }
 
         if (thangnam == time_line) {

@@ -5,8 +5,8 @@ import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.un
-import com.google.firebase.xi0
+import org.greenrobot.eventbus.EventBus
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ class WallpaperActivity : g4() {
 
         // Every exit through Back or Up sends a {"type":"load_wallpaper"} JSON message through
         // un.c().k, after super.onBackPressed has run.
-        un.c().k(jsonObject)
+        EventBus.getDefault().post(jsonObject)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,9 +31,9 @@ class WallpaperActivity : g4() {
         setContentView(R.layout.activity_wallpaper)
 
 
-        k(findViewById<Toolbar>(xi0.U2))
-        c()?.v("")
-        c()?.r(true)
+        setSupportActionBar(findViewById<Toolbar>(xi0.U2))
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 
 
