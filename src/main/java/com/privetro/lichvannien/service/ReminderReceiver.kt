@@ -13,20 +13,19 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import com.google.firebase.fh
-import com.google.firebase.kp
-import com.google.firebase.lv
-import com.google.firebase.tz0
-import com.google.firebase.u41
-import com.google.firebase.xf0
-import com.google.firebase.y41
+import com.google.firebase.CanChiNames
+import com.google.firebase.EventIcons
+import com.google.firebase.buildLunarDay
+import com.google.firebase.getDayNameFromDate
+import com.google.firebase.getDayOfWeek
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.runOnMainThread
 import com.google.gson.Gson
-import com.huma.room_for_asset.RoomAsset
+import com.google.firebase.RoomAssetDatabase
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.data.EventModel
 import com.privetro.lichvannien.model.db.VannienDatabase
 import com.privetro.lichvannien.view.ui.HomeActivity
-import org.jetbrains.anko.runOnUiThread
 import java.util.Calendar
 import java.util.Date
 import kotlin.concurrent.thread
@@ -40,11 +39,11 @@ class ReminderReceiver : BroadcastReceiver() {
         val yy = today.year + 1900
         val hh = today.hours
         val mi = today.minutes
-        val dayName = u41.i(dd, mm, yy)
+        val dayName = getDayNameFromDate(dd, mm, yy)
         // 7.0 is the UTC+7 time zone
-        val amlich: IntArray = y41.convertSolar2Lunar(dd, mm, yy, 7.0)
-        val tomorrow: IntArray  = tz0.a(dd, mm, yy, 1)
-        val amlichTomorrow: IntArray = y41.convertSolar2Lunar(tomorrow[0], tomorrow[1], tomorrow[2], 7.0)
+        val amlich: IntArray = CanChiNames.convertSolar2Lunar(dd, mm, yy, 7.0)
+        val tomorrow: IntArray  = CanChiNames.julianDayToSolar(CanChiNames.getJulianDay(dd, mm, yy) + 1)
+        val amlichTomorrow: IntArray = CanChiNames.convertSolar2Lunar(tomorrow[0], tomorrow[1], tomorrow[2], 7.0)
 
 
 
@@ -85,7 +84,7 @@ class ReminderReceiver : BroadcastReceiver() {
             try {
 
 
-                val vannienDb: VannienDatabase = RoomAsset.databaseBuilder(
+                val vannienDb: VannienDatabase = RoomAssetDatabase.buildDatabase(
                     context,
                     VannienDatabase::class.java, "vanien.db"
                 ).build() as VannienDatabase
@@ -98,7 +97,7 @@ class ReminderReceiver : BroadcastReceiver() {
                     if (memoryDayAms.isNotEmpty()) {
                         for (memoryDayAm in memoryDayAms) {
                             val showText = memoryDayAm.des
-                            context.runOnUiThread {
+                            context.runOnMainThread {
                                 showNotification(
                                     context,
                                     showText!!,
@@ -114,7 +113,7 @@ class ReminderReceiver : BroadcastReceiver() {
                     if (memoryDays.isNotEmpty()) {
                         for (memoryDay in memoryDays) {
                             val showText = memoryDay.des
-                            context.runOnUiThread {
+                            context.runOnMainThread {
                                 showNotification(
                                     context,
                                     showText!!,
@@ -138,12 +137,12 @@ class ReminderReceiver : BroadcastReceiver() {
             val yy = today.year + 1900
             val hh = today.hours
             val mi = today.minutes
-            val dayName = u41.i(dd, mm, yy)
-            val amlich: IntArray = y41.convertSolar2Lunar(dd, mm, yy, 7.0)
-            val tomorrow: IntArray  = tz0.a(dd, mm, yy, 1)
-            val amlichTomorrow: IntArray = y41.convertSolar2Lunar(tomorrow[0], tomorrow[1], tomorrow[2], 7.0)
+            val dayName = getDayNameFromDate(dd, mm, yy)
+            val amlich: IntArray = CanChiNames.convertSolar2Lunar(dd, mm, yy, 7.0)
+            val tomorrow: IntArray  = CanChiNames.julianDayToSolar(CanChiNames.getJulianDay(dd, mm, yy) + 1)
+            val amlichTomorrow: IntArray = CanChiNames.convertSolar2Lunar(tomorrow[0], tomorrow[1], tomorrow[2], 7.0)
             val now = System.currentTimeMillis()
-            val prefs: SharedPreferences = xf0.a.a(context)
+            val prefs: SharedPreferences = PreferenceHelper.defaultPrefs(context)
             // A missing "last_open" reads as 0, so delta is the whole epoch time and always
             // exceeds the span. A first run therefore notifies.
             val lastOpen = prefs.getLong("last_open", 0)
@@ -158,7 +157,7 @@ class ReminderReceiver : BroadcastReceiver() {
             Log.e("delta", delta.toString())
             if(delta > notificationReminderTimeSpan) {
                 Log.e("111", "111")
-                val amPhongDay = lv.q(dd, mm, yy, null)
+                val amPhongDay = buildLunarDay(dd, mm, yy, null)
                 amPhongDay.tinhtoanTotXau()
                 amPhongDay.loai?.let { Log.e("loai", it) }
 
@@ -209,7 +208,7 @@ class ReminderReceiver : BroadcastReceiver() {
             //check ngày âm lịch
         if (event.time_type.equals("amlich")) {
             Log.e("aaaa", "aaaaaaaa")
-            newDate = y41.j(dateEve, monthEve, yearEve, 0, 7.0)
+            newDate = CanChiNames.convertLunar2Solar(dateEve, monthEve, yearEve, 0, 7.0)
             enventDate = newDate[0]
             enventMonth = newDate[1]
             enventYear = newDate[2]
@@ -220,7 +219,7 @@ class ReminderReceiver : BroadcastReceiver() {
         }
 
         if (event.notify_type.equals("truoc1d")) {
-            newDate = tz0.a(enventDate, enventMonth, enventYear, -1)
+            newDate = CanChiNames.julianDayToSolar(CanChiNames.getJulianDay(enventDate, enventMonth, enventYear) - 1)
             enventDate = newDate[0]
             enventMonth = newDate[1]
             enventYear = newDate[2]
@@ -229,7 +228,7 @@ class ReminderReceiver : BroadcastReceiver() {
         }
         // The reminders are mutually exclusive because notify_type holds a single value.
         if (event.notify_type.equals("truoc2d")) {
-            newDate = tz0.a(enventDate, enventMonth, enventYear, -2)
+            newDate = CanChiNames.julianDayToSolar(CanChiNames.getJulianDay(enventDate, enventMonth, enventYear) - 2)
             enventDate = newDate[0]
             enventMonth = newDate[1]
             enventYear = newDate[2]
@@ -246,8 +245,8 @@ class ReminderReceiver : BroadcastReceiver() {
                 val hh = today.hours
                 val mi = today.minutes
 
-                fh.a(dd, mm, yy)
-                val arr: IntArray = y41.convertSolar2Lunar(dd, mm, yy, 7.0)
+                CanChiNames.getJulianDay(dd, mm, yy)
+                val arr: IntArray = CanChiNames.convertSolar2Lunar(dd, mm, yy, 7.0)
                 var todayAmDate = dd
                 var todayAmMonth = mm
                 //check ngày âm lịch
@@ -258,11 +257,11 @@ class ReminderReceiver : BroadcastReceiver() {
                 if (event.loop_type.equals("week"))
                     // A weekly event fires only when u41.g gives the same result for today and for
                     // the event's date after the shift above.
-                    if (u41.g(
+                    if (getDayOfWeek(
                             dd,
                             mm,
                             yy
-                        ) != u41.g(enventDate, enventMonth, enventYear)
+                        ) != getDayOfWeek(enventDate, enventMonth, enventYear)
                     )
                         return
                 if (event.loop_type.equals("month")) {
@@ -297,7 +296,7 @@ class ReminderReceiver : BroadcastReceiver() {
         val eventMonth = startDateSplitted[1].toInt()
         val eventYear = startDateSplitted[2].toInt()
 
-        var dayName = u41.i(eventDay, eventMonth, eventYear)
+        var dayName = getDayNameFromDate(eventDay, eventMonth, eventYear)
         dayName += "(" + startDate + ")" + " " + startTime
 
         // Anything but "duonglich", including a null time_type, is labelled as lunar.
@@ -328,7 +327,7 @@ class ReminderReceiver : BroadcastReceiver() {
         mBuilder.setContentIntent(pendingIntent)
         mBuilder.setSmallIcon(icon)
         mBuilder.color = context.resources.getColor(R.color.green_700)
-        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, kp.d(event.event_type)))
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, EventIcons.iconFor(event.event_type)))
         mBuilder.setContentTitle(showText)
         mBuilder.setContentText(dayName)
         mBuilder.priority = NotificationCompat.PRIORITY_DEFAULT
@@ -519,7 +518,7 @@ class ReminderReceiver : BroadcastReceiver() {
             event.time_type?.let { Log.e("event.time_type", it) }
             //check ngày âm lịch
             if (event.time_type.equals("amlich")) {
-                val solarDate = y41.j(day, month, year, 0, 7.0)
+                val solarDate = CanChiNames.convertLunar2Solar(day, month, year, 0, 7.0)
                 day = solarDate[0]
                 month = solarDate[1]
                 year = solarDate[2]

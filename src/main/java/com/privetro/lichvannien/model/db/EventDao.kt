@@ -10,7 +10,7 @@ import androidx.room.Update
 interface EventDao {
 
     @Insert
-    fun insert(event: Event)
+    fun insert(event: Event): Long
 
 
     @Update

@@ -316,16 +316,17 @@ public final class EventDao_Impl implements EventDao {
    * reported.
    */
   @Override
-  public void insert(final Event note) {
+  public long insert(final Event note) {
     // The check runs before beginTransaction, so a disallowed call fails before any transaction is
     // opened.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfEvent.insert(note);
+      long _result = __insertionAdapterOfEvent.insertAndReturnId(note);
       // Marking success is the last step inside try. If the insert throws, this line is skipped
       // and endTransaction rolls the insert back.
       __db.setTransactionSuccessful();
+      return _result;
     } finally {
       // endTransaction sits in finally so the transaction is always closed, committed or rolled
       // back.

@@ -11,14 +11,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.google.firebase.bb0
+import com.google.firebase.TimeFormat
 import com.google.firebase.kp
-import com.google.firebase.qb0
+import com.google.firebase.DatePickerListener
 import com.google.firebase.rb0
 import com.google.firebase.w9
-import com.google.firebase.xf0
-import com.google.firebase.y41
-import com.google.firebase.y9
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.CanChiNames
+import com.google.firebase.DatePickerDialogFragment
+import com.google.firebase.EventIcons
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -42,7 +43,7 @@ class EventCreateFragment : Fragment() {
         val typeName = kp.e(position)
         // Keeps the header icon in step with the chosen type; onViewCreated sets the first icon
         // directly.
-        requireView().findViewById<ImageView>(R.id.img_icon).setImageResource(kp.c(typeName))
+        requireView().findViewById<ImageView>(R.id.img_icon).setImageResource(EventIcons.iconFor(typeName))
     }
 
     private fun clearLunarCheck(view: View) {
@@ -71,25 +72,25 @@ class EventCreateFragment : Fragment() {
 
     private fun showTimePicker(view: View) {
         val dialog = w9()
-        dialog.l(object : rb0 {
+        dialog.ondateSelected = object : rb0 {
             override fun a(selectedHour: Int, selectedMinute: Int) {
                 requireView().findViewById<TextView>(R.id.tv_time).text =
-                    "${kp.a(selectedHour)}:${kp.a(selectedMinute)}"
+                    "${TimeFormat.twoDigits(selectedHour)}:${TimeFormat.twoDigits(selectedMinute)}"
             }
-        })
+        }
         dialog.show(requireFragmentManager(), "chon_gio")
     }
 
     private fun showDatePicker(view: View) {
-        val dialog = y9()
-        dialog.l(object : qb0 {
-            override fun a(selectedDay: Int, selectedMonth: Int, selectedYear: Int) {
-                val day = kp.a(selectedDay)
-                val month = kp.a(selectedMonth)
-                val year = kp.a(selectedYear)
+        val dialog = DatePickerDialogFragment()
+        dialog.ondateSelected = object : DatePickerListener {
+            override fun onDateSelected(selectedDay: Int, selectedMonth: Int, selectedYear: Int) {
+                val day = TimeFormat.twoDigits(selectedDay)
+                val month = TimeFormat.twoDigits(selectedMonth)
+                val year = TimeFormat.twoDigits(selectedYear)
                 requireView().findViewById<TextView>(R.id.tv_date).text = "$day-$month-$year"
             }
-        })
+        }
         dialog.show(requireFragmentManager(), "chon_ngay")
     }
 
@@ -100,7 +101,7 @@ class EventCreateFragment : Fragment() {
             Toast.makeText(requireContext(), "Tên sự kiện không được để trống", Toast.LENGTH_LONG).show()
             return
         }
-        val prefs = xf0.a(requireContext())
+        val prefs = PreferenceHelper.defaultPrefs(requireContext())
         // Falls back to user 0 when no "user_id" is stored.
         val userId = prefs.getInt("user_id", 0)
         val isAllDay = requireView().findViewById<CheckBox>(R.id.cb_all_day).isChecked
@@ -124,14 +125,14 @@ class EventCreateFragment : Fragment() {
         } else {
             calendarType = "amlich"
             // Arguments are day, month, year as parsed from tv_date.
-            val amlichDate = y41.j(
+            val amlichDate = CanChiNames.convertLunar2Solar(
                 dateArray[0].toInt(),
                 dateArray[1].toInt(),
                 dateArray[2].toInt(),
                 0,
                 7.0
             )
-            loopDateIndex = "${bb0.a(amlichDate[1])}-${amlichDate[2]}"
+            loopDateIndex = "${TimeFormat.twoDigits(amlichDate[1])}-${amlichDate[2]}"
         }
         val note = requireView().findViewById<EditText>(R.id.edt_name).text.toString()
         val typeOfEvent = requireView().findViewById<MaterialSpinner>(R.id.spn_event).selectedIndex
@@ -162,10 +163,10 @@ class EventCreateFragment : Fragment() {
         // The insert runs on a worker thread; the toast and alarm work are posted back to the UI
         // thread once the insert returns.
         thread {
-            LichVanNienApp.instance()
+            event.id = LichVanNienApp.instance
                 .eventDb
                 .eventDao()
-                .insert(event)
+                .insert(event).toInt()
             requireActivity().runOnUiThread(EventSavedRunnable(this, event))
         }
     }
@@ -193,7 +194,7 @@ class EventCreateFragment : Fragment() {
         val extras = arguments!!
         val eventType = extras.getString("event_type")!!
         requireView().findViewById<ImageView>(R.id.img_icon)
-            .setImageResource(kp.c(eventType))
+            .setImageResource(EventIcons.iconFor(eventType))
         // A position in this list is what kp.e turns into the stored type, so reordering changes
         // saved data.
         requireView().findViewById<MaterialSpinner>(R.id.spn_event).setItems(
@@ -238,11 +239,11 @@ class EventCreateFragment : Fragment() {
         // Date's getters give a zero-based month and years since 1900, e.g. March 2024 gives 2 and
         // 124, hence the +1 and +1900.
         val now = Date()
-        val day = kp.a(now.date)
-        val month = kp.a(now.month + 1)
-        val year = kp.a(now.year + 1900)
-        val hour = kp.a(now.hours)
-        val minute = kp.a(now.minutes)
+        val day = TimeFormat.twoDigits(now.date)
+        val month = TimeFormat.twoDigits(now.month + 1)
+        val year = TimeFormat.twoDigits(now.year + 1900)
+        val hour = TimeFormat.twoDigits(now.hours)
+        val minute = TimeFormat.twoDigits(now.minutes)
         // Uses the same "-"-separated day-month-year form that saveEvent splits.
         requireView().findViewById<TextView>(R.id.tv_date).text = "$day-$month-$year"
         requireView().findViewById<TextView>(R.id.tv_time).text = "$hour:$minute"

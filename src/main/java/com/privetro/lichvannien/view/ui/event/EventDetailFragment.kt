@@ -15,11 +15,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.kp
-import com.google.firebase.qb0
+import com.google.firebase.DatePickerDialogFragment
+import com.google.firebase.DatePickerListener
+import com.google.firebase.EventIcons
+import com.google.firebase.TimeFormat
 import com.google.firebase.rb0
-import com.google.firebase.u41
+import com.google.firebase.toEventModel
 import com.google.firebase.w9
-import com.google.firebase.y9
 import com.google.gson.JsonObject
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.privetro.lichvannien.LichVanNienApp
@@ -124,13 +126,13 @@ class EventDetailFragment : Fragment() {
         val min = date.minutes
         // The day-month-year order here must match what onSaveClicked splits on save.
         view.findViewById<TextView>(R.id.tvDate).setText(
-            "${kp.a(day)}-${kp.a(month)}-${
-                kp.a(
+            "${TimeFormat.twoDigits(day)}-${TimeFormat.twoDigits(month)}-${
+                TimeFormat.twoDigits(
                     year
                 )
             }"
         )
-        view.findViewById<TextView>(R.id.tvTime).setText("${kp.a(hour)}:${kp.a(min)}")
+        view.findViewById<TextView>(R.id.tvTime).setText("${TimeFormat.twoDigits(hour)}:${TimeFormat.twoDigits(min)}")
 
         view.findViewById<TextView>(R.id.tvDate).setOnClickListener { view -> onDatePickClicked(view) }
         view.findViewById<TextView>(R.id.tvTime).setOnClickListener { view -> onTimePickClicked(view) }
@@ -150,7 +152,7 @@ class EventDetailFragment : Fragment() {
         // only be touched on the UI thread.
         thread {
             val eventId = arguments!!.getInt("id")
-            val db = LichVanNienApp.getAppInstance.getInstance.eventDb
+            val db = LichVanNienApp.instance.eventDb
             val eventdb = db.eventDao().findByEventId(eventId)
 
             requireActivity().runOnUiThread {
@@ -205,7 +207,7 @@ class EventDetailFragment : Fragment() {
         thread {
             val eventId = arguments!!.getInt("id")
 
-            val db = LichVanNienApp.getAppInstance.getInstance.eventDb
+            val db = LichVanNienApp.instance.eventDb
             val event = db.eventDao().findByEventId(eventId)
 
             // Deleting only marks the row with status "deleted" and sets is_sync to false. The
@@ -218,7 +220,7 @@ class EventDetailFragment : Fragment() {
                 // The delete thread can outlive the fragment, so the alarm cancel and the
                 // navigation run only while it is still added.
                 if (isAdded) {
-                    val event = u41.e(event!!)
+                    val event = toEventModel(event!!)
                     // Hủy báo thức sự kiện
                     ReminderReceiver.cancelAlarm(requireContext(), event)
 
@@ -284,7 +286,7 @@ class EventDetailFragment : Fragment() {
         requireView().findViewById<EditText>(R.id.etEventTitle).setText(event.name)
 
         val icon = requireView().findViewById<ImageView>(R.id.imEventTypeIcon)
-        icon.setImageResource(kp.c(event.event_type!!))
+        icon.setImageResource(EventIcons.iconFor(event.event_type!!))
 //        Calendar type
         if ("duonglich" == event.time_type) {
             requireView().findViewById<CheckBox>(R.id.cbDuongCalendar).isChecked = true
@@ -320,7 +322,7 @@ class EventDetailFragment : Fragment() {
     private fun onEventTypeSelected(view: MaterialSpinner, position: Int, id: Long, item: String) {
         val eventType = kp.e(position)
         requireView().findViewById<ImageView>(R.id.imEventTypeIcon)
-            .setImageResource(kp.c(eventType))
+            .setImageResource(EventIcons.iconFor(eventType))
     }
 
     //    Calendar type
@@ -380,7 +382,7 @@ class EventDetailFragment : Fragment() {
         thread {
             val eventId = arguments!!.getInt("id")
 
-            val db = LichVanNienApp.getAppInstance.getInstance.eventDb
+            val db = LichVanNienApp.instance.eventDb
             val event = db.eventDao().findByEventId(eventId)
             if (event != null) {
                 val cbDuongLich = requireView().findViewById<CheckBox>(R.id.cbDuongCalendar).isChecked
@@ -440,7 +442,7 @@ class EventDetailFragment : Fragment() {
                         Toast.LENGTH_LONG).show()
                     fragmentManager?.popBackStack()
                     // Hẹn giờ báo thức sự kiện
-                    val event = u41.e(event)
+                    val event = toEventModel(event)
                     ReminderReceiver.scheduleEventAlarm(requireContext(), event)
 
                 }
@@ -451,22 +453,22 @@ class EventDetailFragment : Fragment() {
     //    Pick date
     private fun onDatePickClicked(view: View) {
         val picker =
-            y9()
-        picker.l(object :
-            qb0 {
-            override fun a(day: Int, month: Int, year: Int) {
+            DatePickerDialogFragment()
+        picker.ondateSelected = object :
+            DatePickerListener {
+            override fun onDateSelected(day: Int, month: Int, year: Int) {
                 // The picker result is written in the same day-month-year form as the initial
                 // date, which onSaveClicked depends on.
                 requireView().findViewById<TextView>(R.id.tvDate)
                     .setText(
-                        "${kp.a(day)}-${kp.a(month)}-${
-                            kp.a(
+                        "${TimeFormat.twoDigits(day)}-${TimeFormat.twoDigits(month)}-${
+                            TimeFormat.twoDigits(
                                 year
                             )
                         }"
                     )
             }
-        })
+        }
         // The tag names the dialog in the fragment manager.
         picker.show(requireFragmentManager(), "chon_ngay")
 
@@ -476,12 +478,12 @@ class EventDetailFragment : Fragment() {
     //    Chọn giờ
     private fun onTimePickClicked(view: View) {
         val timePicker = w9()
-        timePicker.l(object : rb0 {
+        timePicker.ondateSelected = object : rb0 {
             override fun a(hour: Int, minute: Int) {
                 requireView().findViewById<TextView>(R.id.tvTime)
-                    .setText("${kp.a(hour)}:${kp.a(minute)}")
+                    .setText("${TimeFormat.twoDigits(hour)}:${TimeFormat.twoDigits(minute)}")
             }
-        })
+        }
         // The tag names the dialog in the fragment manager.
         timePicker.show(requireFragmentManager(), "chon_gio")
     }

@@ -1,7 +1,7 @@
 package com.privetro.lichvannien.view.ui.event
 
 import android.widget.Toast
-import com.google.firebase.u41
+import com.google.firebase.toEventModel
 import com.privetro.lichvannien.model.db.Event
 import com.privetro.lichvannien.service.ReminderReceiver
 
@@ -14,8 +14,8 @@ class EventSavedRunnable(private val fragment: EventCreateFragment, private val 
      */
     override fun run() {
         Toast.makeText(fragment.requireContext(),"Taọ sự kiện thành công" , Toast.LENGTH_LONG).show()
-        fragment.fragmentManager?.X0()
-        val eventModel = u41.e(event)
+        fragment.fragmentManager?.popBackStack()
+        val eventModel = toEventModel(event)
         ReminderReceiver.scheduleEventAlarm(fragment.requireContext(), eventModel)
     }
 }

@@ -11,7 +11,8 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.xf0
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -114,7 +115,7 @@ class EventSettingFragment : Fragment() {
      * Sync needs a non-empty stored token. Without one the user is sent to AuthActivity instead.
      */
     private fun checkLoginAndSync(it: View) {
-        val token: String? = xf0.a(requireContext()).getString("token", null)
+        val token: String? = PreferenceHelper.defaultPrefs(requireContext()).getString("token", null)
         if (token.isNullOrEmpty()) {
             Toast.makeText(
                 requireContext(),
@@ -158,18 +159,18 @@ class EventSettingFragment : Fragment() {
         // throw then.
         if (!isAdded) return
         val context = requireContext()
-        val preferences = xf0.a(context)
+        val preferences = PreferenceHelper.defaultPrefs(context)
         // getInt with default 0 never returns null; 0 means no user is stored.
         val userId: Int? = preferences.getInt("user_id", 0)
         val token: String? = preferences.getString("token", null)
         if ((userId != null) && (userId != 0) && ((!token.isNullOrEmpty()))
         ) {
-            ApiRepository.instance.pushEventData(userId, data, { isOk, response ->
+            ApiRepository.getInstance().pushEventData(userId, data, { isOk, response ->
                 if (!isAdded) return@pushEventData
                 if (isOk) {
                     Log.e("Response", response.toString())
                     // The server's last_update is stored as the cursor that the next fetch sends.
-                    xf0.b(preferences, "last_update", response?.last_update)
+                    preferences.putPreference("last_update", response?.last_update)
                     // Every pushed local row, new or changed, is marked synced before remote ids
                     // are applied.
                     markEventsSynced(ids)
@@ -219,7 +220,7 @@ class EventSettingFragment : Fragment() {
      * Store the remote events into database
      */
     fun applyRemoteEvents(list: List<EventModel>?) {
-        val userId: Int? = xf0.a(requireContext()).getInt("user_id", 0)
+        val userId: Int? = PreferenceHelper.defaultPrefs(requireContext()).getInt("user_id", 0)
         // Database work runs on a worker thread. The task posts reminder scheduling and the upload
         // back to the UI thread.
         thread(block = EventSyncTask(list, userId, this@EventSettingFragment))
@@ -327,7 +328,7 @@ class EventSettingFragment : Fragment() {
      * Fetch event data from remote server
      */
     fun fetchEvents() {
-        val preferences = xf0.a(requireContext())
+        val preferences = PreferenceHelper.defaultPrefs(requireContext())
         val token: String? = preferences.getString("token", null)
         val userId: Int? = preferences.getInt("user_id", -1)
         // This default cursor is sent until a fetch succeeds and stores the server's last_update.
@@ -335,10 +336,10 @@ class EventSettingFragment : Fragment() {
         Log.e("user_id last_update", userId.toString() + "-" + lastUpdate)
         if ((userId != null) && (userId != 0) && ((!token.isNullOrEmpty()))
         ) {
-            ApiRepository.instance.fetchEvetData(userId, lastUpdate, { isOk, response ->
+            ApiRepository.getInstance().fetchEvetData(userId, lastUpdate, { isOk, response ->
                 if (!isAdded) return@fetchEvetData
                 if (isOk) {
-                    xf0.b(preferences, "last_update", response?.last_update)
+                    preferences.putPreference("last_update", response?.last_update)
                     Log.e("Response", response.toString())
                     applyRemoteEvents(response?.data)
                 } else {
@@ -371,7 +372,7 @@ class EventSettingFragment : Fragment() {
      */
     fun isLoggedIn(): Boolean {
         val context = requireContext()
-        val userId: Int? = xf0.a(context).getInt("user_id", 0)
+        val userId: Int? = PreferenceHelper.defaultPrefs(context).getInt("user_id", 0)
         // A user id of 0 (the default) or below counts as logged out. The token is not checked
         // here.
         return userId != null && userId > 0

@@ -21,7 +21,7 @@ class EventSyncTask(
         if (events != null && events.isNotEmpty()) {
             for (eventModel in events) {
                 var event =
-                    LichVanNienApp.instance().eventDb.eventDao().findByEventRemoteId(eventModel.id)
+                    LichVanNienApp.instance.eventDb.eventDao().findByEventRemoteId(eventModel.id)
                 // An unknown remote id creates a new local row; a known one is overwritten field
                 // by field.
                 if (event == null) {
@@ -45,7 +45,7 @@ class EventSyncTask(
                         dateAt,
                         true
                     )
-                    LichVanNienApp.instance().eventDb.eventDao().insert(event)
+                    LichVanNienApp.instance.eventDb.eventDao().insert(event)
                     // Alarm scheduling is posted to the UI thread; the row is already stored.
                     fragment.requireActivity().runOnUiThread(ScheduleReminderRunnable(event, fragment))
                 } else {
@@ -68,14 +68,14 @@ class EventSyncTask(
                     // Rows written from the server are flagged synced so the queries below skip
                     // them.
                     event.is_sync = true
-                    LichVanNienApp.instance().eventDb.eventDao().update(event)
+                    LichVanNienApp.instance.eventDb.eventDao().update(event)
                     fragment.requireActivity().runOnUiThread(UpdateReminderRunnable(event, fragment))
                 }
             }
         }
         // These run after the merge; both pass false for the sync flag.
-        val newEvents = LichVanNienApp.instance().eventDb.eventDao().eventsNew(false, userId)
-        val changedEvents = LichVanNienApp.instance().eventDb.eventDao().eventsChanged(false, userId)
+        val newEvents = LichVanNienApp.instance.eventDb.eventDao().eventsNew(false, userId)
+        val changedEvents = LichVanNienApp.instance.eventDb.eventDao().eventsChanged(false, userId)
         val newIds = ArrayList<Int>()
         // ids holds every pushed local id for marking synced. newIds holds only new rows, in
         // payload order, for pairing with returned remote ids.

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.sn
-import com.google.firebase.xf0
+import com.google.firebase.EventAdapter as sn
+import com.google.firebase.PreferenceHelper
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.data.EventModel
@@ -49,13 +49,13 @@ fun loadEvents() {
 
     thread {
 
-        val prefs = xf0.a(requireContext())
+        val prefs = PreferenceHelper.defaultPrefs(requireContext())
         // the stored token is read but not used here
         prefs.getString("token", null)
         // Falls back to 0 when no user_id is stored.
         val userId = prefs.getInt("user_id", 0)
         val listModel=ArrayList<EventModel>()
-        val EventMonth = LichVanNienApp.appInstance.app.eventDb.eventDao().getAllMonthYear("publish",userId)
+        val EventMonth = LichVanNienApp.instance.eventDb.eventDao().getAllMonthYear("publish",userId)
 
        if(EventMonth!=null){
            for (month in EventMonth){
@@ -68,7 +68,7 @@ fun loadEvents() {
                heading.head_tit=month
                listModel.add(heading)
 
-               val results = LichVanNienApp.appInstance.app.eventDb.eventDao().eventsinMonth(month!!,"publish",userId)
+               val results = LichVanNienApp.instance.eventDb.eventDao().eventsinMonth(month!!,"publish",userId)
                if(results!=null){
                    for (products in results) {
                        products.name?.let {

@@ -1,6 +1,6 @@
 package com.privetro.lichvannien.view.ui.event
 
-import com.google.firebase.u41
+import com.google.firebase.toEventModel
 import com.privetro.lichvannien.service.ReminderReceiver
 import com.privetro.lichvannien.model.db.Event
 
@@ -9,7 +9,7 @@ import com.privetro.lichvannien.model.db.Event
  */
 class ScheduleReminderRunnable(var event: Event, var fragment: EventSettingFragment) : Runnable {
     override fun run() {
-        val eventUpdate = u41.e(event)
+        val eventUpdate = toEventModel(event)
         ReminderReceiver.Companion.scheduleEventAlarm(fragment.requireContext(), eventUpdate)
     }
 }

@@ -22,11 +22,11 @@ internal class SetRemoteIdsTask(
         var index = 0
 
         for (id in newIds) {
-            val eventUpdate: Event? = LichVanNienApp.instance().eventDb.eventDao().findByEventId(id)
+            val eventUpdate: Event? = LichVanNienApp.instance.eventDb.eventDao().findByEventId(id)
             if (eventUpdate != null && newRemoteIds.size > index) {
                 eventUpdate.remote_id = newRemoteIds[index]
                 eventUpdate.is_sync = true
-                LichVanNienApp.instance().eventDb.eventDao().update(eventUpdate)
+                LichVanNienApp.instance.eventDb.eventDao().update(eventUpdate)
             }
             index++
         }

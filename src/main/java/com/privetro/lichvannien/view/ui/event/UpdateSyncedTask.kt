@@ -14,6 +14,6 @@ class UpdateSyncedTask(var ids: List<Int>) : () -> Unit {
      * DB: Mark events as synced after pushed to server
      */
     fun markAsSynced() {
-        LichVanNienApp.instance().eventDb.eventDao().updateAllAsSynced(true, ids)
+        LichVanNienApp.instance.eventDb.eventDao().updateAllAsSynced(true, ids)
     }
 }

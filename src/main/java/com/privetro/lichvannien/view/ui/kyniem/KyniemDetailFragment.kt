@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.firebase.bb0
-import com.google.firebase.q0
-import com.google.firebase.x0
+import com.google.firebase.TimeFormat
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.PremiumManager
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -41,9 +41,9 @@ class KyniemDetailFragment : Fragment() {
         txt_detail.typeface = LichVanNienApp.instance.regularTypeface
 
 
-        if (lifecycleActivity?.intent?.extras != null) {
-            val objectID = lifecycleActivity?.intent?.extras?.getInt("id")
-            val objectName = lifecycleActivity?.intent?.extras?.getString("name")
+        if (activity?.intent?.extras != null) {
+            val objectID = activity?.intent?.extras?.getInt("id")
+            val objectName = activity?.intent?.extras?.getString("name")
             loadKyniem(objectID)
         }
 
@@ -72,22 +72,22 @@ class KyniemDetailFragment : Fragment() {
         if (model?.type == 2) {
             isLunarDate = "(Âm lịch)"
         }
-        txt_detail_name.text = "Ngày " + bb0.a(model?.day!!) +  " - " + bb0.a(model?.month!!) + isLunarDate
+        txt_detail_name.text = "Ngày " + TimeFormat.twoDigits(model?.day!!) +  " - " + TimeFormat.twoDigits(model?.month!!) + isLunarDate
         txt_detail.text = model?.detail
 
-        if (x0.i.a().i()){
-            val activity = this.getLifecycleActivity()
+        if (PremiumManager.instance.isAdsEnabled()){
+            val activity = this.activity
             if (activity != null) {
-                var adNativeUnitId : String = x0.i.a().d()
-                q0.s(activity, adNativeUnitId, fl_adplaceholder)
+                var adNativeUnitId : String = PremiumManager.instance.getNativeAdId()
+                loadAdMobNative(activity, adNativeUnitId, fl_adplaceholder)
             }
         }
 
-        if (x0.i.a().i()){
-            val activity = this.getLifecycleActivity()
+        if (PremiumManager.instance.isAdsEnabled()){
+            val activity = this.activity
             if (activity != null) {
-                var adNativeUnitId : String = x0.i.a().d()
-                q0.s(activity, adNativeUnitId, fl_adplaceholder2)
+                var adNativeUnitId : String = PremiumManager.instance.getNativeAdId()
+                loadAdMobNative(activity, adNativeUnitId, fl_adplaceholder2)
             }
         }
     }
