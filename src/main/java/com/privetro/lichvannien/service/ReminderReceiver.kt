@@ -88,7 +88,7 @@ class ReminderReceiver : BroadcastReceiver() {
                     context,
                     VannienDatabase::class.java, "vanien.db"
                 ).build() as VannienDatabase
-                val vannienDao = vannienDb.vannienDao()
+                val vannienDao = vannienDb.vannienDao()!!
                 // Lunar anniversaries are matched on lunar day and month. The query at the next
                 // step matches solar ones on solar day and month, so an entry can fire from either
                 // table.
@@ -108,7 +108,7 @@ class ReminderReceiver : BroadcastReceiver() {
                     }
                 }
 
-                val memoryDays = vannienDb.vannienDao().memoryDays(dd, mm)
+                val memoryDays = vannienDb.vannienDao()!!.memoryDays(dd, mm)
                 if(memoryDays != null) {
                     if (memoryDays.isNotEmpty()) {
                         for (memoryDay in memoryDays) {
@@ -327,7 +327,7 @@ class ReminderReceiver : BroadcastReceiver() {
         mBuilder.setContentIntent(pendingIntent)
         mBuilder.setSmallIcon(icon)
         mBuilder.color = context.resources.getColor(R.color.green_700)
-        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, EventIcons.iconFor(event.event_type)))
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, EventIcons.iconFor(event.event_type.orEmpty())))
         mBuilder.setContentTitle(showText)
         mBuilder.setContentText(dayName)
         mBuilder.priority = NotificationCompat.PRIORITY_DEFAULT

@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.kp
 import com.google.firebase.DatePickerDialogFragment
@@ -231,7 +232,7 @@ class EventDetailFragment : Fragment() {
                             Toast.LENGTH_LONG
                         )
                     toast.show()
-                    fragmentManager?.popBackStack()
+                    findNavController().popBackStack()
                 }
             }
 
@@ -440,7 +441,7 @@ class EventDetailFragment : Fragment() {
                 requireActivity().runOnUiThread {
                     Toast.makeText(requireContext(), "Thay đổi đã được lưu",
                         Toast.LENGTH_LONG).show()
-                    fragmentManager?.popBackStack()
+                    findNavController().popBackStack()
                     // Hẹn giờ báo thức sự kiện
                     val event = toEventModel(event)
                     ReminderReceiver.scheduleEventAlarm(requireContext(), event)

@@ -1,6 +1,7 @@
 package com.privetro.lichvannien.view.ui.event
 
 import android.widget.Toast
+import androidx.navigation.fragment.findNavController
 import com.google.firebase.toEventModel
 import com.privetro.lichvannien.model.db.Event
 import com.privetro.lichvannien.service.ReminderReceiver
@@ -14,7 +15,7 @@ class EventSavedRunnable(private val fragment: EventCreateFragment, private val 
      */
     override fun run() {
         Toast.makeText(fragment.requireContext(),"Taọ sự kiện thành công" , Toast.LENGTH_LONG).show()
-        fragment.fragmentManager?.popBackStack()
+        fragment.findNavController().popBackStack()
         val eventModel = toEventModel(event)
         ReminderReceiver.scheduleEventAlarm(fragment.requireContext(), eventModel)
     }
