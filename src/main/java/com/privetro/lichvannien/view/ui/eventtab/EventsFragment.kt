@@ -133,7 +133,7 @@ class EventsFragment : j4() {
             // Two years give 24 headers in all.
             val endYear = startYear + 1
 
-            val memories = LichVanNienApp.instance.payloadDb.vannienDao().allMemoryDay()
+            val memories = LichVanNienApp.instance.payloadDb.vannienDao()!!.allMemoryDay()
 
 //            tạo ra list event của người dùng
             val userEvents = LichVanNienApp.instance.eventDb.eventDao().eventsByUser("publish", userId)
