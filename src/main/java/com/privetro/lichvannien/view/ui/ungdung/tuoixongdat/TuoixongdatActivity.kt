@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class TuoixongdatActivity : g4() {
@@ -15,10 +15,10 @@ class TuoixongdatActivity : g4() {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_tuoixongdat)
-        k(findViewById<Toolbar>(xi0.U2))
+        setSupportActionBar(findViewById<Toolbar>(xi0.U2))
         // An empty title leaves the toolbar without text.
-        c()?.v("")
-        c()?.r(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 

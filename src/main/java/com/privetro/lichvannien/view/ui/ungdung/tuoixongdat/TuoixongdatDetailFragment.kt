@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.firebase.j91
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
-import com.google.firebase.y41
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.setTypefaceRecursive
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as xi0
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
@@ -30,16 +31,16 @@ class TuoixongdatDetailFragment : Fragment() {
     private fun showDetails(namsinh: Int, namxem: Int) {
         requireView().findViewById<TextView>(xi0.J6).text = "Xông đất năm $namxem"
         requireView().findViewById<TextView>(xi0.S4).text = namsinh.toString()
-        val cc1 = y41.n(namsinh)
-        val cc2 = y41.n(namxem)
+        val cc1 = CanChiNames.getCanChiYear(namsinh)
+        val cc2 = CanChiNames.getCanChiYear(namxem)
         requireView().findViewById<TextView>(xi0.G4).text = cc1
         // Age is counted inclusively, so a birth year equal to the viewing year gives 1, and one
         // year later gives 2.
         requireView().findViewById<TextView>(xi0.S3).text = (namxem - namsinh + 1).toString()
         val result = j91.c(namsinh, namxem)
         var s = ""
-        val t6s = result.a()
-        val t5s = result.b()
+        val t6s = result.first
+        val t5s = result.second
         // An entry whose year already appears in the text is skipped, so each year is listed once,
         // as "year(canchi)" joined by commas.
         for (t6 in t5s) {
@@ -64,12 +65,12 @@ class TuoixongdatDetailFragment : Fragment() {
         Log.e("tuoihop", s1)
 
         // Runs only when x0.a().i() is true and the fragment still has an activity.
-        if (x0.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
 
-            val activity = this@TuoixongdatDetailFragment.getLifecycleActivity()
+            val activity = this@TuoixongdatDetailFragment.activity
             if (activity != null) {
-                q0.s(activity,
-                    x0.a().d(),
+                loadAdMobNative(activity,
+                    PremiumManager.instance.getNativeAdId(),
                     requireView().findViewById<View>(xi0.v1) as ViewGroup
                 )
             }
@@ -87,8 +88,8 @@ class TuoixongdatDetailFragment : Fragment() {
         val app = LichVanNienApp.instance
         // The regular typeface is applied to the whole tree first, then bold overrides it for the
         // ids in viewIds. Reversing the order would lose the bold.
-        u41.u(viewGroup, app.regularTypeface)
-        u41.a(viewIds, app.boldTypeface, viewGroup)
+        setTypefaceRecursive(viewGroup, app.regularTypeface)
+        setTypefaceByIds(viewIds, app.boldTypeface, viewGroup)
         return inflate
     }
 

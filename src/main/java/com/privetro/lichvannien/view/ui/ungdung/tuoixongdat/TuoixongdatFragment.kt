@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.y41
+import com.google.firebase.BaseFragment as j4
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.showInterstitial
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
@@ -32,13 +32,13 @@ class TuoixongdatFragment : j4() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.title_lb_1).typeface = LichVanNienApp.getInstance().boldTypeface
+        requireView().findViewById<TextView>(R.id.title_lb_1).typeface = LichVanNienApp.instance.boldTypeface
 
-        requireView().findViewById<TextView>(R.id.txt_tuadung).typeface = LichVanNienApp.getInstance().romanTypeface
+        requireView().findViewById<TextView>(R.id.txt_tuadung).typeface = LichVanNienApp.instance.romanTypeface
 
         // Every scroll recomputes canchi, so the icon always follows the selected birth year.
         requireView().findViewById<NumberPicker>(R.id.np_namsinh).setOnValueChangedListener { picker, oldVal, newVal ->
-            canchi = y41.n(newVal)
+            canchi = CanChiNames.getCanChiYear(newVal)
             updateZodiacIcon()
         }
 
@@ -51,10 +51,10 @@ class TuoixongdatFragment : j4() {
         // Date.year counts years since 1900, so adding 1900 gives the calendar year.
         val year = date.year + 1900
 
-        xf0.a(requireContext())
+        PreferenceHelper.defaultPrefs(requireContext())
 
         // Can chi name of the default birth year
-        canchi = y41.n(
+        canchi = CanChiNames.getCanChiYear(
             year - 28)
 
         // The birth-year picker starts 28 years back, the same year whose can chi name was just
@@ -66,7 +66,7 @@ class TuoixongdatFragment : j4() {
 
             // Navigation runs only inside the callback given to q0.r; both picker values are read
             // at that moment, not when the button was set up.
-            q0.r(requireActivity(), x0.i.a().c()) {
+            showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
                 val bundle = Bundle().apply {
                     putInt("namsinh",
                         requireView().findViewById<NumberPicker>(R.id.np_namsinh).value)
@@ -74,7 +74,7 @@ class TuoixongdatFragment : j4() {
                     putInt("namxem",
                         requireView().findViewById<NumberPicker>(R.id.np_namxem).value)
                 }
-                ms.a(this).j(R.id.action_FirstFragment_to_SecondFragment,
+                NavHostFragment.findNavController(this).navigate(R.id.action_FirstFragment_to_SecondFragment,
                     bundle)
             }
 
