@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -36,7 +37,7 @@ class EventAdapter(private val events: List<EventModel>?) :
         }
         // The item's context must be an Activity for this cast. The detail and edit actions use
         // the same destination and differ only by the isEdit flag.
-        NavigationLookup.findController(viewHolder.itemContainer.context as Activity, R.id.nav_host_fragment)
+        Navigation.findNavController(viewHolder.itemContainer.context as Activity, R.id.nav_host_fragment)
             .navigate(R.id.action_ListEventFragment_to_EventDetailFragment, args)
     }
 
@@ -45,7 +46,7 @@ class EventAdapter(private val events: List<EventModel>?) :
             putInt("id", itemModel.id)
             putBoolean("isEdit", true)
         }
-        NavigationLookup.findController(viewHolder.itemContainer.context as Activity, R.id.nav_host_fragment)
+        Navigation.findNavController(viewHolder.itemContainer.context as Activity, R.id.nav_host_fragment)
             .navigate(R.id.action_ListEventFragment_to_EventDetailFragment, args)
     }
 
@@ -109,16 +110,16 @@ class EventAdapter(private val events: List<EventModel>?) :
             var isLunar = false
             // Lunar event dates are converted before looking up the day name.
             if (itemModel.time_type.equals("amlich")) {
-                val solarDate = CanChiNames.convertLunarToSolar(day, month, year, 0, 7.0)
+                val solarDate = CanChiNames.convertLunar2Solar(day, month, year, 0, 7.0)
                 day = solarDate[0]
                 month = solarDate[1]
                 year = solarDate[2]
                 isLunar = true
             }
             val formattedDate = if (isLunar) {
-                "${day.getDayNameFromDate(month, year)}($datePart ÂL) $timePart"
+                "${getDayNameFromDate(day, month, year)}($datePart ÂL) $timePart"
             } else {
-                "${day.getDayNameFromDate(month, year)}($datePart) $timePart"
+                "${getDayNameFromDate(day, month, year)}($datePart) $timePart"
             }
 
             // A midnight time is removed, so "(12-05-2024) 00:00" displays without a time.
