@@ -20,9 +20,10 @@ import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.auth.api.Auth
-import com.google.firebase.mj
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.DeviceInfo
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -63,10 +64,10 @@ class LoginFragment : Fragment() {
      * ends.
      */
     fun handleLoginResponse(response: DataResponse<RegData>) {
-        val preferences = xf0.a(requireContext())
-        xf0.b(preferences, "token", response.data.token)
-        xf0.b(preferences, "user_id", response.data.user_id)
-        xf0.b(preferences, "refresh_token", response.data.refresh_token)
+        val preferences = PreferenceHelper.defaultPrefs(requireContext())
+        preferences.putPreference("token", response.data.token)
+        preferences.putPreference("user_id", response.data.user_id)
+        preferences.putPreference("refresh_token", response.data.refresh_token)
 
         // Hand local events without an owner over to the signed-in user, marked as not yet synced
         thread {
@@ -94,14 +95,14 @@ class LoginFragment : Fragment() {
             val data = JsonObject().apply {
                 addProperty("email", email)
                 addProperty("password", password)
-                addProperty("device_id", mj.d())
-                addProperty("device_name", mj.c())
-                addProperty("device_model", mj.b())
+                addProperty("device_id", DeviceInfo.deviceId)
+                addProperty("device_name", DeviceInfo.deviceName)
+                addProperty("device_model", DeviceInfo.model)
             }
             // The reply can arrive after the fragment is detached. isAdded is checked first
             // because requireContext and requireView would throw then. Any other exception is
             // caught and printed.
-            ApiRepository.instance.loginEmail(data, { isSuccess: Boolean, response: DataResponse<RegData>? ->
+            ApiRepository.getInstance().loginEmail(data, { isSuccess: Boolean, response: DataResponse<RegData>? ->
                 if (isAdded)
                     try {
                         if (isSuccess) {
@@ -134,12 +135,12 @@ class LoginFragment : Fragment() {
         requireView().findViewById<SpinKitView>(xi0.Q2).visibility = View.VISIBLE
         val data = JsonObject().apply {
             addProperty("token", token)
-            addProperty("device_id", mj.d())
-            addProperty("device_name", mj.c())
-            addProperty("device_model", mj.b())
+            addProperty("device_id", DeviceInfo.deviceId)
+            addProperty("device_name", DeviceInfo.deviceName)
+            addProperty("device_model", DeviceInfo.model)
         }
 
-        ApiRepository.instance.loginFacebook(data) { isSuccess: Boolean, response: DataResponse<RegData>? ->
+        ApiRepository.getInstance().loginFacebook(data) { isSuccess: Boolean, response: DataResponse<RegData>? ->
             if (isAdded)
                 try {
                     if (isSuccess) {

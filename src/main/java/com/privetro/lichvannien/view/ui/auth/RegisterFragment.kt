@@ -11,9 +11,10 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.mj
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.DeviceInfo
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -38,10 +39,10 @@ class RegisterFragment : Fragment() {
      * leaves the auth activity.
      */
     fun handleRegisterResponse(response: DataResponse<RegData>) {
-        val preferences = xf0.a(requireContext())
-        xf0.b(preferences, "token", response.data.token)
-        xf0.b(preferences, "user_id", response.data.user_id)
-        xf0.b(preferences, "refresh_token", response.data.refresh_token)
+        val preferences = PreferenceHelper.defaultPrefs(requireContext())
+        preferences.putPreference("token", response.data.token)
+        preferences.putPreference("user_id", response.data.user_id)
+        preferences.putPreference("refresh_token", response.data.refresh_token)
 
         // Hand local events without an owner over to the new user, marked as not yet synced
         thread {
@@ -75,13 +76,13 @@ class RegisterFragment : Fragment() {
                     addProperty("password", password)
                     addProperty("role", "user")
                     addProperty("account_type", "lichvanien")
-                    addProperty("device_id", mj.d())
-                    addProperty("device_name", mj.c())
-                    addProperty("device_model", mj.b())
+                    addProperty("device_id", DeviceInfo.deviceId)
+                    addProperty("device_name", DeviceInfo.deviceName)
+                    addProperty("device_model", DeviceInfo.model)
                 }
                 // isAdded guards requireContext and requireView after detach. On failure the
                 // server's meta.message is shown as the toast text.
-                ApiRepository.instance.registerEmail(data, { isSuccess: Boolean, response: DataResponse<RegData>? ->
+                ApiRepository.getInstance().registerEmail(data, { isSuccess: Boolean, response: DataResponse<RegData>? ->
                     if (isAdded) {
                         if (isSuccess) {
                             Log.e("Response", response.toString())

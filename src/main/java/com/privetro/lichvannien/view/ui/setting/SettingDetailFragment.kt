@@ -15,13 +15,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.fg0
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
-import com.google.firebase.zr0
+import com.google.firebase.ProVersionDialogFragment as fg0
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceRecursive
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.privetro.lichvannien.R.id as xi0
+import androidx.core.app.ShareCompat
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.auth.AuthActivity
@@ -118,11 +118,11 @@ class SettingDetailFragment : Fragment() {
     }
 
     fun shareApp() {
-        zr0.c(requireActivity())
-            .g("text/plain") // most general text sharing MIME type
-            .e("Chia sẻ ứng dụng")
-            .f("Link tải Lịch Vạn Niên 2020: http://play.google.com/store/apps/details?id=${requireActivity().packageName}")
-            .h()
+        ShareCompat.IntentBuilder.from(requireActivity())
+            .setType("text/plain") // most general text sharing MIME type
+            .setChooserTitle("Chia sẻ ứng dụng")
+            .setText("Link tải Lịch Vạn Niên 2020: http://play.google.com/store/apps/details?id=${requireActivity().packageName}")
+            .startChooser()
     }
 
 
@@ -136,7 +136,7 @@ class SettingDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = inflater.inflate(R.layout.fragment_setting, container, false).apply {
-        u41.u(
+        setTypefaceRecursive(
             this as ViewGroup,
             LichVanNienApp.instance.regularTypeface
 
@@ -145,7 +145,7 @@ class SettingDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val preferences = xf0.a(requireContext())
+        val preferences = PreferenceHelper.defaultPrefs(requireContext())
         // Each stored value is read with the getter matching its expected type
         val tokenType: KClass<*> = String::class
         // The type is fixed to String, so only the getString branch runs. A missing key gives
@@ -204,15 +204,15 @@ class SettingDetailFragment : Fragment() {
         }
         requireView().findViewById<LinearLayout>(xi0.p0)
             .setOnClickListener(this::onFeedbackClick)
-        if (x0.i.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             // The ad is only requested while an activity is available. A null activity skips it
             // without error.
-            val activity: FragmentActivity? = lifecycleActivity
+            val activity: FragmentActivity? = activity
             if (activity != null) {
-                val adUnitId = x0.i.a().d()
+                val adUnitId = PremiumManager.instance.getNativeAdId()
                 val nativeAdContainer: ViewGroup =
                     requireView().findViewById(xi0.v1)
-                q0.s(
+                loadAdMobNative(
                     activity,
                     adUnitId,
                     nativeAdContainer
@@ -222,7 +222,7 @@ class SettingDetailFragment : Fragment() {
         // The premium screen is the default action. The block below may replace this listener and
         // the title, so it must run after this line.
         requireView().findViewById<LinearLayout>(xi0.K0).setOnClickListener(this::openPremiumScreen)
-        if (x0.i.a().j()) {
+        if (PremiumManager.instance.isPremium()) {
             requireView().findViewById<LinearLayout>(xi0.K0)
                 .setOnClickListener(this::onProClick)
             requireView().findViewById<TextView>(xi0.G5).text =
@@ -231,7 +231,7 @@ class SettingDetailFragment : Fragment() {
     }
 
     fun logout() {
-        val preferences = xf0.a(requireContext())
+        val preferences = PreferenceHelper.defaultPrefs(requireContext())
         // clear() removes every key in this preference store, not just token and user_id. commit()
         // writes synchronously, so the data is gone before the sign-in screen starts.
         preferences.edit().clear().commit()
