@@ -49,11 +49,11 @@ class ZodiacAdapter(private val items: List<CunghoangdaovatinhyeuModel>?) :
                 )
             }
             viewHolder.label.text = item?.title
-            viewHolder.label.typeface = LichVanNienApp.appInstance.instance.regularTypeface
+            viewHolder.label.typeface = LichVanNienApp.instance.regularTypeface
         } else {
             val viewHolder = holder as HeaderViewHolder
             viewHolder.label.text = item?.ten_loai
-            viewHolder.label.typeface = LichVanNienApp.appInstance.instance.boldTypeface
+            viewHolder.label.typeface = LichVanNienApp.instance.boldTypeface
         }
     }
 
@@ -63,13 +63,12 @@ class ZodiacAdapter(private val items: List<CunghoangdaovatinhyeuModel>?) :
         view: View
     ) {
         // The interstitial is shown first; navigation runs only in its callback, and the premium
-        // flag is passed in.
-        showInterstitial(holder.container.context as Activity, PremiumManager.instance.isPremium) {
+        // manager's interstitial ad id is passed in.
+        showInterstitial(holder.container.context as Activity, PremiumManager.instance.getInterstitialAdId()) {
             val bundle = Bundle()
             // A missing item or id is sent as 0.
             bundle.putInt("id", movie?.id ?: 0)
-            findNavController(
-                holder.container.context as Activity,
+            (holder.container.context as Activity).findNavController(
                 R.id.nav_host_fragment
             ).navigate(
                 R.id.action_FirstFragment_to_SecondFragment, bundle

@@ -10,7 +10,7 @@ import com.privetro.lichvannien.R
 
 class g91(
     private val items: List<String>?
-) : RecyclerView.Adapter<com.google.firebase.BaseViewHolder>() {
+) : RecyclerView.Adapter<g91.BaseViewHolder>() {
 
     open inner class BaseViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
 

@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import java.io.Serializable
+import kotlin.random.Random
 
 abstract class wl0 {
 
@@ -11,7 +12,7 @@ abstract class wl0 {
     // Shared instance that delegates to a default source and is serialized as a singleton.
     companion object a : wl0(), Serializable {
 
-        private val b: wl0 = af0.a.b()
+        private val b: Random = Random.Default
 
         /**
          * Serialization writes a_2 instead, and reading it back yields the companion, so
@@ -19,8 +20,8 @@ abstract class wl0 {
          */
         private fun writeReplace(): Any = a_2
 
-        override fun b(): Int = b.b()
-        override fun c(p0: Int): Int = b.c(p0)
+        override fun b(): Int = b.nextInt()
+        override fun c(p0: Int): Int = b.nextInt(p0)
 
         private object a_2 : Serializable {
 

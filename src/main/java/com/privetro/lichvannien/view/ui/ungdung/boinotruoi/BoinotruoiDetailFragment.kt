@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -31,8 +31,8 @@ class BoinotruoiDetailFragment :  Fragment() {
         val v = inflater.inflate(R.layout.fragment_boinotruoi_detail, container, false)
         // The vtViewIds views get the bold typeface and the phanViewIds views get the regular one.
         // Ids not listed are not passed.
-        u41.a(vtViewIds, LichVanNienApp.getInstance().getBoldTypeface(), v as ViewGroup)
-        u41.a(phanViewIds, LichVanNienApp.getInstance().getRegularTypeface(), v as ViewGroup)
+        setTypefaceByIds(vtViewIds, LichVanNienApp.instance.boldTypeface, v as ViewGroup)
+        setTypefaceByIds(phanViewIds, LichVanNienApp.instance.regularTypeface, v as ViewGroup)
         return v
     }
 
@@ -70,11 +70,11 @@ class BoinotruoiDetailFragment :  Fragment() {
         view!!.findViewById<TextView>(xi0.M6).text = "${arguments?.getInt("vitri", 1)}"
         view!!.findViewById<TextView>(xi0.z5).text = Html.fromHtml(notruoi?.phan)
 
-        val settings = x0.i
-        if (settings.a().i()) {
-            val ma = getLifecycleActivity()
+        val settings = PremiumManager.instance
+        if (settings.isAdsEnabled()) {
+            val ma = activity
             if (ma != null)
-                q0.s(ma, settings.a().d(), view?.findViewById<ViewGroup>(xi0.v1) as ViewGroup)
+                loadAdMobNative(ma, settings.getNativeAdId(), view?.findViewById<ViewGroup>(xi0.v1) as ViewGroup)
         }
     }
 }

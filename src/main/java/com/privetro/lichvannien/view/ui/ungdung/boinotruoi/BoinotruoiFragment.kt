@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.google.firebase.PremiumManager
+import com.google.firebase.showInterstitial
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 
@@ -28,7 +29,7 @@ class BoinotruoiFragment : j4() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pref = xf0.a.a(requireContext())
+        val pref = PreferenceHelper.defaultPrefs(requireContext())
         // Restores the last position saved under "boinotruoi", or 0 if nothing was saved yet.
         val vitri = pref.getInt("boinotruoi", 0)
         view.findViewById<NumberPicker>(xi0.t2).setValue(vitri)
@@ -36,15 +37,15 @@ class BoinotruoiFragment : j4() {
         view.findViewById<Button>(xi0.H).setOnClickListener {
             // Navigation and saving run only inside this lambda, so nothing happens unless q0.r
             // invokes it.
-            q0.r(requireActivity(), x0.i.a().c()) {
+            showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
                 val bundle = Bundle()
                 // The picker value is read when the lambda runs, not when the button was tapped.
                 bundle.putInt("vitri", view.findViewById<NumberPicker>(xi0.t2).value)
 
-                ms.a(this)
-                        .j(R.id.action_FirstFragment_to_SecondFragment, bundle)
+                NavHostFragment.findNavController(this)
+                        .navigate(R.id.action_FirstFragment_to_SecondFragment, bundle)
                 // Stored after navigation is requested, so the next visit starts at this position.
-                xf0.a.b(pref, "boinotruoi", view.findViewById<NumberPicker>(xi0.t2).value)
+                pref.putPreference("boinotruoi", view.findViewById<NumberPicker>(xi0.t2).value)
             }
         }
 

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class CunghoangdaovatinhyeuActivity : g4() {
@@ -16,9 +16,9 @@ class CunghoangdaovatinhyeuActivity : g4() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_cunghoangdaovatinhyeu)
         val toolbar = findViewById<Toolbar>(xi0.U2)
-        k(toolbar)
-        c()?.v("")
-        c()?.r(true)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
     /**
      * The toolbar's home arrow behaves like the back button; every other item goes to the

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -33,8 +33,8 @@ class CunghoangdaovatinhyeuDetailFragment : Fragment() {
     ): View {
         // Inflate the layout for this fragment
         val myFragment = inflater.inflate(R.layout.fragment_cunghoangdaovatinhyeu_detail, container, false)
-        u41.a(titleIds, LichVanNienApp.instance.getBoldTypeface(), myFragment as ViewGroup)
-        u41.a(meaningIds, LichVanNienApp.instance.getRegularTypeface(), myFragment)
+        setTypefaceByIds(titleIds, LichVanNienApp.instance.boldTypeface, myFragment as ViewGroup)
+        setTypefaceByIds(meaningIds, LichVanNienApp.instance.regularTypeface, myFragment)
         return myFragment
     }
 
@@ -49,29 +49,29 @@ class CunghoangdaovatinhyeuDetailFragment : Fragment() {
 
         // The same check repeats for two containers, xi0.v1 and xi0.w1, and both get the same id
         // from x0.
-        if (x0.i.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             // lifecycleActivity is null once the fragment is detached, and loading is skipped
             // then.
-            val activity = lifecycleActivity
+            val activity = this.activity
             if (activity != null) {
-                val adId = x0.i.a().d()
+                val adId = PremiumManager.instance.getNativeAdId()
                 val viewToLoad = requireView().findViewById<ViewGroup>(xi0.v1)
-                q0.s(activity, adId, viewToLoad)
+                loadAdMobNative(activity, adId, viewToLoad)
             }
         }
-        if (x0.i.a().i()) {
-            val activity = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val activity = this.activity
             if (activity != null) {
-                val adId = x0.i.a().d()
+                val adId = PremiumManager.instance.getNativeAdId()
                 val viewToLoad = requireView().findViewById<ViewGroup>(xi0.w1)
-                q0.s(activity, adId, viewToLoad)
+                loadAdMobNative(activity, adId, viewToLoad)
             }
         }
     }
 
     fun loadData(id: Int?) {
         requireView().findViewById<SpinKitView>(xi0.Q2).visibility = View.VISIBLE
-        ApiRepository.instance.getCHDVTY(id, { isOk, response ->
+        ApiRepository.getInstance().getCHDVTY(id, { isOk, response ->
             if (isAdded) {
                     if (isOk) {
                         Log.e("Response", response.toString())

@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.j4
+import com.google.firebase.BaseFragment as j4
 import com.google.firebase.xg
-import com.google.firebase.xi0
-import com.google.firebase.yf
+import com.privetro.lichvannien.R.id as xi0
+import com.google.firebase.ZodiacAdapter as yf
 import com.google.gson.Gson
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.DataResponse

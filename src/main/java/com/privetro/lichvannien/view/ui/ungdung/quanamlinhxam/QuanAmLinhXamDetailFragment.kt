@@ -11,10 +11,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -45,14 +45,14 @@ class QuanAmLinhXamDetailFragment : Fragment() {
         view!!.findViewById<TextView>(xi0.a3).text = qalx?.diem_que_ung
         view!!.findViewById<TextView>(xi0.i3).text = qalx?.tich_co
         view!!.findViewById<TextView>(xi0.b3).text = qalx?.giai_nghia
-        val settings = x0.i
-        if (settings.a().i()) {
-            val activity = lifecycleActivity
+        val settings = PremiumManager.instance
+        if (settings.isAdsEnabled()) {
+            val activity = this.activity
             // This extra step runs only while the fragment still has an activity.
             if (activity != null) {
-                q0.s(
+                loadAdMobNative(
                     activity,
-                    settings.a().d(),
+                    settings.getNativeAdId(),
                     view!!.findViewById(xi0.v1)
                 )
             }
@@ -95,12 +95,12 @@ class QuanAmLinhXamDetailFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_quanamlinhxam_detail, container, false)
         // Title labels get the bold face and value labels get the regular one.
-        u41.a(
+        setTypefaceByIds(
             titleViewIds,
             LichVanNienApp.instance.boldTypeface,
             view as ViewGroup
         )
-        u41.a(
+        setTypefaceByIds(
             valueViewIds,
             LichVanNienApp.instance.regularTypeface,
             view as ViewGroup

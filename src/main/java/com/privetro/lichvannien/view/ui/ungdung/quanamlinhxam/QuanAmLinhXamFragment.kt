@@ -12,10 +12,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.ms
+import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.wl0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class QuanAmLinhXamFragment : Fragment() {
@@ -58,9 +59,9 @@ class QuanAmLinhXamFragment : Fragment() {
             this.view!!.findViewById<Button>(xi0.H).visibility = View.VISIBLE
             // Stored numbers must stay above 0, because 0 is the "nothing drawn yet" default
             // checked elsewhere.
-            val rsNum = wl0.a_4.c(100) + 1
+            val rsNum = wl0.c(100) + 1
             this.view!!.findViewById<TextView>(xi0.f3).text = rsNum.toString()
-            xf0.b(preferences, "quanamlinhxam_rs", rsNum)
+            preferences.putPreference("quanamlinhxam_rs", rsNum)
         }, 3000)
     }
 
@@ -76,8 +77,8 @@ class QuanAmLinhXamFragment : Fragment() {
             val bundle = Bundle()
             bundle.putInt("num", rs)
             // The number travels under the "num" key that QuanAmLinhXamDetailFragment reads.
-            ms.a(fragment)
-                .j(R.id.action_FirstFragment_to_SecondFragment, bundle)
+            NavHostFragment.findNavController(fragment)
+                .navigate(R.id.action_FirstFragment_to_SecondFragment, bundle)
         }
     }
 
@@ -86,7 +87,7 @@ class QuanAmLinhXamFragment : Fragment() {
 
         // check Last result
         val handler = Handler()
-        val preferences = xf0.a(context!!)
+        val preferences = PreferenceHelper.defaultPrefs(context!!)
         val rs = preferences.getInt("quanamlinhxam_rs", 0)
         // A previous draw is restored on open and stays until a new draw overwrites it.
         if (rs > 0) {

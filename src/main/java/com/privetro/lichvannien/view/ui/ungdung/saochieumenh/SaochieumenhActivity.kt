@@ -15,9 +15,9 @@ class SaochieumenhActivity : g4() {
         // once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_saochieumenh)
-        k(findViewById<Toolbar>(R.id.toolbar))
-        c()?.v("")
-        c()?.r(true)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.y41
+import com.google.firebase.CanChiNames
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -42,14 +42,14 @@ class SaochieumenhDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_saochieumenh_detail, container, false)
-        u41.a(
+        setTypefaceByIds(
             labelViewIds,
-            LichVanNienApp.getInstance().boldTypeface,
+            LichVanNienApp.instance.boldTypeface,
             view as ViewGroup,
         )
-        u41.a(
+        setTypefaceByIds(
             contentViewIds,
-            LichVanNienApp.getInstance().regularTypeface,
+            LichVanNienApp.instance.regularTypeface,
             view,
         )
         return view
@@ -91,8 +91,8 @@ class SaochieumenhDetailFragment : Fragment() {
         if (namsinh == null || namxem == null) {
             return
         }
-        val can_namsinh = y41.n(namsinh)
-        val can_namxem = y41.n(namxem)
+        val can_namsinh = CanChiNames.getCanChiYear(namsinh)
+        val can_namxem = CanChiNames.getCanChiYear(namxem)
 
         view?.findViewById<TextView>(R.id.txt_namsinh)!!.text =
             namsinh.toString() + " (" + can_namsinh + ")"
@@ -102,9 +102,9 @@ class SaochieumenhDetailFragment : Fragment() {
         val sao = model?.sao
         val han = model?.han
         val tuoi = namxem - namsinh + 1
-        // Only 1 selects the male texts; any other value, including 0 from a missing key, selects
-        // the female ones.
-        if (gioitinh == null || gioitinh != 1) {
+        // 1 is Nữ on the gender picker and selects the female texts; any other value, including 0
+        // (Nam, also what a missing key gives), selects the male ones.
+        if (gioitinh == 1) {
             view?.findViewById<TextView>(R.id.txt_saochieumenh_content)!!.text =
                 Html.fromHtml("Quý khách năm nay $tuoi tuổi(mụ), sao ${sao?.sao_nu} chiếu mạng.<br>" + sao?.saonu_giainghia)
             view?.findViewById<TextView>(R.id.txt_han_content)!!.text =
@@ -118,13 +118,13 @@ class SaochieumenhDetailFragment : Fragment() {
             view?.findViewById<TextView>(R.id.txt_gioitinh)!!.text = "Nam"
         }
 
-        val adSetting = x0
-        if (!adSetting.a().i()) {
+        val adSetting = PremiumManager.instance
+        if (!adSetting.isAdsEnabled()) {
             return
         }
-        q0.s(
-            lifecycleActivity ?: return,
-            adSetting.a().d(),
+        loadAdMobNative(
+            activity ?: return,
+            adSetting.getNativeAdId(),
             view?.findViewById(R.id.fl_adplaceholder)!!
         )
     }

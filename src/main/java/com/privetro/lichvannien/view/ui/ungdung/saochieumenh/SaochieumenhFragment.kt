@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.y41
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.CanChiNames
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.google.firebase.PremiumManager
+import com.google.firebase.showInterstitial
 import kotlinx.android.synthetic.main.fragment_saochieumenh.*
 import java.util.Date
 
@@ -29,7 +30,7 @@ class SaochieumenhFragment : j4() {
         // npv1 stores an index: 0 is Nam and 1 is Nữ, and the saved default of 0 selects Nam.
         npv1.displayedValues = listTT
         npv3.setOnValueChangedListener { picker, oldVal, newVal ->
-            canchi = y41.n(newVal)
+            canchi = CanChiNames.getCanChiYear(newVal)
             updateZodiacIcon()
         }
 
@@ -40,7 +41,7 @@ class SaochieumenhFragment : j4() {
         val now_year = date.year + 1900
 
         //Shareperpreferences
-        val prefs: SharedPreferences = xf0.a.a(requireContext())
+        val prefs: SharedPreferences = PreferenceHelper.defaultPrefs(requireContext())
 
         val saochieumenh1 = prefs.getInt("saochieumenh1", 0)
         // Key numbering differs from picker numbering: saochieumenh2 holds the birth year (npv3)
@@ -54,10 +55,10 @@ class SaochieumenhFragment : j4() {
         npv2.value = saochieumenh3
         // Sets canchi from the restored birth year, because the listener above only fires on later
         // changes.
-        canchi = y41.n(saochieumenh2)
+        canchi = CanChiNames.getCanChiYear(saochieumenh2)
 
         bt1.setOnClickListener {
-            q0.r(requireActivity(), x0.i.a().c()) {
+            showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
                 // Age is viewing year minus birth year, so born 1990 and viewed 2024 gives 34.
                 // Only 10 to 90 inclusive is accepted.
                 val tuoi = npv2.value - npv3.value
@@ -77,14 +78,14 @@ class SaochieumenhFragment : j4() {
                     bundle.putInt("namxem", npv2.value)
 
                     // Thêm dữ liệu bundle vào action để đến secondFragment
-                    ms.a(this).j(
+                    NavHostFragment.findNavController(this).navigate(
                         com.privetro.lichvannien.R.id.action_FirstFragment_to_SecondFragment,
                         bundle
                     )
                     //Shareperpreferences
-                    xf0.a.b(prefs, "saochieumenh3", npv2.value)
-                    xf0.a.b(prefs, "saochieumenh2", npv3.value)
-                    xf0.a.b(prefs, "saochieumenh1", npv1.value)
+                    prefs.putPreference("saochieumenh3", npv2.value)
+                    prefs.putPreference("saochieumenh2", npv3.value)
+                    prefs.putPreference("saochieumenh1", npv1.value)
                 }
             }
         }

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
-import com.google.firebase.y41
+import com.google.firebase.CanChiNames
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -110,7 +110,7 @@ class TuvitrondoiDetailFragment : Fragment() {
         // namsinh must hold three slash-separated integers. A missing argument, fewer parts or a
         // non-numeric part throws here.
         val date = arguments?.getString("namsinh")?.split("/")
-        val ld = y41.k(
+        val ld = CanChiNames.convertSolar2Lunar(
             date!![0].toInt(), date[1].toInt(), date[2].toInt(), 7.0
         )
         requireView().findViewById<TextView>(
@@ -135,11 +135,11 @@ class TuvitrondoiDetailFragment : Fragment() {
         )
 
         // Native ad below the content when ads are enabled
-        val adSettings = x0.i
-        if (adSettings.a().i()) {
-            lifecycleActivity?.let { activity ->
-                q0.s(
-                    activity, adSettings.a().d(),
+        val adSettings = PremiumManager.instance
+        if (adSettings.isAdsEnabled()) {
+            activity?.let { activity ->
+                loadAdMobNative(
+                    activity, adSettings.getNativeAdId(),
                     view?.findViewById<View>(xi0.v1) as ViewGroup
                 )
             }
@@ -150,7 +150,7 @@ class TuvitrondoiDetailFragment : Fragment() {
         requireView().findViewById<SpinKitView>(
             xi0.Q2
         ).visibility = View.VISIBLE
-        ApiRepository.instance.getTVTD(gender, id, { success, response ->
+        ApiRepository.getInstance().getTVTD(gender, id, { success, response ->
             if (isAdded) {
                 // On failure nothing is bound, but the spinner is still hidden below.
                 if (success) {
@@ -175,10 +175,10 @@ class TuvitrondoiDetailFragment : Fragment() {
         val rootView = inflater.inflate(
             R.layout.fragment_tuvitrondoi_detail, container, false
         )
-        u41.a(
+        setTypefaceByIds(
             infoIds, LichVanNienApp.instance.boldTypeface, rootView as ViewGroup
         )
-        u41.a(
+        setTypefaceByIds(
             contentIds, LichVanNienApp.instance.regularTypeface, rootView
         )
 

@@ -11,11 +11,12 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.j4
-import com.google.firebase.r
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.y41
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.CanChiNames
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.google.firebase.PremiumManager
+import com.google.firebase.showInterstitial
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
@@ -45,7 +46,7 @@ class TuvitrondoiFragment : j4() {
 
         // Restore the last saved birth date and gender
         val year = Date().year + 1900
-        val sharedPref = xf0.a(requireContext())
+        val sharedPref = PreferenceHelper.defaultPrefs(requireContext())
         // With nothing saved, the day and month both start at 3.
         val day = sharedPref.getInt("tuvi_ngay", 3)
         val month = sharedPref.getInt("tuvi_thang", 3)
@@ -64,7 +65,7 @@ class TuvitrondoiFragment : j4() {
 
         // canchi is lateinit, so it must be set before updateZodiacImage runs, or reading it
         // throws UninitializedPropertyAccessException.
-        canchi = y41.n(y41.k(day, month, defaultYear, 7.0)[2])
+        canchi = CanChiNames.getCanChiYear(CanChiNames.convertSolar2Lunar(day, month, defaultYear, 7.0)[2])
         updateZodiacImage()
 
         requireView().findViewById<Button>(R.id.btnSubmit).setOnClickListener {
@@ -82,7 +83,7 @@ class TuvitrondoiFragment : j4() {
         val day = requireView().findViewById<NumberPicker>(R.id.pickerDay).value
         val month = requireView().findViewById<NumberPicker>(R.id.pickerMonth).value
         val year = requireView().findViewById<NumberPicker>(R.id.pickerYear).value
-        canchi = y41.n(y41.k(day, month, year, 7.0)[2])
+        canchi = CanChiNames.getCanChiYear(CanChiNames.convertSolar2Lunar(day, month, year, 7.0)[2])
         updateZodiacImage()
     }
 
@@ -122,7 +123,7 @@ class TuvitrondoiFragment : j4() {
         val day = requireView().findViewById<NumberPicker>(R.id.pickerDay).value
         val month = requireView().findViewById<NumberPicker>(R.id.pickerMonth).value
         val year = requireView().findViewById<NumberPicker>(R.id.pickerYear).value
-        canchi = y41.n(y41.k(day, month, year, 7.0)[2])
+        canchi = CanChiNames.getCanChiYear(CanChiNames.convertSolar2Lunar(day, month, year, 7.0)[2])
         updateZodiacImage()
     }
 
@@ -133,13 +134,13 @@ class TuvitrondoiFragment : j4() {
         val day = requireView().findViewById<NumberPicker>(R.id.pickerDay).value
         val month = requireView().findViewById<NumberPicker>(R.id.pickerMonth).value
         val year = requireView().findViewById<NumberPicker>(R.id.pickerYear).value
-        canchi = y41.n(y41.k(day, month, year, 7.0)[2])
+        canchi = CanChiNames.getCanChiYear(CanChiNames.convertSolar2Lunar(day, month, year, 7.0)[2])
         updateZodiacImage()
     }
 
     private fun onSubmitClicked(pref: SharedPreferences, it: View) {
         val activity = requireActivity()
-        r(activity, x0.a().c()) {
+        showInterstitial(activity, PremiumManager.instance.getInterstitialAdId()) {
             // Only a checked female button counts as female. No selection is treated as male.
             val isFemale = requireView().findViewById<RadioGroup>(R.id.gioitinh).checkedRadioButtonId == R.id.radioFemale
             val sex = if (isFemale) "nu" else "nam"
@@ -157,23 +158,20 @@ class TuvitrondoiFragment : j4() {
             findNavController().navigate(R.id.action_FirstFragment_to_SecondFragment, args)
 
             // Remember the entered birth date and gender
-            xf0.b(
-                pref,
+            pref.putPreference(
                 "tuvi_nam",
                 requireView().findViewById<NumberPicker>(R.id.pickerYear).getValue()
             )
-            xf0.b(
-                pref,
+            pref.putPreference(
                 "tuvi_thang",
                 requireView().findViewById<NumberPicker>(R.id.pickerMonth).getValue()
             )
-            xf0.b(
-                pref,
+            pref.putPreference(
                 "tuvi_ngay",
                 requireView().findViewById<NumberPicker>(R.id.pickerDay).getValue()
             )
             // Stored as 0 or 1 to match the restore check in onViewCreated, where 1 means male.
-            xf0.b(pref, "tuvi_gioitinh", if (isFemale) 0 else 1)
+            pref.putPreference("tuvi_gioitinh", if (isFemale) 0 else 1)
         }
     }
 }

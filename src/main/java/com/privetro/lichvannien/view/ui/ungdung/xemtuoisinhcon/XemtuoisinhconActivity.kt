@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class XemtuoisinhconActivity : g4() {
@@ -15,9 +15,9 @@ class XemtuoisinhconActivity : g4() {
         // once content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_xemtuoisinhcon)
-        k(findViewById<Toolbar>(xi0.U2))
-        c()?.v("")
-        c()?.r(true)
+        setSupportActionBar(findViewById<Toolbar>(xi0.U2))
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,11 +10,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.kv
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.TotXauItemView
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.setTypefaceRecursive
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -67,8 +68,8 @@ class XemtuoisinhconDetailFragment : Fragment() {
         // argument is 1 for hops and binhhoas and -1 for kys. A null or empty list adds nothing.
         if (xemtuoiSinhConModel.hops != null && xemtuoiSinhConModel.hops!!.isNotEmpty()) {
             xemtuoiSinhConModel.hops!!.forEach { xau ->
-                kv(context!!).let {
-                    it.c(NgayTotXau(xau, null, null, null, 1, null), R.color.black)
+                TotXauItemView(context!!).let {
+                    it.bindItem(NgayTotXau(xau, null, null, null, 1, null), R.color.black)
                     requireView().findViewById<LinearLayout>(xi0.d2).addView(
                         it
                     )
@@ -77,8 +78,8 @@ class XemtuoisinhconDetailFragment : Fragment() {
         }
         if (xemtuoiSinhConModel.kys != null && xemtuoiSinhConModel.kys!!.isNotEmpty()) {
             xemtuoiSinhConModel.kys!!.forEach { xau ->
-                kv(context!!).let {
-                    it.c(NgayTotXau(xau, null, null, null, -1, null), R.color.black)
+                TotXauItemView(context!!).let {
+                    it.bindItem(NgayTotXau(xau, null, null, null, -1, null), R.color.black)
                     requireView().findViewById<LinearLayout>(xi0.d2).addView(
                         it
                     )
@@ -87,8 +88,8 @@ class XemtuoisinhconDetailFragment : Fragment() {
         }
         if (xemtuoiSinhConModel.binhhoas != null && xemtuoiSinhConModel.binhhoas!!.isNotEmpty()) {
             xemtuoiSinhConModel.binhhoas!!.forEach { xau ->
-                kv(context!!).let {
-                    it.c(NgayTotXau(xau, null, null, null, 1, null), R.color.black)
+                TotXauItemView(context!!).let {
+                    it.bindItem(NgayTotXau(xau, null, null, null, 1, null), R.color.black)
                     requireView().findViewById<LinearLayout>(xi0.d2).addView(
                         it
                     )
@@ -100,11 +101,11 @@ class XemtuoisinhconDetailFragment : Fragment() {
         }
 
         // Fill the ad placeholder when enabled
-        if (x0.i.a().i())
-            lifecycleActivity?.let {
-                q0.s(
+        if (PremiumManager.instance.isAdsEnabled())
+            activity?.let {
+                loadAdMobNative(
                     it,
-                    x0.i.a().d(),
+                    PremiumManager.instance.getNativeAdId(),
                     requireView().findViewById<ViewGroup>(xi0.v1)
                 )
             }
@@ -119,8 +120,8 @@ class XemtuoisinhconDetailFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_xemtuoisinhcon_detail, container, false)
         // The regular typeface is applied first and the bold one second, so the titleIds views end
         // with the bold face.
-        u41.u(view as ViewGroup, LichVanNienApp.instance.regularTypeface)
-        u41.a(titleIds, LichVanNienApp.instance.boldTypeface, view)
+        setTypefaceRecursive(view as ViewGroup, LichVanNienApp.instance.regularTypeface)
+        setTypefaceByIds(titleIds, LichVanNienApp.instance.boldTypeface, view)
         return view
     }
 
@@ -131,7 +132,7 @@ class XemtuoisinhconDetailFragment : Fragment() {
         requireView().findViewById<SpinKitView>(xi0.Q2).apply {
             visibility = View.VISIBLE
         }
-        ApiRepository.instance.getTuoiSinhcon(namsinh1, namsinh2, namsinh3, { result, response ->
+        ApiRepository.getInstance().getTuoiSinhcon(namsinh1, namsinh2, namsinh3, { result, response ->
             if (isAdded) {
                 // On failure only the spinner is hidden, and any previously bound content remains.
                 if (result) {

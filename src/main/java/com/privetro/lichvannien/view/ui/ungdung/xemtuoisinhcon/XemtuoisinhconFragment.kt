@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.google.firebase.PremiumManager
+import com.google.firebase.showInterstitial
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
@@ -28,7 +29,7 @@ class XemtuoisinhconFragment : j4() {
         // 2025.
         val nam = 1900 + Date().year
 
-        val preferences = xf0.a(requireContext())
+        val preferences = PreferenceHelper.defaultPrefs(requireContext())
 
         val ngay = preferences.getInt("tuoisinhcon_ngay", nam - 25)
         val thang = preferences.getInt("tuoisinhcon_thang",nam - 25)
@@ -42,7 +43,7 @@ class XemtuoisinhconFragment : j4() {
 
         this.view!!.findViewById<Button>(xi0.H).setOnClickListener {
             // Show the interstitial first, then open the result screen and remember the chosen values
-            q0.r(requireActivity(), x0.a().c()) {
+            showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
                 // The keys follow the pickers, not the save keys: namsinh1 takes t2 (saved as
                 // tuoisinhcon_ngay) and namsinh3 takes v2 (saved as tuoisinhcon_nam).
                 val bundle = Bundle().apply {
@@ -50,12 +51,12 @@ class XemtuoisinhconFragment : j4() {
                     putInt("namsinh2", this@XemtuoisinhconFragment.view!!.findViewById<NumberPicker>(xi0.u2).value)
                     putInt("namsinh3", this@XemtuoisinhconFragment.view!!.findViewById<NumberPicker>(xi0.v2).value)
                 }
-                ms.a(this).j(R.id.action_FirstFragment_to_SecondFragment, bundle)
+                NavHostFragment.findNavController(this).navigate(R.id.action_FirstFragment_to_SecondFragment, bundle)
                 // Values are saved only inside this callback, so picks are not kept unless the
                 // button is pressed and the callback runs.
-                xf0.b(preferences, "tuoisinhcon_nam", this.view!!.findViewById<NumberPicker>(xi0.v2).value)
-                xf0.b(preferences, "tuoisinhcon_thang", this.view!!.findViewById<NumberPicker>(xi0.u2).value)
-                xf0.b(preferences, "tuoisinhcon_ngay", this.view!!.findViewById<NumberPicker>(xi0.t2).value)
+                preferences.putPreference("tuoisinhcon_nam", this.view!!.findViewById<NumberPicker>(xi0.v2).value)
+                preferences.putPreference("tuoisinhcon_thang", this.view!!.findViewById<NumberPicker>(xi0.u2).value)
+                preferences.putPreference("tuoisinhcon_ngay", this.view!!.findViewById<NumberPicker>(xi0.t2).value)
             }
         }
     }

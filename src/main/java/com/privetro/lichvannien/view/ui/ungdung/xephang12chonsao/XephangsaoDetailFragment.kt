@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.content.ContextCompat
-import androidx.core.view.d
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.firebase.g91
-import com.google.firebase.q0
-import com.google.firebase.s2
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.privetro.lichvannien.R.id as xi0
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -86,7 +85,7 @@ class XephangsaoDetailFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(xi0.F2).addItemDecoration(dividerItemDecoration)
 
-        d.E0(
+        ViewCompat.setNestedScrollingEnabled(
             requireView().findViewById<RecyclerView>(xi0.F2), false
         )
     }
@@ -102,7 +101,7 @@ class XephangsaoDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val spinner = requireView().findViewById<MaterialSpinner>(xi0.R2)
-        spinner.setItems(s2.b(resources.getStringArray(R.array.xephang_sao_arrs)))
+        spinner.setItems(resources.getStringArray(R.array.xephang_sao_arrs).toList())
 
         // Index 0 is preselected, so submitting without picking anything requests "chanh".
         requireView().findViewById<MaterialSpinner>(xi0.R2).selectedIndex = 0
@@ -114,18 +113,18 @@ class XephangsaoDetailFragment : Fragment() {
         requireView().findViewById<Button>(xi0.H).setOnClickListener { onSubmitClicked(it) }
 
 
-        val appSettings = x0.i
+        val appSettings = PremiumManager.instance
 
 
 
         // The native ad is requested only when this setting check passes and an activity is
         // attached; otherwise the container stays as inflated.
-        if (appSettings.a().i()) {
-            getLifecycleActivity()?.let {
+        if (appSettings.isAdsEnabled()) {
+            activity?.let {
 
-                val nativeAdUnitId = appSettings.a().d()
+                val nativeAdUnitId = appSettings.getNativeAdId()
                 val container = requireView().findViewById<ViewGroup>(xi0.v1)
-                q0.s(it, nativeAdUnitId, container)
+                loadAdMobNative(it, nativeAdUnitId, container)
             }
 
         }

@@ -1,0 +1,247 @@
+package com.privetro.lichvannien.view.ui.ungdung
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.CanChiNames
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PremiumManager
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jaredrummler.materialspinner.MaterialSpinner
+import com.privetro.lichvannien.LichVanNienApp
+import com.privetro.lichvannien.R
+import com.privetro.lichvannien.standin.ApiServer
+import com.privetro.lichvannien.view.ui.ungdung.boinotruoi.BoinotruoiActivity
+import com.privetro.lichvannien.view.ui.ungdung.cunghoangdaovatinhyeu.CunghoangdaovatinhyeuActivity
+import com.privetro.lichvannien.view.ui.ungdung.quanamlinhxam.QuanAmLinhXamActivity
+import com.privetro.lichvannien.view.ui.ungdung.saochieumenh.SaochieumenhActivity
+import com.privetro.lichvannien.view.ui.ungdung.tuvitrondoi.TuvitrondoiActivity
+import com.privetro.lichvannien.view.ui.ungdung.xemtuoisinhcon.XemtuoisinhconActivity
+import com.privetro.lichvannien.view.ui.ungdung.xephang12chonsao.XephangsaoActivity
+import com.shawnlin.numberpicker.NumberPicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The tools answered by the server (issue 14), each opened as its tile opens it. */
+@RunWith(RobolectricTestRunner::class)
+class ServerToolsTest {
+
+    private val records = ApiServer::class.java.getResourceAsStream("records.json")!!.reader()
+        .use { JsonParser.parseReader(it) }.asJsonArray.map { it.asJsonObject }
+    private lateinit var screen: Activity
+
+    @Before
+    fun pointTheAppAtTheStandIn() {
+        PreferenceHelper.defaultPrefs(LichVanNienApp.instance).edit().putString("api_base_url", ApiServer.start()).commit()
+        PremiumManager.instance.load() // ads on, none loads
+    }
+
+    /** The stand-in's record for a path and parameters. */
+    private fun data(path: String, vararg params: Pair<String, String>): JsonElement = records.single { r ->
+        r["path"].asString == path && params.all { (k, v) -> r.getAsJsonObject("params")?.get(k)?.asString == v }
+    }["data"]
+
+    private fun record(path: String, vararg params: Pair<String, String>): JsonObject = data(path, *params).asJsonObject
+
+    private fun JsonObject.s(key: String) = this[key].asString
+
+    private fun open(tool: Class<out Activity>) {
+        screen = Robolectric.buildActivity(tool, Intent(LichVanNienApp.instance, tool)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : View> view(id: Int): T = screen.findViewById(id)
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+    private fun pick(id: Int, value: Int) = view<NumberPicker>(id).setValue(value)
+    /** Sets a picker as the user does, one step at the end, so that its change listener hears it. */
+    private fun turn(id: Int, value: Int) {
+        val picker = view<NumberPicker>(id)
+        picker.value = value + 1
+        while (picker.value == value + 1) picker.scrollBy(0, 8)
+        assertEquals(value, picker.value)
+    }
+    private fun tap(id: Int) = view<View>(id).performClick()
+
+    /** Enters a birth date of 15/6 as the user turns the pickers, and submits it. */
+    private fun enterBirthDate(day: Int, month: Int, year: Int, yearValue: Int, submit: Int) {
+        turn(day, 15); turn(month, 6); turn(year, yearValue)
+        tap(submit)
+    }
+
+    /** Runs the main looper until the result screen's spinner, shown while the app waits, is hidden by the reply. */
+    private fun awaitReply(spinner: Int) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var shown = false
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            val visibility = screen.findViewById<View>(spinner)?.visibility
+            if (visibility == View.VISIBLE) shown = true
+            if (shown && visibility == View.GONE) break
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertTrue("the loading view shows while waiting", shown)
+        assertEquals("the reply hides the loading view", View.GONE, screen.findViewById<View>(spinner).visibility)
+        looper.idle()
+    }
+
+    /** The native-ad slot stays empty: no ad loads. */
+    private fun assertNoAd(slot: Int) = assertEquals(0, view<ViewGroup>(slot).childCount)
+
+    private fun row(list: Int, position: Int): View =
+        view<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
+
+    // ---- issue 14 ----
+
+    @Test
+    fun xemtuoisinhconSendsTheThreeBirthYears() {
+        for ((father, found) in listOf(1990 to true, 1991 to false)) {
+            open(XemtuoisinhconActivity::class.java)
+            pick(R.id.t2, father); pick(R.id.u2, 1992); pick(R.id.v2, 2020)
+            tap(R.id.H)
+            awaitReply(R.id.Q2)
+            if (found) {
+                val r = record("amlich/xemtuoisinhcons/1990/1992/2020")
+                assertEquals("1990 - ${r.s("canchi1")}", text(R.id.a5))
+                assertEquals("2020 - ${r.s("canchi3")}", text(R.id.b5))
+                assertEquals(r.s("nhanxet"), text(R.id.s4))
+                assertEquals(3, view<LinearLayout>(R.id.d2).childCount) // hops, kys, binhhoas
+                assertNoAd(R.id.v1)
+            } else {
+                assertEquals("", text(R.id.a5))
+            }
+        }
+    }
+
+    private class ArticleList(val activity: Class<out Activity>, val list: Int, val spinner: Int, val path: String, val title: Int, val slot: Int)
+
+    @Test
+    fun articleListsOpenTheArticleOfTheRow() {
+        for (tool in listOf(
+            ArticleList(CunghoangdaovatinhyeuActivity::class.java, R.id.E2, R.id.Q2, "app/cunghoangdaovatinhyeu/articles/", R.id.r6, R.id.v1))) {
+            for ((position, found) in listOf(1 to true, 3 to false)) { // rows from the tool's json: a header, then ids 1..3
+                open(tool.activity)
+                row(tool.list, position).performClick()
+                awaitReply(tool.spinner)
+                assertEquals(if (found) record(tool.path + position).s("title") else "", text(tool.title))
+                if (found) assertNoAd(tool.slot)
+            }
+        }
+    }
+
+    @Test
+    fun saochieumenhSendsTheAgeOfTheYearViewed() {
+        for ((born, found) in listOf(1996 to true, 1995 to false)) {
+            open(SaochieumenhActivity::class.java)
+            pick(R.id.npv1, 0); pick(R.id.npv3, born); pick(R.id.npv2, 2025) // Nam
+            tap(R.id.bt1)
+            awaitReply(R.id.progress_view)
+            if (found) { // age 30 counting the birth year
+                val sao = record("app/saochieumenh/", "tuoi" to "30").getAsJsonObject("sao")
+                assertEquals("Nam", text(R.id.txt_gioitinh))
+                assertEquals("1996 (${CanChiNames.getCanChiYear(1996)})", text(R.id.txt_namsinh))
+                assertTrue(text(R.id.txt_saochieumenh_content).contains("sao ${sao.s("sao_nam")} chiếu mạng"))
+                assertNoAd(R.id.fl_adplaceholder)
+            } else {
+                assertEquals("", text(R.id.txt_saochieumenh_content))
+            }
+        }
+        // ages outside 10..90 are refused before asking
+        open(SaochieumenhActivity::class.java)
+        pick(R.id.npv3, 2020); pick(R.id.npv2, 2025)
+        tap(R.id.bt1)
+        assertEquals("Năm xem không hợp lệ. Tuổi của thân chủ phải từ 10 - 90", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun quanAmLinhXamDrawsANumberAndShowsItsPoem() {
+        open(QuanAmLinhXamActivity::class.java)
+        tap(R.id.K1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val drawn = text(R.id.f3).toInt()
+        assertTrue(drawn in 1..100)
+        assertEquals(drawn, PreferenceHelper.defaultPrefs(screen).getInt("quanamlinhxam_rs", 0))
+
+        for ((num, found) in listOf(2 to true, 7 to false)) { // the last draw is kept and opened
+            PreferenceHelper.defaultPrefs(screen).edit().putInt("quanamlinhxam_rs", num).commit()
+            open(QuanAmLinhXamActivity::class.java)
+            tap(R.id.H)
+            awaitReply(R.id.Q2)
+            assertEquals("Quẻ số $num", text(R.id.h3))
+            if (found) {
+                assertEquals(record("app/quanamlinhxam/2").s("loiban"), text(R.id.e3))
+                assertNoAd(R.id.v1)
+            } else {
+                assertEquals(View.GONE, view<View>(R.id.a2).visibility)
+                assertEquals("Đường truyền mạng có vấn đề. Xin Kiểm tra lại", ShadowToast.getTextOfLatestToast())
+            }
+        }
+    }
+
+    @Test
+    fun tuvitrondoiSendsTheGenderAndTheCanChiOfTheBirthYear() {
+        for ((year, found) in listOf(1987 to true, 1988 to false)) { // Đinh Mão, Mậu Thìn
+            open(TuvitrondoiActivity::class.java)
+            view<RadioButton>(R.id.radioMale).isChecked = true
+            enterBirthDate(R.id.pickerDay, R.id.pickerMonth, R.id.pickerYear, year, R.id.btnSubmit)
+            awaitReply(R.id.Q2)
+            if (found) {
+                val lunar = CanChiNames.convertSolar2Lunar(15, 6, 1987, 7.0)
+                assertEquals("Nam mạng - Đinh Mão", text(R.id.F4))
+                assertEquals("15/6/1987(${lunar[0]}/${lunar[1]}/${lunar[2]} âm lịch)", text(R.id.l5))
+                assertEquals(record("app/tuvitrondoi/nam", "canchi" to "Đinh Mão").s("menh"), text(R.id.G4))
+                assertNoAd(R.id.v1)
+            } else {
+                assertEquals("", text(R.id.G4))
+            }
+        }
+    }
+
+    @Test
+    fun boinotruoiSendsTheMolePosition() {
+        for ((vitri, found) in listOf(2 to true, 3 to false)) {
+            open(BoinotruoiActivity::class.java)
+            pick(R.id.t2, vitri)
+            tap(R.id.H)
+            awaitReply(R.id.Q2)
+            if (found) {
+                assertEquals("2", text(R.id.M6))
+                assertEquals(record("app/boinotruoi/", "vitri" to "2").s("phan"), text(R.id.z5))
+                assertNoAd(R.id.v1)
+            } else {
+                assertEquals("", text(R.id.z5))
+            }
+        }
+    }
+
+    @Test
+    fun xephangsaoSendsTheCriterionAndListsTheRanking() {
+        open(XephangsaoActivity::class.java)
+        for (index in listOf(1, 2)) { // datinh (a record), daigai (none)
+            view<MaterialSpinner>(R.id.R2).selectedIndex = index
+            tap(R.id.H)
+            awaitReply(R.id.Q2)
+            // a failure leaves the ranking shown before
+            val ranking = record("app/xephangsao/", "tieuchi" to "datinh").s("ketqua").split(",")
+            assertEquals(ranking.size, view<RecyclerView>(R.id.F2).adapter!!.itemCount)
+            assertEquals(ranking[0], row(R.id.F2, 0).findViewById<TextView>(R.id.txt_label).text.toString())
+            assertEquals("1", row(R.id.F2, 0).findViewById<TextView>(R.id.txt_stt).text.toString())
+        }
+        assertNoAd(R.id.v1)
+    }
+}
