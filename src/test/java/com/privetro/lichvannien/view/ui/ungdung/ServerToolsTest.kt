@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
@@ -21,6 +22,9 @@ import com.privetro.lichvannien.R
 import com.privetro.lichvannien.standin.ApiServer
 import com.privetro.lichvannien.view.ui.ungdung.boinotruoi.BoinotruoiActivity
 import com.privetro.lichvannien.view.ui.ungdung.cunghoangdaovatinhyeu.CunghoangdaovatinhyeuActivity
+import com.privetro.lichvannien.view.ui.ungdung.diembao.DiembaoActivity
+import com.privetro.lichvannien.view.ui.ungdung.giaimong.GiaimongActivity
+import com.privetro.lichvannien.view.ui.ungdung.phongtucviet.PhongtucvietActivity
 import com.privetro.lichvannien.view.ui.ungdung.quanamlinhxam.QuanAmLinhXamActivity
 import com.privetro.lichvannien.view.ui.ungdung.saochieumenh.SaochieumenhActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuvitrondoi.TuvitrondoiActivity
@@ -38,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The tools answered by the server (issue 14), each opened as its tile opens it. */
+/** The tools answered by the server (issues 14 and 15), each opened as its tile opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ServerToolsTest {
 
@@ -133,7 +137,8 @@ class ServerToolsTest {
     @Test
     fun articleListsOpenTheArticleOfTheRow() {
         for (tool in listOf(
-            ArticleList(CunghoangdaovatinhyeuActivity::class.java, R.id.E2, R.id.Q2, "app/cunghoangdaovatinhyeu/articles/", R.id.r6, R.id.v1))) {
+            ArticleList(CunghoangdaovatinhyeuActivity::class.java, R.id.E2, R.id.Q2, "app/cunghoangdaovatinhyeu/articles/", R.id.r6, R.id.v1),
+            ArticleList(PhongtucvietActivity::class.java, R.id.phongtucviet_rcv, R.id.spin_kit, "app/phongtucviet/articles/", R.id.title, R.id.fl_adplaceholder))) {
             for ((position, found) in listOf(1 to true, 3 to false)) { // rows from the tool's json: a header, then ids 1..3
                 open(tool.activity)
                 row(tool.list, position).performClick()
@@ -243,5 +248,38 @@ class ServerToolsTest {
             assertEquals("1", row(R.id.F2, 0).findViewById<TextView>(R.id.txt_stt).text.toString())
         }
         assertNoAd(R.id.v1)
+    }
+
+    // ---- issue 15 ----
+
+    @Test
+    fun diembaoSendsTheHourAndTheSign() {
+        open(DiembaoActivity::class.java)
+        for (sign in listOf(1, 0)) { // nhay mui (a record), hoi hop (none)
+            view<MaterialSpinner>(R.id.sp_gio).selectedIndex = 1 // Sửu
+            view<MaterialSpinner>(R.id.sp_dauhieu).selectedIndex = sign
+            tap(R.id.btn_search)
+            awaitReply(R.id.main_progressBar)
+            // a failure leaves the reading shown before
+            assertEquals(record("app/diembao/", "gio" to "suu", "dauhieu" to "nhay mui").s("diembao"), text(R.id.txt_phan))
+        }
+        assertNoAd(R.id.fl_adplaceholder)
+    }
+
+    private class LetterGrid(val activity: Class<out Activity>, val grid: Int, val spinner: Int, val path: String, val content: Int, val slot: Int)
+
+    @Test
+    fun letterGridsSendTheLetter() {
+        for (tool in listOf(
+            LetterGrid(GiaimongActivity::class.java, R.id.letter_list, R.id.main_progressBar, "app/giaimong/", R.id.txt_phan, R.id.fl_adplaceholder))) {
+            for ((position, found) in listOf(1 to true, 2 to false)) { // B, C
+                open(tool.activity)
+                val letters = view<AdapterView<*>>(tool.grid)
+                letters.performItemClick(letters, position, position.toLong())
+                awaitReply(tool.spinner)
+                assertEquals(if (found) record(tool.path, "tieuchi" to "b").s("content") else "", text(tool.content))
+                if (found) assertNoAd(tool.slot)
+            }
+        }
     }
 }

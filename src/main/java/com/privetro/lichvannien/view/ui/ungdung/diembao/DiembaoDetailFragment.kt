@@ -10,9 +10,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.AppSettings
-import com.google.firebase.ArrayConverter
-import com.google.firebase.R_Ids
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as R_Ids
 import com.google.firebase.loadAdMobNative
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.privetro.lichvannien.R
@@ -99,7 +98,7 @@ class DiembaoDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val gio = requireView().findViewById<MaterialSpinner>(R_Ids.sp_gio)
-        gio.setItems(ArrayConverter.toList(resources.getStringArray(R.array.gio_arrays)))
+        gio.setItems(resources.getStringArray(R.array.gio_arrays).toList())
         // Starting on position 0 means a search made without touching this spinner sends "ty".
         requireView().findViewById<MaterialSpinner>(R_Ids.sp_gio).selectedIndex = 0
         requireView().findViewById<MaterialSpinner>(R_Ids.sp_gio)
@@ -112,7 +111,7 @@ class DiembaoDetailFragment : Fragment() {
                 )
             })
         val dauhieu = requireView().findViewById<MaterialSpinner>(R_Ids.sp_dauhieu)
-        dauhieu.setItems(ArrayConverter.toList(resources.getStringArray(R.array.diembao_arrays)))
+        dauhieu.setItems(resources.getStringArray(R.array.diembao_arrays).toList())
         // The same rule applies here: an untouched spinner sends "hoi hop".
         requireView().findViewById<MaterialSpinner>(R_Ids.sp_dauhieu).selectedIndex = 0
         requireView().findViewById<MaterialSpinner>(R_Ids.sp_dauhieu)
@@ -127,13 +126,13 @@ class DiembaoDetailFragment : Fragment() {
         requireView().findViewById<Button>(R_Ids.btn_search)
             .setOnClickListener { v -> onSearchClick(this, v) }
 
-        val appSettings = AppSettings.Companion
+        val appSettings = PremiumManager.instance
         // The native ad is requested only when ads are enabled, and only while an activity is
         // attached.
-        if (appSettings.getInstance().isAdsEnabled()) {
+        if (appSettings.isAdsEnabled()) {
             activity?.let {
-                it.loadAdMobNative(
-                    appSettings.getInstance().getNativeAdId(),
+                loadAdMobNative(it,
+                    appSettings.getNativeAdId(),
                     requireView().findViewById<ViewGroup>(R_Ids.fl_adplaceholder) as ViewGroup
                 )
             }

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.AppSettings
-import com.google.firebase.LunarViewUtils
-import com.google.firebase.R_Ids
+import com.google.firebase.PremiumManager
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as R_Ids
 import com.google.firebase.loadAdMobNative
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -43,11 +43,11 @@ class GiaimongDetailFragment : Fragment() {
                 content,
             )
         // The ad loads only after content has arrived, once for each reply that has content.
-        val appSettings = AppSettings.Companion
-        if (appSettings.getInstance().isAdsEnabled()) {
+        val appSettings = PremiumManager.instance
+        if (appSettings.isAdsEnabled()) {
             activity?.let {
-                it.loadAdMobNative(
-                    appSettings.getInstance().getNativeAdId(),
+                loadAdMobNative(it,
+                    appSettings.getNativeAdId(),
                     requireView().findViewById<ViewGroup>(R_Ids.fl_adplaceholder) as ViewGroup
                 )
             }
@@ -79,14 +79,14 @@ class GiaimongDetailFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_giaimong_detail, container, false)
         // Typefaces are set on the inflated tree before it is returned, so they are in place
         // before the first draw.
-        LunarViewUtils.setTypefaceByIds(
+        setTypefaceByIds(
             titleIds,
-            LichVanNienApp.getInstance().getBoldTypeface(),
+            LichVanNienApp.instance.boldTypeface,
             root as ViewGroup
         )
-        LunarViewUtils.setTypefaceByIds(
+        setTypefaceByIds(
             contentIds,
-            LichVanNienApp.getInstance().getRegularTypeface(),
+            LichVanNienApp.instance.regularTypeface,
             root as ViewGroup
         )
         return root

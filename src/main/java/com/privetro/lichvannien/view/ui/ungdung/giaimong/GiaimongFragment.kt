@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.GridView
-import com.google.firebase.AppSettings
+import androidx.navigation.fragment.findNavController
 import com.google.firebase.BaseFragment
-import com.google.firebase.LunarViewUtils
-import com.google.firebase.R_Ids
-import com.google.firebase.findNavController
+import com.google.firebase.PremiumManager
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as R_Ids
 import com.google.firebase.showInterstitial
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -33,7 +33,7 @@ class GiaimongFragment: BaseFragment() {
         private fun onLetterItemClick(view: GiaimongFragment, parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
             // Navigation is passed as the showInterstitial callback instead of running directly,
             // so it happens only if that callback is invoked.
-            view.requireActivity().showInterstitial(AppSettings.getInstance().getInterstitialAdId(), {
+            showInterstitial(view.requireActivity(), PremiumManager.instance.getInterstitialAdId(), {
                 val args = Bundle()
                 // The position is always a valid index because the adapter was built from this
                 // same array.
@@ -50,7 +50,7 @@ class GiaimongFragment: BaseFragment() {
             savedInstanceState: Bundle?
         ): View? {
             val root = inflater.inflate(R.layout.fragment_giaimong, container, false)
-            LunarViewUtils.setTypefaceByIds(titleIds, LichVanNienApp.getInstance().getBoldTypeface(), root as ViewGroup)
+            setTypefaceByIds(titleIds, LichVanNienApp.instance.boldTypeface, root as ViewGroup)
 
             return root
         }

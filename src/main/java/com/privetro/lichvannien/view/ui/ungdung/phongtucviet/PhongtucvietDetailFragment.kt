@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -34,26 +34,26 @@ class PhongtucvietDetailFragment : Fragment() {
 
 
         // The same check guards each of the two ad placeholders, and each is filled separately.
-        if (x0.i.a().i()) {
-            val activity = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val activity = this.activity
 
             // Null when the fragment is no longer attached, and then no ad is placed.
             if (activity != null) {
-                q0.s(
+                loadAdMobNative(
                     activity,
-                    x0.i.a().d(),
+                    PremiumManager.instance.getNativeAdId(),
                     view!!.findViewById(R.id.fl_adplaceholder)
                 )
             }
         }
 
-        if (x0.i.a().i()) {
-            val activity = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val activity = this.activity
 
             if (activity != null) {
-                q0.s(
+                loadAdMobNative(
                     activity,
-                    x0.i.a().d(),
+                    PremiumManager.instance.getNativeAdId(),
                     view!!.findViewById(R.id.fl_adplaceholder2)
                 )
             }
@@ -83,11 +83,11 @@ class PhongtucvietDetailFragment : Fragment() {
     ): View? {
 
         val rootView = inflater.inflate(R.layout.fragment_phongtucviet_detail, container, false)
-        val typeFace = LichVanNienApp.getInstance().getBoldTypeface()
-        u41.a(titleIds, typeFace, rootView as ViewGroup)
+        val typeFace = LichVanNienApp.instance.boldTypeface
+        setTypefaceByIds(titleIds, typeFace, rootView as ViewGroup)
 
-        val regularFont = LichVanNienApp.getInstance().getRegularTypeface()
-        u41.a(meaningIds, regularFont, rootView)
+        val regularFont = LichVanNienApp.instance.regularTypeface
+        setTypefaceByIds(meaningIds, regularFont, rootView)
         return rootView
     }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.j4
+import com.google.firebase.BaseFragment as j4
 import com.google.firebase.se0
 import com.google.firebase.xg
 import com.google.gson.Gson
