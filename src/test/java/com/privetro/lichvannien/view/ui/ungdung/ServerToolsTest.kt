@@ -20,13 +20,17 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.standin.ApiServer
+import com.privetro.lichvannien.view.ui.ungdung.bimat12cunghoangdao.BimatcunghoangdaoActivity
 import com.privetro.lichvannien.view.ui.ungdung.boinotruoi.BoinotruoiActivity
+import com.privetro.lichvannien.view.ui.ungdung.cunghoangdao.CunghoangdaoActivity
 import com.privetro.lichvannien.view.ui.ungdung.cunghoangdaovatinhyeu.CunghoangdaovatinhyeuActivity
 import com.privetro.lichvannien.view.ui.ungdung.diembao.DiembaoActivity
 import com.privetro.lichvannien.view.ui.ungdung.giaimong.GiaimongActivity
 import com.privetro.lichvannien.view.ui.ungdung.phongtucviet.PhongtucvietActivity
 import com.privetro.lichvannien.view.ui.ungdung.quanamlinhxam.QuanAmLinhXamActivity
 import com.privetro.lichvannien.view.ui.ungdung.saochieumenh.SaochieumenhActivity
+import com.privetro.lichvannien.view.ui.ungdung.somo.SomoActivity
+import com.privetro.lichvannien.view.ui.ungdung.tuvi12congiap2020.Tuvi12cgActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuvitrondoi.TuvitrondoiActivity
 import com.privetro.lichvannien.view.ui.ungdung.xemtuoisinhcon.XemtuoisinhconActivity
 import com.privetro.lichvannien.view.ui.ungdung.xephang12chonsao.XephangsaoActivity
@@ -65,8 +69,10 @@ class ServerToolsTest {
 
     private fun JsonObject.s(key: String) = this[key].asString
 
-    private fun open(tool: Class<out Activity>) {
-        screen = Robolectric.buildActivity(tool, Intent(LichVanNienApp.instance, tool)).setup().get()
+    private fun open(tool: Class<out Activity>, nam: Int? = null) {
+        val intent = Intent(LichVanNienApp.instance, tool)
+        nam?.let { intent.putExtra("nam", it) }
+        screen = Robolectric.buildActivity(tool, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -271,7 +277,8 @@ class ServerToolsTest {
     @Test
     fun letterGridsSendTheLetter() {
         for (tool in listOf(
-            LetterGrid(GiaimongActivity::class.java, R.id.letter_list, R.id.main_progressBar, "app/giaimong/", R.id.txt_phan, R.id.fl_adplaceholder))) {
+            LetterGrid(GiaimongActivity::class.java, R.id.letter_list, R.id.main_progressBar, "app/giaimong/", R.id.txt_phan, R.id.fl_adplaceholder),
+            LetterGrid(SomoActivity::class.java, R.id.y1, R.id.Q2, "app/somo/", R.id.z5, R.id.v1))) {
             for ((position, found) in listOf(1 to true, 2 to false)) { // B, C
                 open(tool.activity)
                 val letters = view<AdapterView<*>>(tool.grid)
@@ -279,6 +286,58 @@ class ServerToolsTest {
                 awaitReply(tool.spinner)
                 assertEquals(if (found) record(tool.path, "tieuchi" to "b").s("content") else "", text(tool.content))
                 if (found) assertNoAd(tool.slot)
+            }
+        }
+    }
+
+    @Test
+    fun cunghoangdaoOpensTheProfileOfTheTile() {
+        for ((tile, found) in listOf(R.id.k to true, R.id.l to false)) { // signs 2 and 3
+            open(CunghoangdaoActivity::class.java)
+            tap(tile)
+            awaitReply(R.id.Q2)
+            if (found) {
+                val r = record("app/cunghoangdao/2")
+                assertEquals(r.s("ten"), text(R.id.N6))
+                assertEquals("(${r.s("thoigian")})", text(R.id.i6))
+                assertNoAd(R.id.v1)
+            } else {
+                assertEquals("", text(R.id.N6))
+            }
+        }
+    }
+
+    @Test
+    fun bimatCunghoangdaoListsTheSignsArticlesAndOpensOne() {
+        open(BimatcunghoangdaoActivity::class.java)
+        tap(R.id.g) // sign 1
+        awaitReply(R.id.Q2)
+        assertEquals(data("app/bimatcunghoangdao/1").asJsonArray.size(), view<RecyclerView>(R.id.E2).adapter!!.itemCount)
+        row(R.id.E2, 1).performClick()
+        awaitReply(R.id.Q2)
+        assertEquals(record("app/bimatcunghoangdao/articles/2").s("title"), text(R.id.r6))
+        assertNoAd(R.id.v1)
+
+        open(BimatcunghoangdaoActivity::class.java)
+        tap(R.id.k) // sign 2: no list
+        awaitReply(R.id.Q2)
+        assertEquals(null, view<RecyclerView>(R.id.E2).adapter)
+    }
+
+    @Test
+    fun tuvi12cgSendsTheYearOfTheTileAndTheBranchOfTheBirthYear() {
+        for ((year, found) in listOf(1984 to true, 1986 to false)) { // Giáp Tý, Bính Dần
+            open(Tuvi12cgActivity::class.java, nam = 2025) // the first year of the stand-in config's "2025,2026"
+            assertEquals("Tử vi 12 con giáp năm 2025", text(R.id.txt_toolbar_title))
+            enterBirthDate(R.id.nsDay, R.id.nsMonth, R.id.nsDuong, year, R.id.btn_xong1)
+            awaitReply(R.id.progress_bar)
+            if (found) {
+                assertEquals("Nam mạng - Giáp Tý", text(R.id.txt_mang_tuoi))
+                assertEquals(CanChiNames.menhOfCanChi("Giáp Tý").split("|")[0], text(R.id.txt_menh))
+                assertEquals(record("app/tv12cg/2025", "chi" to "ty").s("content_html"), text(R.id.txt_tuvi_content))
+                assertNoAd(R.id.fl_adplaceholder)
+            } else {
+                assertEquals("", text(R.id.txt_tuvi_content))
             }
         }
     }

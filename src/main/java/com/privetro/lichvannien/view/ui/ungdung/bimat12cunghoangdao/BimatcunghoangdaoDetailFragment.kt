@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -43,15 +43,15 @@ class BimatcunghoangdaoDetailFragment : Fragment() {
         view!!.findViewById<TextView>(xi0.S6).text = Html.fromHtml(model?.html_content?.replace("<img", "<span"))
         // A null lifecycleActivity (fragment detached) skips the container quietly. The v1 and w1
         // containers are checked separately.
-        if (x0.a().i()) {
-            lifecycleActivity?.let { activity ->
-                q0.s(activity, x0.a().d(), view?.findViewById<ViewGroup>(xi0.v1)!!)
+        if (PremiumManager.instance.isAdsEnabled()) {
+            this.activity?.let { activity ->
+                loadAdMobNative(activity, PremiumManager.instance.getNativeAdId(), view?.findViewById<ViewGroup>(xi0.v1)!!)
             }
         }
 
-        if (x0.a().i()) {
-            lifecycleActivity?.let { activity ->
-                q0.s(activity, x0.a().d(), view?.findViewById<ViewGroup>(xi0.w1)!!)
+        if (PremiumManager.instance.isAdsEnabled()) {
+            this.activity?.let { activity ->
+                loadAdMobNative(activity, PremiumManager.instance.getNativeAdId(), view?.findViewById<ViewGroup>(xi0.w1)!!)
             }
         }
     }
@@ -62,7 +62,7 @@ class BimatcunghoangdaoDetailFragment : Fragment() {
      */
     fun loadDetail(id: Int?) {
         view!!.findViewById<SpinKitView>(xi0.Q2).visibility = View.VISIBLE
-        ApiRepository.instance.getBMCHDDT(id) { success, model ->
+        ApiRepository.getInstance().getBMCHDDT(id, { success, model ->
             if (isAdded) {
                 if (success) {
                     Log.e("Response", model.toString())
@@ -73,7 +73,7 @@ class BimatcunghoangdaoDetailFragment : Fragment() {
                 }
                 view!!.findViewById<SpinKitView>(xi0.Q2).visibility = View.GONE
             }
-        }
+        })
     }
 
     override fun onCreateView(
@@ -82,12 +82,12 @@ class BimatcunghoangdaoDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_bmchd_detail, container, false)
-        u41.a(
+        setTypefaceByIds(
             titleIds,
             LichVanNienApp.instance.boldTypeface,
             view as ViewGroup
         )
-        u41.a(
+        setTypefaceByIds(
             meaningIds,
             LichVanNienApp.instance.regularTypeface,
             view

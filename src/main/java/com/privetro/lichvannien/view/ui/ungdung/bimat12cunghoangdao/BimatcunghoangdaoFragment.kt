@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.j4
+import com.google.firebase.BaseFragment as j4
 import com.google.firebase.l5
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
 import com.privetro.lichvannien.model.data.BMCHDModel
@@ -45,7 +45,7 @@ class BimatcunghoangdaoFragment : j4() {
      */
     fun loadList(id: Int?) {
         view!!.findViewById<SpinKitView>(xi0.Q2).visibility = View.VISIBLE
-        ApiRepository.instance.getBMCHD(id) { success, response ->
+        ApiRepository.getInstance().getBMCHD(id, { success, response ->
             if (isAdded) {
                 if (success) {
                     Log.e("Response", response.toString())
@@ -56,7 +56,7 @@ class BimatcunghoangdaoFragment : j4() {
                 }
                 view!!.findViewById<SpinKitView>(xi0.Q2).visibility = View.GONE
             }
-        }
+        })
     }
 
     override fun onCreateView(

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.PremiumManager
+import com.google.firebase.setTypefaceRecursive
+import com.google.firebase.showInterstitial
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
@@ -22,7 +22,7 @@ class CunghoangdaoFragment : j4() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_cunghoangdao, container, false)
         // The bold typeface is applied to the whole inflated view group before it is returned.
-        u41.u(view as ViewGroup, LichVanNienApp.instance.boldTypeface)
+        setTypefaceRecursive(view as ViewGroup, LichVanNienApp.instance.boldTypeface)
         return view
     }
 
@@ -53,98 +53,98 @@ class CunghoangdaoFragment : j4() {
     private fun openSign1(view: View) {
         // requireActivity throws when detached, but clicks only arrive while this fragment's view
         // is shown.
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 1)
             // Inside the lambda, this still refers to the fragment, so ms.a receives the fragment.
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign2(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 2)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign3(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 3)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign4(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 4)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign5(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 5)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign6(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 6)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign7(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 7)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign8(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 8)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign9(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 9)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign10(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 10)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 
     private fun openSign11(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 11)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
     private fun openSign12(view: View) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             val args = Bundle()
             args.putInt("id", 12)
-            ms.a(this).j(R.id.a_b, args)
+            NavHostFragment.findNavController(this).navigate(R.id.a_b, args)
         }
     }
 }

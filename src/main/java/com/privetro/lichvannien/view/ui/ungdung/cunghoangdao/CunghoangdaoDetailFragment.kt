@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.fq0
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setImageRes
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -194,11 +194,11 @@ class CunghoangdaoDetailFragment : Fragment() {
             view!!.findViewById<TextView>(xi0.O3).visibility = View.GONE
         }
 
-        if (x0.i.a().i()) {
-            lifecycleActivity?.let { q0.s(it, x0.i.a().d(), view?.findViewById<ViewGroup>(xi0.v1)!!) }
+        if (PremiumManager.instance.isAdsEnabled()) {
+            activity?.let { loadAdMobNative(it, PremiumManager.instance.getNativeAdId(), view?.findViewById<ViewGroup>(xi0.v1)!!) }
         }
-        if (x0.i.a().i()) {
-            lifecycleActivity?.let { q0.s(it, x0.i.a().d(), view?.findViewById<ViewGroup>(xi0.w1)!!) }
+        if (PremiumManager.instance.isAdsEnabled()) {
+            activity?.let { loadAdMobNative(it, PremiumManager.instance.getNativeAdId(), view?.findViewById<ViewGroup>(xi0.w1)!!) }
         }
     }
 
@@ -220,14 +220,14 @@ class CunghoangdaoDetailFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_cunghoangdao_detail, container, false)
-        u41.a(fontIds, LichVanNienApp.getInstance().getBoldTypeface(), rootView as ViewGroup)
-        u41.a(altFontIds, LichVanNienApp.getInstance().getRegularTypeface(), rootView)
+        setTypefaceByIds(fontIds, LichVanNienApp.instance.boldTypeface, rootView as ViewGroup)
+        setTypefaceByIds(altFontIds, LichVanNienApp.instance.regularTypeface, rootView)
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadDetail(arguments?.getInt("", 0))
-        fq0.b(view.findViewById<ImageView>(xi0.H1), this.getZodiacIcon(arguments?.getInt("", 0)))
+        loadDetail(arguments?.getInt("id", 0))
+        view.findViewById<ImageView>(xi0.H1).setImageRes(this.getZodiacIcon(arguments?.getInt("id", 0)))
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.privetro.lichvannien.view.ui.ungdung.somo
 
 import android.os.Bundle
@@ -8,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -39,11 +41,11 @@ class SomoDetailFragment : Fragment() {
 
         // The ad container is filled only when this flag holds and the fragment still has an
         // activity.
-        if (x0.i.a().i()) {
-            val activity = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val activity = this.activity
             if (activity != null) {
-                val adMobId = x0.i.a().d()
-                q0.s(activity, adMobId, view?.findViewById<View>(xi0.v1) as ViewGroup)
+                val adMobId = PremiumManager.instance.getNativeAdId()
+                loadAdMobNative(activity, adMobId, view?.findViewById<View>(xi0.v1) as ViewGroup)
             }
         }
     }
@@ -74,13 +76,13 @@ class SomoDetailFragment : Fragment() {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_somo_detail, container, false)
 
-        u41.a(
+        setTypefaceByIds(
             titleViewIds,
-            LichVanNienApp.getInstance().getBoldTypeface(), view as ViewGroup
+            LichVanNienApp.instance.boldTypeface, view as ViewGroup
         )
-        u41.a(
+        setTypefaceByIds(
             phanViewIds,
-            LichVanNienApp.getInstance().getRegularTypeface(), view
+            LichVanNienApp.instance.regularTypeface, view
         )
         return view
     }

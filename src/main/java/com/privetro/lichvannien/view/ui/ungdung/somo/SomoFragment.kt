@@ -8,12 +8,12 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.GridView
 import android.widget.ListAdapter
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.PremiumManager
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.showInterstitial
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
@@ -62,9 +62,9 @@ class SomoFragment : j4() {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_somo, container, false)
 
-        u41.a(
+        setTypefaceByIds(
             xemTitleIds,
-            LichVanNienApp.getInstance().getBoldTypeface(), view as ViewGroup
+            LichVanNienApp.instance.boldTypeface, view as ViewGroup
         )
         return view
     }
@@ -100,13 +100,13 @@ class SomoFragment : j4() {
             // requireActivity throws if the fragment is detached when the tap arrives.
             val activity = self.requireActivity()
             // Navigate to the detail screen once the interstitial step is done
-            q0.r(activity, x0.i.a().c()) {
+            showInterstitial(activity, PremiumManager.instance.getInterstitialAdId()) {
                 val bundle = Bundle()
                 // The key must stay "tieuchi" to match what SomoDetailFragment reads.
                 bundle.putString("tieuchi", self.letters[position])
 
-                ms.a(self)
-                    .j(R.id.action_FirstFragment_to_SecondFragment, bundle)
+                NavHostFragment.findNavController(self)
+                    .navigate(R.id.action_FirstFragment_to_SecondFragment, bundle)
             }
         }
     }

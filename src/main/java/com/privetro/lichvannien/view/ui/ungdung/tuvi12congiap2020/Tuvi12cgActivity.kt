@@ -17,10 +17,10 @@ class Tuvi12cgActivity : g4() {
         setContentView(R.layout.activity_tuvi12cg)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        k(toolbar)
+        setSupportActionBar(toolbar)
 
-        c()?.v("")
-        c()?.r(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Throws if the intent has no extras; a missing "nam" key reads as 0.
         val extras = intent.extras!!

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.y41
+import com.google.firebase.CanChiNames
+import com.google.firebase.PremiumManager
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
@@ -41,14 +41,14 @@ class Tuvi12cgDetailFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_tuvi12cg_detail, container, false)
         // The layout root must be a ViewGroup, or this cast throws.
-        u41.a(
+        setTypefaceByIds(
             detailTextIds,
-            LichVanNienApp.getInstance().boldTypeface,
+            LichVanNienApp.instance.boldTypeface,
             view as ViewGroup
         )
-        u41.a(
+        setTypefaceByIds(
             tuviContentIds,
-            LichVanNienApp.getInstance().regularTypeface,
+            LichVanNienApp.instance.regularTypeface,
             view
         )
         return view
@@ -130,7 +130,7 @@ class Tuvi12cgDetailFragment : Fragment() {
     private fun showModel(item: TV12cgModel?) {
         // The result must hold a "|"; part 0 fills mệnh and part 1 the explanation. Without it,
         // the index 1 access throws.
-        val menh = y41.z(arguments?.getString("canchi"))
+        val menh = CanChiNames.menhOfCanChi(arguments?.getString("canchi"))
 
         requireView().findViewById<TextView>(R.id.txt_menh).text =
             menh.split("|")[0]
@@ -146,7 +146,7 @@ class Tuvi12cgDetailFragment : Fragment() {
         val namSinh = arguments?.getString("namsinh")?.split("/")
         // "namsinh" must be "day/month/year". A missing value throws at !!, and a non-numeric part
         // throws at toInt.
-        val tuDuongLich = y41.k(namSinh!![0].toInt(), namSinh[1].toInt(), namSinh[2].toInt(), 7.0)
+        val tuDuongLich = CanChiNames.convertSolar2Lunar(namSinh!![0].toInt(), namSinh[1].toInt(), namSinh[2].toInt(), 7.0)
 
         requireView().findViewById<TextView>(R.id.txt_ngaysinh).text =
             "${arguments?.getString("namsinh")}(${tuDuongLich[0]}/${tuDuongLich[1]}/${tuDuongLich[2]} âm lịch)"
@@ -168,15 +168,15 @@ class Tuvi12cgDetailFragment : Fragment() {
 
         // Each ad slot is filled only when this check passes; activity?.let skips the slot if the
         // fragment is detached.
-        if (x0.i.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             activity?.let {
-                q0.s(it, x0.i.a().d(), requireView().findViewById<ViewGroup>(R.id.fl_adplaceholder))
+                loadAdMobNative(it, PremiumManager.instance.getNativeAdId(), requireView().findViewById<ViewGroup>(R.id.fl_adplaceholder))
             }
         }
 
-        if (x0.i.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             activity?.let {
-                q0.s(it, x0.i.a().d(), requireView().findViewById<ViewGroup>(R.id.fl_adplaceholder2))
+                loadAdMobNative(it, PremiumManager.instance.getNativeAdId(), requireView().findViewById<ViewGroup>(R.id.fl_adplaceholder2))
             }
         }
     }

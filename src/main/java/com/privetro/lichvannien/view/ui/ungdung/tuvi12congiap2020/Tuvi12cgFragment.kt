@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.privetro.lichvannien.view.ui.ungdung.tuvi12congiap2020
 
 import android.os.Bundle
@@ -7,11 +9,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.j4
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.y41
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.CanChiNames
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.google.firebase.PremiumManager
+import com.google.firebase.showInterstitial
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
@@ -38,7 +41,7 @@ class Tuvi12cgFragment : j4() {
             val selectedDay = requireView().findViewById<NumberPicker>(R.id.nsDay).value
             val selectedMonth = requireView().findViewById<NumberPicker>(R.id.nsMonth).value
             val selectedYear = requireView().findViewById<NumberPicker>(R.id.nsDuong).value
-            canchi = y41.n(y41.k(selectedDay, selectedMonth, selectedYear, 7.0)[2])
+            canchi = CanChiNames.getCanChiYear(CanChiNames.convertSolar2Lunar(selectedDay, selectedMonth, selectedYear, 7.0)[2])
 
             updateZodiacIcon()
         }
@@ -48,7 +51,7 @@ class Tuvi12cgFragment : j4() {
             val selectedDay = requireView().findViewById<NumberPicker>(R.id.nsDay).value
             val selectedMonth = requireView().findViewById<NumberPicker>(R.id.nsMonth).value
             val selectedYear = requireView().findViewById<NumberPicker>(R.id.nsDuong).value
-            canchi = y41.n(y41.k(selectedDay, selectedMonth, selectedYear, 7.0)[2])
+            canchi = CanChiNames.getCanChiYear(CanChiNames.convertSolar2Lunar(selectedDay, selectedMonth, selectedYear, 7.0)[2])
 
             updateZodiacIcon()
         }
@@ -58,7 +61,7 @@ class Tuvi12cgFragment : j4() {
             val selectedDay = requireView().findViewById<NumberPicker>(R.id.nsDay).value
             val selectedMonth = requireView().findViewById<NumberPicker>(R.id.nsMonth).value
             val selectedYear = requireView().findViewById<NumberPicker>(R.id.nsDuong).value
-            canchi = y41.n(y41.k(selectedDay, selectedMonth, selectedYear, 7.0)[2])
+            canchi = CanChiNames.getCanChiYear(CanChiNames.convertSolar2Lunar(selectedDay, selectedMonth, selectedYear, 7.0)[2])
 
             updateZodiacIcon()
         }
@@ -68,7 +71,7 @@ class Tuvi12cgFragment : j4() {
         val year = Date().year + 1900
         // Non-null here, since the fragment is attached while its view is being created.
         val context = context!!
-        val prefs = xf0.a(context)
+        val prefs = PreferenceHelper.defaultPrefs(context)
         val day = prefs.getInt("tuvi_ngay", 3)
         val month = prefs.getInt("tuvi_thang", 3)
         val savedYear = prefs.getInt("tuvi_nam", year - 25)
@@ -78,12 +81,12 @@ class Tuvi12cgFragment : j4() {
         view.findViewById<NumberPicker>(R.id.nsDay).value = day
 
         // Can-chi name of the lunar year for the saved date
-        canchi = y41.n(y41.k(day, month, savedYear, 7.0)[2])
+        canchi = CanChiNames.getCanChiYear(CanChiNames.convertSolar2Lunar(day, month, savedYear, 7.0)[2])
         updateZodiacIcon()
 
         view.findViewById<Button>(R.id.btn_xong1).setOnClickListener {
             val requireActivity = requireActivity()
-            q0.r(requireActivity, x0.i.a().c()) {
+            showInterstitial(requireActivity, PremiumManager.instance.getInterstitialAdId()) {
                 val d = "${view.findViewById<NumberPicker>(R.id.nsDay).value}"
                 val m = "${view.findViewById<NumberPicker>(R.id.nsMonth).value}"
                 val y = "${view.findViewById<NumberPicker>(R.id.nsDuong).value}"
@@ -96,9 +99,9 @@ class Tuvi12cgFragment : j4() {
 
                 // The date is stored only when this callback runs, so leaving the screen another
                 // way keeps the previously saved date.
-                xf0.b(prefs, "tuvi_nam", view.findViewById<NumberPicker>(R.id.nsDuong).value)
-                xf0.b(prefs, "tuvi_thang", view.findViewById<NumberPicker>(R.id.nsMonth).value)
-                xf0.b(prefs, "tuvi_ngay", view.findViewById<NumberPicker>(R.id.nsDay).value)
+                prefs.putPreference("tuvi_nam", view.findViewById<NumberPicker>(R.id.nsDuong).value)
+                prefs.putPreference("tuvi_thang", view.findViewById<NumberPicker>(R.id.nsMonth).value)
+                prefs.putPreference("tuvi_ngay", view.findViewById<NumberPicker>(R.id.nsDay).value)
             }
         }
 
