@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.BaseActivity
-import com.google.firebase.R_Ids
+import com.google.firebase.g4 as BaseActivity
+import com.privetro.lichvannien.R.id as R_Ids
 import com.privetro.lichvannien.R
 
 @Suppress("DEPRECATION")
@@ -23,12 +23,12 @@ class NewYearActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.v("")
+            actionBar.setTitle("")
         }
 
         val homeActionBar = supportActionBar
         if (homeActionBar != null) {
-            homeActionBar.r(true)
+            homeActionBar.setDisplayHomeAsUpEnabled(true)
         }
 
     }

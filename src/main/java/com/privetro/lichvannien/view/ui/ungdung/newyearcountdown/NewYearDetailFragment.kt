@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cunoraz.gifview.library.GifView
-import com.google.firebase.AppSettings
+import com.google.firebase.PremiumManager
 import com.google.firebase.CanChiNames
-import com.google.firebase.LunarViewUtils
-import com.google.firebase.R_Ids
+import com.google.firebase.setTypefaceRecursive
+import com.privetro.lichvannien.R.id as R_Ids
 import com.google.firebase.loadAdMobNative
 import com.privetro.lichvannien.R
 import java.util.Calendar
@@ -92,7 +92,7 @@ class NewYearDetailFragment : Fragment() {
             val newYearInMili = newYearCalendar.timeInMillis
             // Whole seconds, truncated: a target 3 days 2 hours ahead gives 266400.
             fragment.remainingSeconds = (newYearInMili - nowInMili) / 1000
-            val can = CanChiNames.getYearName(nextLunarYear)
+            val can = CanChiNames.getCanChiYear(nextLunarYear)
             val title = fragment.requireView().findViewById<TextView>(R_Ids.txt_year_name)
             title.setText(can + " " +  nextLunarYear)
         }else{
@@ -143,7 +143,7 @@ class NewYearDetailFragment : Fragment() {
         // Applies the font to every view in the tree. The cast requires the layout root to be a
         // ViewGroup.
         val customFont = Typeface.createFromAsset(requireContext().assets, "fonts/ComialUnicode-Z8yB.ttf")
-        LunarViewUtils.setTypefaceRecursive(view as ViewGroup, customFont)
+        setTypefaceRecursive(view as ViewGroup, customFont)
         return view
     }
     /**
@@ -162,13 +162,13 @@ class NewYearDetailFragment : Fragment() {
         playMusic()
 
         requireView().findViewById<GifView>(R_Ids.gif_view).visibility = View.VISIBLE
-        requireView().findViewById<GifView>(R_Ids.gif_view).d()
+        requireView().findViewById<GifView>(R_Ids.gif_view).play()
         // The native ad loads only when it is enabled and the fragment is attached to an activity.
-        if(AppSettings.instance.isNativeAdEnabled){
+        if(PremiumManager.instance.isAdsEnabled()){
             activity?.let {
                 loadAdMobNative(
                     it,
-                    AppSettings.instance.nativeAdId,
+                    PremiumManager.instance.getNativeAdId(),
                     view.findViewById<ViewGroup>(R_Ids.fl_adplaceholder));
             }
         }

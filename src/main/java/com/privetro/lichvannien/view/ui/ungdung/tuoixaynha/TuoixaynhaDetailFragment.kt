@@ -6,13 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.q0
-import com.google.firebase.qe0
-import com.google.firebase.rh
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
-import com.google.firebase.y41
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.getHouseOwnerFortune
+import com.google.firebase.getKimLauWarning
+import com.google.firebase.getTamTaiReport
+import com.google.firebase.getThaiBachReport
+import com.google.firebase.hasTamTai
+import com.google.firebase.isHouseBuildingUnlucky
+import com.google.firebase.isThaiBachYear
+import com.google.firebase.LunarDayRules
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.setTypefaceRecursive
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as xi0
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
@@ -31,8 +38,8 @@ class TuoixaynhaDetailFragment : Fragment() {
     )
 
     private fun showYearInfo(namsinh: Int, namxem: Int) {
-        val year = y41.n(namsinh)
-        y41.n(namxem)
+        val year = CanChiNames.getCanChiYear(namsinh)
+        CanChiNames.getCanChiYear(namxem)
 
         (view?.findViewById<View>(xi0.J6) as TextView).text = "Xây nhà năm $namxem"
         (view?.findViewById<View>(xi0.G4) as TextView).text = year
@@ -41,7 +48,7 @@ class TuoixaynhaDetailFragment : Fragment() {
         val age = namxem - namsinh + 1
         (view?.findViewById<View>(xi0.S3) as TextView).text = age.toString()
 
-        val msg = qe0.b(age)
+        val msg = getKimLauWarning(age)
 
         // A null message means the age is not KIM LÂU. The leading spaces indent the paragraph's
         // first line.
@@ -53,7 +60,7 @@ class TuoixaynhaDetailFragment : Fragment() {
                 "                    Năm $namxem không phạm KIM LÂU"
         }
 
-        val desc = qe0.a(age)
+        val desc = getHouseOwnerFortune(age)
         // A null description is shown as the age being too young to build.
         if (desc != null) {
             (view?.findViewById<View>(xi0.q4) as TextView).text =
@@ -61,34 +68,34 @@ class TuoixaynhaDetailFragment : Fragment() {
         } else (view?.findViewById<View>(xi0.q4) as TextView).text =
             "                    Năm $namxem tuổi quá nhỏ không hợp xây nhà"
 
-        val structureWarning = qe0.c(namsinh, namxem)
+        val structureWarning = getTamTaiReport(namsinh, namxem)
         (view?.findViewById<View>(xi0.Z5) as TextView).text =
             "                    $structureWarning"
 
-        val tBachMsg = qe0.d(age)
+        val tBachMsg = getThaiBachReport(age)
         (view?.findViewById<View>(xi0.a6) as TextView).text =
             "                                 $tBachMsg"
 
         // These four checks are repeated below to build the list. Keep both sets the same, so the
         // "phạm vào các hạn" prefix never appears with no names after it.
-        if (rh.r(age)
-            || qe0.e(age)
-            || qe0.f(namsinh, namxem)
-            || qe0.g(age)
+        if (LunarDayRules.isLuckyNineDay(age)
+            || isHouseBuildingUnlucky(age)
+            || hasTamTai(namsinh, namxem)
+            || isThaiBachYear(age)
         ) {
             var constructDayWarning =
                 "Năm $namxem phạm vào các hạn: "
-            if (rh.r(age)) {
+            if (LunarDayRules.isLuckyNineDay(age)) {
                 // Each name ends with ", " so the closing sentence follows the last one directly.
                 constructDayWarning += "KIM LÂU, "
             }
-            if (qe0.e(age)) {
+            if (isHouseBuildingUnlucky(age)) {
                 constructDayWarning += "HOANG ỐC, "
             }
-            if (qe0.f(namsinh, namxem)) {
+            if (hasTamTai(namsinh, namxem)) {
                 constructDayWarning += "TAM TAI, "
             }
-            if (qe0.g(age)) constructDayWarning += "THÁI BẠCH, "
+            if (isThaiBachYear(age)) constructDayWarning += "THÁI BẠCH, "
             constructDayWarning += "không nên dựng nhà vào năm này. Nếu dựng thì nên mượn tuổi người phù hợp để tránh rủi ro đáng tiếc."
             (view?.findViewById<View>(xi0.s4) as TextView).text =
                 "                    $constructDayWarning"
@@ -97,11 +104,11 @@ class TuoixaynhaDetailFragment : Fragment() {
 
         // The ad container is filled only when this flag holds and the fragment still has an
         // activity.
-        if (x0.i.a().i()) {
-            val activity = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val activity = activity
             if (activity != null) {
-                val adMobId = x0.i.a().d()
-                q0.s(activity, adMobId, view?.findViewById<View>(xi0.v1) as ViewGroup)
+                val adMobId = PremiumManager.instance.getNativeAdId()
+                loadAdMobNative(activity, adMobId, view?.findViewById<View>(xi0.v1) as ViewGroup)
             }
         }
     }
@@ -114,13 +121,13 @@ class TuoixaynhaDetailFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_tuoixaynha_detail, container, false)
         val rootView = view as ViewGroup
 
-        u41.u(
+        setTypefaceRecursive(
             rootView,
-            LichVanNienApp.getInstance().getRegularTypeface()
+            LichVanNienApp.instance.regularTypeface
         )
-        u41.a(
+        setTypefaceByIds(
             menhAndTuviIds,
-            LichVanNienApp.getInstance().getBoldTypeface(), rootView
+            LichVanNienApp.instance.boldTypeface, rootView
         )
 
         return view

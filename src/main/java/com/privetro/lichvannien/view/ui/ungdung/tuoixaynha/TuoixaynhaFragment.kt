@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
-import com.google.firebase.y41
+import com.google.firebase.BaseFragment as j4
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.showInterstitial
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
@@ -32,23 +33,23 @@ class TuoixaynhaFragment : j4() {
      * because updateZodiacIcon reads canchi.
      */
     private fun onYearPicked(numberPicker: NumberPicker, oldVal: Int, newVal: Int) {
-        canchi = y41.n(newVal)
+        canchi = CanChiNames.getCanChiYear(newVal)
         updateZodiacIcon()
     }
 
     private fun onSaveClicked(sp: SharedPreferences, view: View) {
         val activity = requireActivity()
-        q0.r(activity, x0.a().c()) {
+        showInterstitial(activity, PremiumManager.instance.getInterstitialAdId()) {
             val bundle = Bundle()
             bundle.putInt("namsinh", requireView().findViewById<NumberPicker>(xi0.t2).value)
             bundle.putInt("namxem", requireView().findViewById<NumberPicker>(xi0.v2).value)
-            ms.a(this).j(
+            NavHostFragment.findNavController(this).navigate(
                 R.id.action_FirstFragment_to_SecondFragment, bundle
             )
             // The values are saved under the same keys that onViewCreated reads, so the next visit
             // reopens on the last chosen years.
-            xf0.b(sp, "tuoixaynha1", requireView().findViewById<NumberPicker>(xi0.t2).value)
-            xf0.b(sp, "tuoixaynha3", requireView().findViewById<NumberPicker>(xi0.v2).value)
+            sp.putPreference("tuoixaynha1", requireView().findViewById<NumberPicker>(xi0.t2).value)
+            sp.putPreference("tuoixaynha3", requireView().findViewById<NumberPicker>(xi0.v2).value)
         }
     }
 
@@ -100,7 +101,7 @@ class TuoixaynhaFragment : j4() {
         val month = date.month
         // Date.year counts from 1900, so adding 1900 gives the calendar year.
         val year = date.year + 1900
-        val sp = xf0.a(requireContext())
+        val sp = PreferenceHelper.defaultPrefs(requireContext())
         // With nothing saved, the birth year defaults to 28 years before the current year and the
         // viewing year defaults to the current year.
         val y = sp.getInt("tuoixaynha1", year - 28)
@@ -110,7 +111,7 @@ class TuoixaynhaFragment : j4() {
         requireView().findViewById<NumberPicker>(xi0.v2).value = y2
         // canchi must be set before updateZodiacIcon runs, since reading an unset lateinit
         // property throws.
-        canchi = y41.n(y)
+        canchi = CanChiNames.getCanChiYear(y)
         requireView().findViewById<Button>(xi0.H).setOnClickListener { onSaveClicked(sp, it) }
         updateZodiacIcon()
     }
