@@ -4,12 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.cunoraz.gifview.library.GifView
 import com.google.firebase.CanChiNames
+import com.google.firebase.LunarDayRules
 import com.google.firebase.PremiumManager
+import com.google.firebase.buildLunarDay
+import com.google.firebase.getStarName28
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
+import com.privetro.lichvannien.offMainThread
+import com.privetro.lichvannien.view.ui.ungdung.lichvansu.LichvansuActivity
+import com.privetro.lichvannien.view.ui.ungdung.lichvansu.LichvansuActivity2
 import com.privetro.lichvannien.view.ui.ungdung.newyearcountdown.NewYearActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuoixaynha.TuoixaynhaActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuoixongdat.TuoixongdatActivity
@@ -112,5 +119,32 @@ class ToolsTest {
             .sumOf { (id, unit) -> tool.text(id).toLong() * unit }
         assertTrue("$shown vs $left", shown - left in 0..2)
         assertEquals(View.VISIBLE, tool.findViewById<GifView>(R.id.gif_view).visibility)
+    }
+
+    @Test
+    fun almanacOfAChosenDateFollowsTheEngineTheRulesAndTheMansionTable() {
+        val tool = open(LichvansuActivity::class.java)
+        tool.pick(R.id.picker_day, 10)
+        tool.pick(R.id.picker_month, 2)
+        tool.pick(R.id.picker_year, 2024)
+        tool.click(R.id.btn_lookup)
+        val jd = CanChiNames.getJulianDay(10, 2, 2024)
+        assertEquals("Âm lịch: 1-1-2024", tool.text(R.id.txt_ngayam_full)) // Tết Giáp Thìn
+        assertTrue(tool.text(R.id.txt_battu).contains("Ngày ${CanChiNames.getCanChiNgay(jd)}, Tháng Bính Dần, Năm Giáp Thìn"))
+        assertEquals(CanChiNames.getDateHoangHacDao(10, 2, 2024), tool.text(R.id.txt_ngaytotxau))
+        assertEquals(CanChiNames.TinhTruc(10, 2, 2024), tool.text(R.id.txt_truc))
+        assertEquals(LunarDayRules.getSaoTot(10, 2, 2024), tool.text(R.id.txt_saotot).trim())
+        val day = buildLunarDay(10, 2, 2024, null)
+        assertEquals(day.diemTots.size + day.diemXaus.size, tool.findViewById<LinearLayout>(R.id.ll_good_bad).childCount)
+        // the mansion's row comes from vanien.db off the main thread
+        val star = offMainThread { LichVanNienApp.instance.payloadDb.vannienDao()!!.star28s(getStarName28(10, 2, 2024)) }.single()
+        val end = System.currentTimeMillis() + 5000
+        while (tool.text(R.id.txt_tuongtinh).isEmpty() && System.currentTimeMillis() < end) idle()
+        assertEquals(star.tuongtinh, tool.text(R.id.txt_tuongtinh))
+
+        // a good-day row opens the second host on its date
+        val row = Intent(LichVanNienApp.instance, LichvansuActivity2::class.java).putExtra("ngay", 9).putExtra("thang", 2).putExtra("nam", 2024)
+        val second = Robolectric.buildActivity(LichvansuActivity2::class.java, row).setup().get().also { idle() }
+        assertEquals("Âm lịch: 30-12-2023", second.text(R.id.txt_ngayam_full))
     }
 }

@@ -9,18 +9,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.LeXemNgay
-import com.google.firebase.LunarDate
-import com.google.firebase.LunarDayBuilder
+import com.google.firebase.CanChiNames as LeXemNgay
+import com.google.firebase.CanChiNames
+import com.google.firebase.buildLunarDay
 import com.google.firebase.LunarDayRules
-import com.google.firebase.LunarViewUtils
+import com.google.firebase.getDayNameFromDate
+import com.google.firebase.getStarName28
+import com.google.firebase.setTypefaceByIds
 import com.google.firebase.PremiumManager
-import com.google.firebase.TextColorHelper
+import com.google.firebase.setTextColorRes
 import com.google.firebase.TotXauItemView
 import com.google.firebase.loadAdMobNative
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
-import org.jetbrains.anko.runOnUiThread
+import com.google.firebase.runOnMainThread
 import java.util.Date
 import kotlin.concurrent.thread
 
@@ -36,12 +38,12 @@ class LichvansuDetailFragment : Fragment() {
         // Query the database off the main thread, then show the first match on the UI thread
         thread {
             val lstStar28 =
-                LichVanNienApp.appInstance.instance.getPayloadDb().vannienDao().star28s(name)
+                LichVanNienApp.instance.payloadDb.vannienDao()!!.star28s(name)
             // Only the first match is shown. A null or empty result leaves the fields as they
             // were.
             if (lstStar28 != null && lstStar28.size > 0) {
                 val star28 = lstStar28[0]
-                requireContext().runOnUiThread {
+                requireContext().runOnMainThread {
                     requireView().findViewById<TextView>(R.id.txt_sao28)
                         .setText(star28.ten + "(" + star28.chugiai + ")")
                     requireView().findViewById<TextView>(R.id.txt_giainghia)
@@ -65,12 +67,12 @@ class LichvansuDetailFragment : Fragment() {
         day = ngay
         month = thang
         year = nam
-        val jd = LunarDate.toJulianDay(ngay, thang, nam)
+        val jd = CanChiNames.getJulianDay(ngay, thang, nam)
         // Indexes 0, 1 and 2 of the result are used below as lunar day, month and year, matching
         // the day-month-year order of the solar line.
         val lunarCal = LeXemNgay.convertSolar2Lunar(ngay, thang, nam, 7.0)
         requireView().findViewById<TextView>(R.id.txt_ngayduong_full).setText(
-            (LunarViewUtils.getDayNameFromDate(ngay, thang, nam)
+            (getDayNameFromDate(ngay, thang, nam)
                     + ", " + ngay + "-" + thang + "-" + nam)
         )
         requireView().findViewById<TextView>(R.id.txt_ngayam_full).setText(
@@ -78,9 +80,9 @@ class LichvansuDetailFragment : Fragment() {
         )
         requireView().findViewById<TextView>(R.id.txt_battu).setText(
             ("Giờ " + LeXemNgay.getGioCanChi(jd)[0]
-                    + ", Ngày " + LeXemNgay.getNgayCanChi(jd)
+                    + ", Ngày " + CanChiNames.getCanChiNgay(jd)
                     + ", Tháng " + LeXemNgay.getThangCanChi(lunarCal[1], lunarCal[2])
-                    + ", Năm " + LeXemNgay.getNamCanChi(lunarCal[2]))
+                    + ", Năm " + CanChiNames.getCanChiYear(lunarCal[2]))
         )
 
         //Hoang Hac dao
@@ -90,7 +92,7 @@ class LichvansuDetailFragment : Fragment() {
         // This is an exact string match against the returned label. Only days that are neither of
         // these two labels get the yellow text and stars.
         if (hoangHacDao != "Hắc Đạo" && hoangHacDao != "Bình Thường") {
-            TextColorHelper.setTextColorRes(requireView().findViewById<TextView>(R.id.txt_ngaytotxau), R.color.yellow3)
+            setTextColorRes(requireView().findViewById<TextView>(R.id.txt_ngaytotxau), R.color.yellow3)
             requireView()
                 .findViewById<ImageView>(R.id.iv_star1).setImageResource(
                     R.drawable.ic_star_yl
@@ -127,12 +129,12 @@ class LichvansuDetailFragment : Fragment() {
             .setText(gioHacDaoStr)
 
         //menh ngay
-        val ngayCanChiStr = LeXemNgay.getNgayCanChi(jd)
+        val ngayCanChiStr = CanChiNames.getCanChiNgay(jd)
         // The display string uses "|" as a separator. Appending ")" and then replacing each "|"
         // turns "A|B" into "A (B)".
         requireView().findViewById<TextView>(R.id.txt_menhngay)
             .setText(
-                (LeXemNgay.getCanChiDisplay(ngayCanChiStr) + ")")
+                (CanChiNames.menhOfCanChi(ngayCanChiStr) + ")")
                     .replace("|", " (")
             )
         requireView().findViewById<TextView>(R.id.txt_ngayhoanghacdao)
@@ -152,7 +154,7 @@ class LichvansuDetailFragment : Fragment() {
                 )))
             )
         requireView().findViewById<TextView>(R.id.txt_nam_nguhanh)
-            .setText(LeXemNgay.getCanChiDisplay(LeXemNgay.getNamCanChi(lunarCal[2])))
+            .setText(CanChiNames.menhOfCanChi(CanChiNames.getCanChiYear(lunarCal[2])))
         var trucStr = ""
         // If this throws, trucStr stays empty, so both txt_truc and the truc_xxx placeholder show
         // nothing.
@@ -162,7 +164,7 @@ class LichvansuDetailFragment : Fragment() {
             e.printStackTrace()
         }
         requireView().findViewById<TextView>(R.id.txt_truc).setText(trucStr)
-        if (LunarDayRules.isNgayConNuoc(
+        if (LunarDayRules.isBlackPathDay(
                 lunarCal[0],
                 lunarCal[1]
             )
@@ -185,7 +187,7 @@ class LichvansuDetailFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.txt_khac).setText(
             lstBlackHole[2]
         )
-        val lstThan = LeXemNgay.getThanDay(ngay, thang, nam)
+        val lstThan = CanChiNames.getSolarTermName(ngay, thang, nam)
         requireView().findViewById<TextView>(R.id.txt_tietkhi).setText(lstThan)
         // Hy than and tai than are looked up by the first word of the day's can chi only.
         val hyThan = LeXemNgay.getHyThan(ngayCanChiStr.split(" ")[0])
@@ -199,7 +201,7 @@ class LichvansuDetailFragment : Fragment() {
 
         requireView().findViewById<TextView>(R.id.txt_saotot)
             .setText(
-                ("                 " + LeXemNgay.getSaoChieu(
+                ("                 " + LunarDayRules.getSaoTot(
                     ngay,
                     thang,
                     nam
@@ -207,7 +209,7 @@ class LichvansuDetailFragment : Fragment() {
             )
         requireView().findViewById<TextView>(R.id.txt_saoxau)
             .setText(
-                "                 " + LeXemNgay.getGioXuatHanh(
+                "                 " + LunarDayRules.getSaoXau(
                     ngay,
                     thang,
                     nam
@@ -251,7 +253,7 @@ class LichvansuDetailFragment : Fragment() {
             .setText(sNenLam)
 
         //sao 28 mỗi ngày
-        val star28Name = LeXemNgay.getStar28Name(ngay, thang, nam)
+        val star28Name = getStarName28(ngay, thang, nam)
         Log.e("star28", star28Name)
         // This returns at once. The 28-star fields fill in later on the UI thread.
         loadStar28Info(star28Name)
@@ -264,7 +266,7 @@ class LichvansuDetailFragment : Fragment() {
             return
         }
         val lunarDay =
-            LunarDayBuilder.buildLunarDay(day, month, year, null)
+            buildLunarDay(day, month, year, null)
         // Clearing first stops a repeat bind from adding the points a second time.
         requireView().findViewById<LinearLayout>(R.id.ll_good_bad).removeAllViews()
         // Good points are added first in black, then bad points in a different color. Both lists
@@ -293,20 +295,20 @@ class LichvansuDetailFragment : Fragment() {
         // attachToRoot is false because the fragment manager attaches the returned view. The root
         // of this layout must be a ViewGroup for the cast below.
         val rootView = inflater.inflate(R.layout.fragment_lichvansu_detail1, container, false)
-        val bold = LichVanNienApp.appInstance.instance.boldTypeface
-        LunarViewUtils.setTypefaceByIds(
+        val bold = LichVanNienApp.instance.boldTypeface
+        setTypefaceByIds(
             TITLE_VIEW_IDS,
             bold, rootView as ViewGroup
         )
-        LunarViewUtils.setTypefaceByIds(
+        setTypefaceByIds(
             CONTENT_VIEW_IDS,
-            LichVanNienApp.appInstance.instance.regularTypeface, rootView
+            LichVanNienApp.instance.regularTypeface, rootView
         )
         // This runs after CONTENT_VIEW_IDS, so txt_battu, which is in both lists, ends up with the
         // roman typeface.
-        LunarViewUtils.setTypefaceByIds(
+        setTypefaceByIds(
             BATTU_VIEW_IDS,
-            LichVanNienApp.appInstance.instance.romanTypeface, rootView
+            LichVanNienApp.instance.romanTypeface, rootView
         )
         return rootView
     }
@@ -339,25 +341,25 @@ class LichvansuDetailFragment : Fragment() {
         bindDateInfo(realDay, realMonth, realYear)
 
         //Load Native
-        val isEnableAds = PremiumManager.Companion.sharedPremiumManager().isAdsEnabled()
+        val isEnableAds = PremiumManager.instance.isAdsEnabled()
         // Each native ad placeholder gets its own load. A load needs ads enabled and an attached
         // activity.
         if (isEnableAds) {
             val activity = activity
             if (activity != null) {
                 val nativeAdUnitId =
-                    PremiumManager.Companion.sharedPremiumManager().adUnitId
+                    PremiumManager.instance.getNativeAdId()
                 val placeholder = requireView().findViewById<ViewGroup>(R.id.fl_adplaceholder)
                 loadAdMobNative(activity, nativeAdUnitId, placeholder)
             }
         }
 
         //Load Native in the second placeholder
-        if (PremiumManager.Companion.sharedPremiumManager().isAdsEnabled()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             val activity = activity
             if (activity != null) {
                 val nativeAdUnitId =
-                    PremiumManager.Companion.sharedPremiumManager().adUnitId
+                    PremiumManager.instance.getNativeAdId()
                 val placeholder =
                     requireView().findViewById<ViewGroup>(R.id.fl_adplaceholder2)
                 loadAdMobNative(activity, nativeAdUnitId, placeholder)

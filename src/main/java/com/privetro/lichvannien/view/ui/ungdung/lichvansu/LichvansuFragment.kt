@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.AppSettings
+import com.google.firebase.PremiumManager
 import com.google.firebase.BaseFragment
-import com.google.firebase.R_Ids
+import com.privetro.lichvannien.R.id as R_Ids
 import com.google.firebase.showInterstitial
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
@@ -70,7 +70,7 @@ class LichvansuFragment : BaseFragment() {
      */
     private fun navigateWithSelectedDate(fragment: LichvansuFragment, view: View){
         val activity: FragmentActivity = fragment.requireActivity()
-        activity.showInterstitial(AppSettings.instance.interstitialAdId) {
+        showInterstitial(activity, PremiumManager.instance.getInterstitialAdId()) {
             val arg = Bundle()
             arg.putInt("ngay",fragment.requireView().findViewById<NumberPicker>(R_Ids.picker_day).value)
             arg.putInt("thang",fragment.requireView().findViewById<NumberPicker>(R_Ids.picker_month).value)
