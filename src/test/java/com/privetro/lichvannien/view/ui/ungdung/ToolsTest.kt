@@ -5,19 +5,24 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.cunoraz.gifview.library.GifView
 import com.google.firebase.CanChiNames
 import com.google.firebase.LunarDayRules
 import com.google.firebase.PremiumManager
 import com.google.firebase.buildLunarDay
+import com.google.firebase.getCuoiHoiDays
+import com.google.firebase.getXayDungDays
 import com.google.firebase.getStarName28
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.offMainThread
+import com.privetro.lichvannien.view.ui.ungdung.chonngaycuoihoi.ChonngaycuoihoiActivity
 import com.privetro.lichvannien.view.ui.ungdung.lichvansu.LichvansuActivity
 import com.privetro.lichvannien.view.ui.ungdung.lichvansu.LichvansuActivity2
 import com.privetro.lichvannien.view.ui.ungdung.newyearcountdown.NewYearActivity
+import com.privetro.lichvannien.view.ui.ungdung.ngaytotxau.NgaytotxauActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuoixaynha.TuoixaynhaActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuoixongdat.TuoixongdatActivity
 import com.shawnlin.numberpicker.NumberPicker
@@ -146,5 +151,50 @@ class ToolsTest {
         val row = Intent(LichVanNienApp.instance, LichvansuActivity2::class.java).putExtra("ngay", 9).putExtra("thang", 2).putExtra("nam", 2024)
         val second = Robolectric.buildActivity(LichvansuActivity2::class.java, row).setup().get().also { idle() }
         assertEquals("Âm lịch: 30-12-2023", second.text(R.id.txt_ngayam_full))
+    }
+
+    @Test
+    fun goodDaysOfAMonthOpenTheirAlmanacAndWeddingsGoToTheirOwnTool() {
+        val tool = open(NgaytotxauActivity::class.java)
+        tool.pick(R.id.v2, 0) // Xây dựng
+        tool.pick(R.id.t2, 2)
+        tool.pick(R.id.u2, 2024)
+        tool.click(R.id.H)
+        val good = getXayDungDays(2, 2024).first
+        val list = tool.findViewById<RecyclerView>(R.id.G2)
+        assertEquals(good.size, list.adapter!!.itemCount)
+        list.getChildAt(0).findViewById<View>(R.id.itemView).performClick()
+        val almanac = shadowOf(tool).nextStartedActivity
+        assertEquals(LichvansuActivity2::class.java.name, almanac.component!!.className)
+        assertEquals(good[0].txt_duonglich!!.split("-")[0].toInt(), almanac.getIntExtra("ngay", 0))
+        assertEquals(2, almanac.getIntExtra("thang", 0))
+
+        tool.pick(R.id.v2, 6) // Cưới hỏi: no list here, a pointer to the wedding tool
+        tool.click(R.id.H)
+        assertEquals(View.GONE, list.visibility)
+        assertTrue(tool.text(R.id.p5).startsWith("Bạn có thể xem Ngày Tốt cho cưới hỏi"))
+        tool.click(R.id.N)
+        assertEquals(ChonngaycuoihoiActivity::class.java.name, shadowOf(tool).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun weddingDaysWeighKimLauTheBestMonthsAndTheMonthsDays() {
+        fun wedding(born: Int) = open(ChonngaycuoihoiActivity::class.java).apply {
+            pick(R.id.np_year, born)
+            pick(R.id.np_month, 12)
+            pick(R.id.np_day, 2024) // the year to marry in
+            click(R.id.bt_decide)
+        }
+        // 30 tuổi mụ: 30 % 9 = 3 is Kim Lâu
+        wedding(1995).apply {
+            assertTrue(text(R.id.u4).startsWith("Năm 2024 là KIM LÂU") && text(R.id.u4).contains("(30 tuổi mụ)"))
+            assertEquals(LunarDayRules.getMarriageAdvice(1995), text(R.id.f6))
+            val (good, bad) = getCuoiHoiDays(12, 2024, 1995)
+            assertEquals(good.size, findViewById<RecyclerView>(R.id.G2).adapter?.itemCount ?: 0)
+            assertEquals(bad.size, findViewById<RecyclerView>(R.id.F2).adapter?.itemCount ?: 0)
+            assertTrue(good.isNotEmpty() && bad.isNotEmpty())
+        }
+        // 29 tuổi mụ is no Kim Lâu
+        assertEquals(View.GONE, wedding(1996).findViewById<View>(R.id.u4).visibility)
     }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class ChonngaycuoihoiActivity : g4() {
@@ -18,10 +18,10 @@ class ChonngaycuoihoiActivity : g4() {
         setContentView(R.layout.activity_chonngaycuoihoi)
 
         val toolbar = findViewById<Toolbar>(xi0.U2)
-        k(toolbar)
+        setSupportActionBar(toolbar)
 
-        c()?.v("")
-        c()?.r(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.ga0
-import com.google.firebase.la0
-import com.google.firebase.lv
-import com.google.firebase.q0
-import com.google.firebase.rh
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.DayListAdapter as la0
+import com.google.firebase.getCuoiHoiDays
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.LunarDayRules
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.data.NgayAmDuong
@@ -86,14 +86,14 @@ class ChonngaycuoihoiDetailFragment : Fragment() {
     ): View? {
 
         val v = inflater.inflate(R.layout.fragment_xemngaycuoihoi_detail, container, false)
-        u41.a(
+        setTypefaceByIds(
             headerViewIds,
-            LichVanNienApp.getInstance().getBoldTypeface(),
+            LichVanNienApp.instance.boldTypeface,
             v as ViewGroup
         )
-        u41.a(
+        setTypefaceByIds(
             contentViewIds,
-            LichVanNienApp.getInstance().getRegularTypeface(),
+            LichVanNienApp.instance.regularTypeface,
             v as ViewGroup
         )
         return v
@@ -117,7 +117,7 @@ class ChonngaycuoihoiDetailFragment : Fragment() {
 
         // When rh.r accepts that age, the warning naming the year and age is shown. Otherwise the
         // view is hidden.
-        if (rh.r(delta + 1)) {
+        if (LunarDayRules.isLuckyNineDay(delta + 1)) {
             view.findViewById<TextView>(xi0.u4).text =
                 "Năm $namxem là KIM LÂU không nên tổ chức đám cưới vào năm này(${delta + 1} tuổi mụ). Nếu cưới thì cần tổ chức cưới lại lần 2."
             view.findViewById<TextView>(xi0.u4).visibility =
@@ -132,12 +132,12 @@ class ChonngaycuoihoiDetailFragment : Fragment() {
         c.getActualMaximum(Calendar.DAY_OF_MONTH)
 
         view.findViewById<TextView>(xi0.f6).text =
-            rh.g(namsinh)
+            LunarDayRules.getMarriageAdvice(namsinh)
         val weddingDays =
-            lv.k(thangxem, namxem, namsinh)
+            getCuoiHoiDays(thangxem, namxem, namsinh)
 
-        val ngaytot: List<NgayAmDuong> = weddingDays.a()
-        val ngayxau: List<NgayAmDuong> = weddingDays.b()
+        val ngaytot: List<NgayAmDuong> = weddingDays.first
+        val ngayxau: List<NgayAmDuong> = weddingDays.second
         // The adapter is built only for a non-empty list. For an empty one the list is hidden and
         // the placeholder text is shown instead.
         if (ngayxau.size > 0) {
@@ -175,14 +175,14 @@ class ChonngaycuoihoiDetailFragment : Fragment() {
                 "Tháng này không có ngày nào thực sự tốt cho cưới hỏi. Bạn nên chọn vào tháng khác"
         }
 
-        val settings = x0.i
+        val settings = PremiumManager.instance
         // Runs only when x0.i.a().i() is true and the fragment still has an activity.
-        if (settings.a().i()) {
-            val ma = getLifecycleActivity()
+        if (settings.isAdsEnabled()) {
+            val ma = activity
             if (ma != null)
-                q0.s(
+                loadAdMobNative(
                     ma,
-                    settings.a().d(),
+                    settings.getNativeAdId(),
                     view?.findViewById<ViewGroup>(xi0.v1) as ViewGroup
                 )
         }

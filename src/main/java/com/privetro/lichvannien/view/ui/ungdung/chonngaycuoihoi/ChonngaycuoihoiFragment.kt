@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.y41
+import com.google.firebase.BaseFragment as j4
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.showInterstitial
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
@@ -25,7 +26,7 @@ class ChonngaycuoihoiFragment : j4() {
 
     private fun onYearChanged(picker: NumberPicker, oldVal: Int, newVal: Int) {
         // canchi is set before updating the icon because updateZodiacIcon reads it.
-        canchi = y41.n(newVal)
+        canchi = CanChiNames.getCanChiYear(newVal)
 
         updateZodiacIcon()
     }
@@ -40,16 +41,16 @@ class ChonngaycuoihoiFragment : j4() {
                 // the current year.
                 putInt("namxem", requireView().findViewById<NumberPicker>(R.id.np_day).value)
             }
-            ms.a(this).j(R.id.action_FirstFragment_to_SecondFragment,bundle)
+            NavHostFragment.findNavController(this).navigate(R.id.action_FirstFragment_to_SecondFragment,bundle)
 
             // Lưu các giá trị đã chọn
-            xf0.b(pref, "cuoihoi3", requireView().findViewById<NumberPicker>(R.id.np_day).value)
-            xf0.b(pref, "cuoihoi2", requireView().findViewById<NumberPicker>(R.id.np_month).value)
-            xf0.b(pref, "cuoihoi1", requireView().findViewById<NumberPicker>(R.id.np_year).value)
+            pref.putPreference("cuoihoi3", requireView().findViewById<NumberPicker>(R.id.np_day).value)
+            pref.putPreference("cuoihoi2", requireView().findViewById<NumberPicker>(R.id.np_month).value)
+            pref.putPreference("cuoihoi1", requireView().findViewById<NumberPicker>(R.id.np_year).value)
         }
 
         // Navigation and saving happen only inside the callback handed to q0.r.
-        q0.r(activity, x0.i.a().c(), nextAction)
+        showInterstitial(activity, PremiumManager.instance.getInterstitialAdId(), nextAction)
     }
     private fun updateZodiacIcon() {
         // Takes the second space-separated word of canchi, so canchi must contain a space or this
@@ -108,7 +109,7 @@ class ChonngaycuoihoiFragment : j4() {
         val year = date.year + 1900
 
         // Load last settings
-        val sharedPref = xf0.a(requireContext())
+        val sharedPref = PreferenceHelper.defaultPrefs(requireContext())
 
         // The default birth year is 22 years before the current one, so 2030 gives 2008.
         val defaultBegin = year - 22
@@ -122,7 +123,7 @@ class ChonngaycuoihoiFragment : j4() {
 
         // canchi is lateinit and must be set before updateZodiacIcon runs below, or reading it
         // throws.
-        canchi = y41.n(cuoihoi1)
+        canchi = CanChiNames.getCanChiYear(cuoihoi1)
 
         // Handle button confirm
         requireView().findViewById<Button>(R.id.bt_decide).apply {

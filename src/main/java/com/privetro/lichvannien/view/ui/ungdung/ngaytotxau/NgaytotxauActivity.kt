@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 /**

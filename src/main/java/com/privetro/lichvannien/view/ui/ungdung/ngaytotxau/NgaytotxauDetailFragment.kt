@@ -12,13 +12,19 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.ha0
-import com.google.firebase.j4
-import com.google.firebase.lv
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.DayListAdapter as ha0
+import com.google.firebase.BaseFragment as j4
+import com.google.firebase.getAnTangDays
+import com.google.firebase.getCauTaiDays
+import com.google.firebase.getCungBaiDays
+import com.google.firebase.getKhaiTruongDays
+import com.google.firebase.getXayDungDays
+import com.google.firebase.getXuatHanhDays
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.showInterstitial
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.data.NgayAmDuong
@@ -37,8 +43,8 @@ class NgaytotxauDetailFragment : j4() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_ngaytotxau_detail, container, false)
 
-        u41.a(titleIds, LichVanNienApp.instance.boldTypeface, view as ViewGroup)
-        u41.a(contentIds, LichVanNienApp.instance.regularTypeface, view)
+        setTypefaceByIds(titleIds, LichVanNienApp.instance.boldTypeface, view as ViewGroup)
+        setTypefaceByIds(contentIds, LichVanNienApp.instance.regularTypeface, view)
 
         return view
     }
@@ -70,11 +76,11 @@ class NgaytotxauDetailFragment : j4() {
 
         requireView().findViewById<Button>(xi0.N).setOnClickListener { openWeddingDayPicker(it) }
 
-        if (x0.a().i()) {
-            val act = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val act = activity
             if (act != null) {
-                val id = x0.a().d()
-                q0.s(act, id, requireView().findViewById<ViewGroup>(xi0.v1))
+                val id = PremiumManager.instance.getNativeAdId()
+                loadAdMobNative(act, id, requireView().findViewById<ViewGroup>(xi0.v1))
             }
         }
     }
@@ -96,37 +102,37 @@ class NgaytotxauDetailFragment : j4() {
         if (view.findViewById<NumberPicker>(xi0.v2).value == 0) {
             // The picker holds one value, so at most one of these branches runs on each refresh.
             view.findViewById<TextView>(xi0.q5).text = "Những ngày Tốt cho xây dựng nhà cửa"
-            val (ngayTot, ngayXau) = lv.m(th, nam)
+            val (ngayTot, ngayXau) = getXayDungDays(th, nam)
             showDays(ngayTot, th, nam)
         }
         // An Tang
         if (view.findViewById<NumberPicker>(xi0.v2).value == 1) {
             view.findViewById<TextView>(xi0.q5).text = "Những ngày Tốt cho an táng, cải táng, bốc mộ"
-            val (ngayTot, ngayXau) = lv.h(th, nam)
+            val (ngayTot, ngayXau) = getAnTangDays(th, nam)
             showDays(ngayTot, th, nam)
         }
         // Khai truong
         if (view.findViewById<NumberPicker>(xi0.v2).value == 2) {
             view.findViewById<TextView>(xi0.q5).text = "Những ngày Tốt cho khai trương cửa hàng"
-            val (ngayTot, ngayXau) = lv.l(th, nam)
+            val (ngayTot, ngayXau) = getKhaiTruongDays(th, nam)
             showDays(ngayTot, th, nam)
         }
         // Cau Tai
         if (view.findViewById<NumberPicker>(xi0.v2).value == 3) {
             view.findViewById<TextView>(xi0.q5).text = "Những ngày Tốt cho cầu tài lộc"
-            val (ngayTot, ngayXau) = lv.i(th, nam)
+            val (ngayTot, ngayXau) = getCauTaiDays(th, nam)
             showDays(ngayTot, th, nam)
         }
         // Xuat hanh
         if (view.findViewById<NumberPicker>(xi0.v2).value == 4) {
             view.findViewById<TextView>(xi0.q5).text = "Những ngày Tốt cho xuất hành"
-            val (ngayTot, ngayXau) = lv.n(th, nam)
+            val (ngayTot, ngayXau) = getXuatHanhDays(th, nam)
             showDays(ngayTot, th, nam)
         }
         // Cung bai
         if (view.findViewById<NumberPicker>(xi0.v2).value == 5) {
             view.findViewById<TextView>(xi0.q5).text = "Những ngày Tốt cho cúng bái"
-            val (ngayTot, ngayXau) = lv.j(th, nam)
+            val (ngayTot, ngayXau) = getCungBaiDays(th, nam)
             showDays(ngayTot, th, nam)
         }
         // Cuoi hoi
@@ -171,7 +177,7 @@ class NgaytotxauDetailFragment : j4() {
     }
 
     private fun openWeddingDayPicker(view: View?) {
-        q0.r(requireActivity(), x0.a().c()) {
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
             // The wedding screen opens only from this callback, not directly on click.
             startActivity(Intent(requireContext(), ChonngaycuoihoiActivity::class.java))
         }

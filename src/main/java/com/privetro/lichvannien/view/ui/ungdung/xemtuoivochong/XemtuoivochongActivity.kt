@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.g4
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 class XemtuoivochongActivity : g4() {
@@ -16,9 +16,9 @@ class XemtuoivochongActivity : g4() {
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_xemtuoivochong)
-        k(findViewById<Toolbar>(xi0.U2))
-        c()?.v("")
-        c()?.r(true)
+        setSupportActionBar(findViewById<Toolbar>(xi0.U2))
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
