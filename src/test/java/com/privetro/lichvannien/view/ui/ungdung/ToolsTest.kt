@@ -57,6 +57,13 @@ class ToolsTest {
         findViewById<NumberPicker>(id).value = value
     }
 
+    /** Opens the tool, sets its pickers (id to value) and presses its button. */
+    private fun <T : Activity> submit(tool: Class<T>, button: Int, vararg values: Pair<Int, Int>): T =
+        open(tool).apply {
+            values.forEach { (id, value) -> pick(id, value) }
+            click(button)
+        }
+
     private fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()
         idle()
@@ -66,10 +73,8 @@ class ToolsTest {
 
     @Test
     fun firstFootAgesWeighTheGuestAgainstTheOwnerAndTheYear() {
-        val tool = open(TuoixongdatActivity::class.java)
-        tool.pick(R.id.np_namsinh, 1990) // Canh Ngọ, mệnh Thổ
-        tool.pick(R.id.np_namxem, 2024) // Giáp Thìn
-        tool.click(R.id.btn_submit)
+        // born 1990 (Canh Ngọ, mệnh Thổ), first-footing 2024 (Giáp Thìn)
+        val tool = submit(TuoixongdatActivity::class.java, R.id.btn_submit, R.id.np_namsinh to 1990, R.id.np_namxem to 2024)
         assertTrue(tool.text(R.id.G4), tool.text(R.id.G4) == "Canh Ngọ")
         val hop = tool.text(R.id.A6)
         val ky = tool.text(R.id.B6)
@@ -87,11 +92,7 @@ class ToolsTest {
 
     @Test
     fun buildingYearShowsKimLauHoangOcTamTaiAndThaiBach() {
-        fun build(born: Int, year: Int) = open(TuoixaynhaActivity::class.java).apply {
-            pick(R.id.t2, born)
-            pick(R.id.v2, year)
-            click(R.id.H)
-        }
+        fun build(born: Int, year: Int) = submit(TuoixaynhaActivity::class.java, R.id.H, R.id.t2 to born, R.id.v2 to year)
         // 35 tuổi mụ: 35 % 9 = 8 is Kim Lâu lục súc, (35 - 10) % 6 = 1 is Nhì Nghi; Ngọ meets no
         // tam tai in a Thìn year, and (35 - 13) % 9 = 4 is no Thái Bạch
         build(1990, 2024).apply {
@@ -128,11 +129,7 @@ class ToolsTest {
 
     @Test
     fun almanacOfAChosenDateFollowsTheEngineTheRulesAndTheMansionTable() {
-        val tool = open(LichvansuActivity::class.java)
-        tool.pick(R.id.picker_day, 10)
-        tool.pick(R.id.picker_month, 2)
-        tool.pick(R.id.picker_year, 2024)
-        tool.click(R.id.btn_lookup)
+        val tool = submit(LichvansuActivity::class.java, R.id.btn_lookup, R.id.picker_day to 10, R.id.picker_month to 2, R.id.picker_year to 2024)
         val jd = CanChiNames.getJulianDay(10, 2, 2024)
         assertEquals("Âm lịch: 1-1-2024", tool.text(R.id.txt_ngayam_full)) // Tết Giáp Thìn
         assertTrue(tool.text(R.id.txt_battu).contains("Ngày ${CanChiNames.getCanChiNgay(jd)}, Tháng Bính Dần, Năm Giáp Thìn"))
@@ -155,11 +152,8 @@ class ToolsTest {
 
     @Test
     fun goodDaysOfAMonthOpenTheirAlmanacAndWeddingsGoToTheirOwnTool() {
-        val tool = open(NgaytotxauActivity::class.java)
-        tool.pick(R.id.v2, 0) // Xây dựng
-        tool.pick(R.id.t2, 2)
-        tool.pick(R.id.u2, 2024)
-        tool.click(R.id.H)
+        // Xây dựng (0) in February 2024
+        val tool = submit(NgaytotxauActivity::class.java, R.id.H, R.id.v2 to 0, R.id.t2 to 2, R.id.u2 to 2024)
         val good = getXayDungDays(2, 2024).first
         val list = tool.findViewById<RecyclerView>(R.id.G2)
         assertEquals(good.size, list.adapter!!.itemCount)
@@ -179,12 +173,8 @@ class ToolsTest {
 
     @Test
     fun weddingDaysWeighKimLauTheBestMonthsAndTheMonthsDays() {
-        fun wedding(born: Int) = open(ChonngaycuoihoiActivity::class.java).apply {
-            pick(R.id.np_year, born)
-            pick(R.id.np_month, 12)
-            pick(R.id.np_day, 2024) // the year to marry in
-            click(R.id.bt_decide)
-        }
+        // np_day holds the year to marry in
+        fun wedding(born: Int) = submit(ChonngaycuoihoiActivity::class.java, R.id.bt_decide, R.id.np_year to born, R.id.np_month to 12, R.id.np_day to 2024)
         // 30 tuổi mụ: 30 % 9 = 3 is Kim Lâu
         wedding(1995).apply {
             assertTrue(text(R.id.u4).startsWith("Năm 2024 là KIM LÂU") && text(R.id.u4).contains("(30 tuổi mụ)"))
