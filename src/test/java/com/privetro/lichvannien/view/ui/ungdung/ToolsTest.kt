@@ -8,9 +8,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.cunoraz.gifview.library.GifView
+import com.cydevex.phongthuy.ListCompassActivity
 import com.google.firebase.CanChiNames
 import com.google.firebase.LunarDayRules
 import com.google.firebase.PremiumManager
+import com.google.firebase.buildCompatibility
 import com.google.firebase.buildLunarDay
 import com.google.firebase.getCuoiHoiDays
 import com.google.firebase.getXayDungDays
@@ -19,12 +21,14 @@ import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.offMainThread
 import com.privetro.lichvannien.view.ui.ungdung.chonngaycuoihoi.ChonngaycuoihoiActivity
+import com.privetro.lichvannien.view.ui.ungdung.huongnhahoptuoi.HuongnhaActivity
 import com.privetro.lichvannien.view.ui.ungdung.lichvansu.LichvansuActivity
 import com.privetro.lichvannien.view.ui.ungdung.lichvansu.LichvansuActivity2
 import com.privetro.lichvannien.view.ui.ungdung.newyearcountdown.NewYearActivity
 import com.privetro.lichvannien.view.ui.ungdung.ngaytotxau.NgaytotxauActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuoixaynha.TuoixaynhaActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuoixongdat.TuoixongdatActivity
+import com.privetro.lichvannien.view.ui.ungdung.xemtuoivochong.XemtuoivochongActivity
 import com.shawnlin.numberpicker.NumberPicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -186,5 +190,35 @@ class ToolsTest {
         }
         // 29 tuổi mụ is no Kim Lâu
         assertEquals(View.GONE, wedding(1996).findViewById<View>(R.id.u4).visibility)
+    }
+
+    @Test
+    fun houseDirectionsFollowTheBirthPalace() {
+        fun directions(born: Int, gender: Int) = submit(HuongnhaActivity::class.java, R.id.btnTuoiXong, R.id.select_year to born, R.id.spinner_name to gender)
+        // 1990: 1 + 9 + 9 + 0 = 19, 19 % 9 = 1: a man is Khảm (sinh khí Đông Nam, tuyệt mệnh Tây
+        // Nam), a woman Cấn (sinh khí Tây Nam, tuyệt mệnh Đông Nam)
+        directions(1990, 0).apply {
+            assertEquals("Nam", text(R.id.S3))
+            assertTrue(text(R.id.R5), text(R.id.R5).contains("Hướng Đông Nam."))
+            assertTrue(text(R.id.K6), text(R.id.K6).contains("Hướng Tây Nam."))
+            click(R.id.n4)
+            assertEquals(ListCompassActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        }
+        directions(1990, 1).apply {
+            assertTrue(text(R.id.R5), text(R.id.R5).contains("Hướng Tây Nam."))
+            assertTrue(text(R.id.K6), text(R.id.K6).contains("Hướng Đông Nam."))
+        }
+    }
+
+    @Test
+    fun husbandAndWifeAreWeighedByTheirLunarYears() {
+        // husband born 1-1-1990, wife 15-6-1992
+        val tool = submit(XemtuoivochongActivity::class.java, R.id.H, R.id.t2 to 1, R.id.u2 to 1, R.id.v2 to 1990, R.id.w2 to 15, R.id.x2 to 6, R.id.y2 to 1992)
+        // 1 January 1990 is before Tết: the husband is of Kỷ Tỵ
+        assertEquals("5-12-1989 - Kỷ Tỵ", tool.text(R.id.a5))
+        val match = buildCompatibility(1, 1, 1990, 15, 6, 1992)
+        assertEquals(match.diem.toString(), tool.text(R.id.M3))
+        assertEquals(match.hops!!.size + match.kys!!.size, tool.findViewById<LinearLayout>(R.id.d2).childCount)
+        assertEquals(match.nhanxet, tool.text(R.id.s4))
     }
 }

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cydevex.phongthuy.ListCompassActivity
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.setTypefaceRecursive
+import com.google.firebase.sumDigits
+import com.google.firebase.PremiumManager
 import com.google.firebase.xg
-import com.google.firebase.xi0
+import com.privetro.lichvannien.R.id as xi0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.privetro.lichvannien.LichVanNienApp
@@ -28,7 +30,7 @@ class HuongnhaDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_huongnha_detail, container, false)
-        u41.u(view as ViewGroup, LichVanNienApp.instance.getRegularTypeface())
+        setTypefaceRecursive(view as ViewGroup, LichVanNienApp.instance.regularTypeface)
         val ids = intArrayOf(
             R.id.txt_menh_tit,
             R.id.txt_menh,
@@ -36,7 +38,7 @@ class HuongnhaDetailFragment : Fragment() {
             R.id.txt_giainghia,
             R.id.txt_tuvi_tit
         )
-        u41.a(ids, LichVanNienApp.instance.getBoldTypeface(), view)
+        setTypefaceByIds(ids, LichVanNienApp.instance.boldTypeface, view)
         return view
     }
 
@@ -51,7 +53,7 @@ class HuongnhaDetailFragment : Fragment() {
     }
 
     private fun loadAndShow(namsinh: Int, gioitinh: Int) {
-        val tuoi = u41.w(namsinh) % 9
+        val tuoi = sumDigits(namsinh) % 9
         // A remainder of 0 becomes 9, so idx runs 1..9. For example, 18 % 9 = 0 gives 9, and 22 %
         // 9 gives 4. Kotlin's % keeps the dividend's sign, so a negative value from u41.w matches
         // no branch and nothing is shown.
@@ -147,11 +149,11 @@ class HuongnhaDetailFragment : Fragment() {
         view!!.findViewById<TextView>(xi0.p4).text = "                              " +
                 item.hoahai + ". Mưu sự khó thành, dễ hao tài tán lộc, tình duyên trắc trở, dễ đối mặt với những điều không may mắn."
         // QC
-        if (x0.i.a().i()) {
+        if (PremiumManager.instance.isAdsEnabled()) {
             // This is null once the fragment is detached, and the ad is then skipped.
-            lifecycleActivity?.let {
-                q0.s(
-                    it, x0.i.a().d(),
+            activity?.let {
+                loadAdMobNative(
+                    it, PremiumManager.instance.getNativeAdId(),
                     view!!.findViewById<ViewGroup>(xi0.v1)
                 )
             }

@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.y41
+import com.google.firebase.BaseFragment as j4
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.showInterstitial
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
@@ -60,7 +61,7 @@ class HuongnhaFragment : j4() {
 
 
         val context = requireContext()
-        xf0.a(context).apply {
+        PreferenceHelper.defaultPrefs(context).apply {
             // These keys must match the ones written in onSaveClick; with nothing saved, the year
             // starts 28 years before the current one.
             val selected = getInt("huongnha1", currentYear)
@@ -71,7 +72,7 @@ class HuongnhaFragment : j4() {
 
             // canchi is lateinit, so it must be set before updateZodiacIcon runs, or that call
             // throws UninitializedPropertyAccessException.
-            canchi = y41.getCanChiNam(selected)
+            canchi = CanChiNames.getCanChiYear(selected)
 
             requireView().findViewById<Button>(R.id.btnTuoiXong).setOnClickListener { view ->
                 onSaveClick(this, view)
@@ -84,22 +85,22 @@ class HuongnhaFragment : j4() {
 
     private fun onYearChanged(picker: NumberPicker, int: Int, newValue: Int) {
         // Keeps canchi and the icon in step with the picker as the year changes.
-        canchi = y41.getCanChiNam(newValue)
+        canchi = CanChiNames.getCanChiYear(newValue)
         updateZodiacIcon()
     }
 
     private fun onSaveClick(pref: SharedPreferences,
                             view: View) {
         // The pickers are read when this callback runs, not when the button was clicked.
-        q0.r(requireActivity(), x0.i.a().c()){
+        showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()){
             val bundle = Bundle().apply {
                 putInt("namsinh", requireView().findViewById<NumberPicker>(R.id.select_year).value)
                 putInt("gioitinh", requireView().findViewById<NumberPicker>(R.id.spinner_name).value)
             }
-            ms.a(this).j(R.id.action_FirstFragment_to_SecondFragment, bundle)
+            NavHostFragment.findNavController(this).navigate(R.id.action_FirstFragment_to_SecondFragment, bundle)
             // save
-            xf0.b(pref, "huongnha1", requireView().findViewById<NumberPicker>(R.id.select_year).value)
-            xf0.b(pref, "huongnha3", requireView().findViewById<NumberPicker>(R.id.spinner_name).value)
+            pref.putPreference("huongnha1", requireView().findViewById<NumberPicker>(R.id.select_year).value)
+            pref.putPreference("huongnha3", requireView().findViewById<NumberPicker>(R.id.spinner_name).value)
         }
     }
 

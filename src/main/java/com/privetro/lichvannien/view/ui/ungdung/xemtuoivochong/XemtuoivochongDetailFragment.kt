@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.e91
-import com.google.firebase.kv
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xi0
+import com.google.firebase.buildCompatibility
+import com.google.firebase.TotXauItemView as kv
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.setTypefaceByIds
+import com.google.firebase.setTypefaceRecursive
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.data.NgayTotXau
@@ -28,9 +29,9 @@ class XemtuoivochongDetailFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_xemtuoivochong_detail, container, false)
         val parent = root as ViewGroup
-        u41.u(parent, LichVanNienApp.instance.regularTypeface)
+        setTypefaceRecursive(parent, LichVanNienApp.instance.regularTypeface)
         // This runs after u41.u on the same tree, so these title IDs are handled last.
-        u41.a(titleViewIds, LichVanNienApp.instance.boldTypeface, parent)
+        setTypefaceByIds(titleViewIds, LichVanNienApp.instance.boldTypeface, parent)
         return root
     }
 
@@ -39,10 +40,10 @@ class XemtuoivochongDetailFragment : Fragment() {
         showMatchDetails()
 
         // The block runs only when x0.a().i() is true and the fragment still has an activity.
-        if (x0.a().i()) {
-            val activity = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val activity = activity
             if (activity != null) {
-                q0.s(activity, x0.a().d(), this.view?.findViewById<View>(xi0.v1) as ViewGroup)
+                loadAdMobNative(activity, PremiumManager.instance.getNativeAdId(), this.view?.findViewById<View>(xi0.v1) as ViewGroup)
             }
         }
     }
@@ -56,7 +57,7 @@ class XemtuoivochongDetailFragment : Fragment() {
         val ngay1 = arguments?.getInt("ngay1")
         val thang1 = arguments?.getInt("thang1")
         val nam1 = arguments?.getInt("nam1")
-        val competibility = e91.a(
+        val competibility = buildCompatibility(
             ngay!!,
             thang!!,
             nam!!,
@@ -85,7 +86,7 @@ class XemtuoivochongDetailFragment : Fragment() {
                 // Both lists use the same row view, and only the fifth argument differs.
                 val ngayXau = NgayTotXau(one, null, null, null, 1, null)
                 val xau = kv(context!!)
-                xau.c(ngayXau, R.color.black)
+                xau.bindItem(ngayXau, R.color.black)
                 view!!.findViewById<LinearLayout>(xi0.d2).addView(xau)
             }
         }
@@ -94,7 +95,7 @@ class XemtuoivochongDetailFragment : Fragment() {
             for (one in competibility.kys!!) {
                 val ngayXau = NgayTotXau(one, null, null, null, -1, null)
                 val xau = kv(context!!)
-                xau.c(ngayXau, R.color.black)
+                xau.bindItem(ngayXau, R.color.black)
                 view!!.findViewById<LinearLayout>(xi0.d2).addView(xau)
             }
         }

@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.google.firebase.j4
-import com.google.firebase.ms
-import com.google.firebase.q0
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.BaseFragment as j4
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.showInterstitial
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
@@ -30,7 +31,7 @@ class XemtuoivochongFragment : j4() {
         // Date.getYear() counts years from 1900, so adding 1900 gives the calendar year.
         var year = Date().getYear() + 1900
 
-        val pref = xf0.a.a(requireContext())
+        val pref = PreferenceHelper.defaultPrefs(requireContext())
         val ngay = pref.getInt("tuvi_ngay", 3)
         val thang = pref.getInt("tuvi_thang", 3)
 
@@ -54,7 +55,7 @@ class XemtuoivochongFragment : j4() {
         requireView().findViewById<NumberPicker>(xi0.w2).value = ngay1
 
         requireView().findViewById<Button>(xi0.H).setOnClickListener { v: View ->
-            q0.r(requireActivity(), x0.i.a().c()) {
+            showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
                 // The destination gets plain keys for the first person and the same keys with a
                 // "1" suffix for the second.
                 val bundle = Bundle()
@@ -79,38 +80,32 @@ class XemtuoivochongFragment : j4() {
                         "nam1",
                         requireView().findViewById<NumberPicker>(xi0.y2).value
                 )
-                ms.a(this@XemtuoivochongFragment)
-                        .j(R.id.action_FirstFragment_to_SecondFragment, bundle)
+                NavHostFragment.findNavController(this@XemtuoivochongFragment)
+                        .navigate(R.id.action_FirstFragment_to_SecondFragment, bundle)
 
                 // These keys match the ones read above, so the pickers reopen with the last
                 // submitted dates.
-                xf0.a.b(
-                        pref,
+                pref.putPreference(
                         "tuvi_nam",
                         requireView().findViewById<NumberPicker>(xi0.v2).value
                 )
-                xf0.a.b(
-                        pref,
+                pref.putPreference(
                         "tuvi_thang",
                         requireView().findViewById<NumberPicker>(xi0.u2).value
                 )
-                xf0.a.b(
-                        pref,
+                pref.putPreference(
                         "tuvi_ngay",
                         requireView().findViewById<NumberPicker>(xi0.t2).value
                 )
-                xf0.a.b(
-                        pref,
+                pref.putPreference(
                         "tuvi_nam1",
                         requireView().findViewById<NumberPicker>(xi0.y2).value
                 )
-                xf0.a.b(
-                        pref,
+                pref.putPreference(
                         "tuvi_thang1",
                         requireView().findViewById<NumberPicker>(xi0.x2).value
                 )
-                xf0.a.b(
-                        pref,
+                pref.putPreference(
                         "tuvi_ngay1",
                         requireView().findViewById<NumberPicker>(xi0.w2).value
                 )
