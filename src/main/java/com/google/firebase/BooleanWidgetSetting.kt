@@ -10,10 +10,10 @@ sealed class BooleanWidgetSetting(
     override fun preferenceKey() = key
 
     /**
-     * Reads from PreferenceStore under this setting's key, falling back to the default when unset.
+     * Reads from the widget preferences under this setting's key, falling back to the default when unset.
      */
     fun readValue(context: Context): Boolean {
-        val store = PreferenceStore.getPreferences(context)
+        val store = preferences(context)
         return store.getBoolean(preferenceKey(), getDefault())
     }
 

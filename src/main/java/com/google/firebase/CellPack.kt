@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import java.time.DayOfWeek
+import com.google.firebase.CellStyle as f9
 
 data class CellPack(
     val mainLayout: Int,

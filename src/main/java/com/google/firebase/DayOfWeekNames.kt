@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import android.content.Context
+import com.privetro.lichvannien.R.string as StringResources
 import java.time.DayOfWeek
 
 /**

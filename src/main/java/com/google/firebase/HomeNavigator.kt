@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
+import com.privetro.lichvannien.R.string as StringResources
 import com.privetro.lichvannien.view.ui.HomeActivity
 import java.time.Instant
 

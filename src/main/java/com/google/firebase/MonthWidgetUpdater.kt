@@ -7,6 +7,7 @@ import android.os.Build
 import android.util.Log
 import android.widget.RemoteViews
 import cat.mvmike.minimalcalendarwidget.MonthWidget
+import com.privetro.lichvannien.R.id as WidgetIds
 
 object MonthWidgetUpdater {
     fun updateAll(context: Context, useSavedConfig: Boolean = false) {

@@ -1,6 +1,7 @@
 package com.google.firebase
 
 import java.util.Locale
+import com.google.firebase.AlphaLevel as i21
 
 data class Transparency(val percentage: Int) {
     init {
@@ -11,8 +12,8 @@ data class Transparency(val percentage: Int) {
      * With b()=255, c()=0 and 25 percent: 2.55*75 = 191.25, truncated to 191.
      */
     fun computeAlpha(transparencyRange: i21): Int {
-        return ((transparencyRange.b() - transparencyRange.c()).toFloat() / 100 * (100 - percentage) +
-                transparencyRange.c()).toInt()
+        return ((transparencyRange.max - transparencyRange.min).toFloat() / 100 * (100 - percentage) +
+                transparencyRange.min).toInt()
     }
 
     fun toHexString(transparencyRange: i21): String =

@@ -2,6 +2,7 @@ package com.google.firebase
 
 import android.content.Context
 import android.widget.RemoteViews
+import com.privetro.lichvannien.R
 import java.time.Instant
 import java.time.LocalDate
 import java.time.Month

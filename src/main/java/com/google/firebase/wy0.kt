@@ -1,6 +1,10 @@
 package com.google.firebase
 
 import java.time.DayOfWeek
+import com.google.firebase.CellPack as g9
+import com.privetro.lichvannien.R.color as vh0
+import com.privetro.lichvannien.R.drawable as dk0
+import com.privetro.lichvannien.R.layout as tj0
 
 /**
  * From Java, a, b and c are read as d(), e() and f(); the four g9 values are private and reached
@@ -84,12 +88,12 @@ enum class wy0(
         isSelected: Boolean,
         isToday: Boolean,
         dayOfWeek: DayOfWeek) =
-        if (isSelected) g.a(dayOfWeek)
-        else if (isToday) f.a(dayOfWeek)
-        else e.a(dayOfWeek)
+        if (isSelected) g.cellForDay(dayOfWeek)
+        else if (isToday) f.cellForDay(dayOfWeek)
+        else e.cellForDay(dayOfWeek)
     
     /**
      * Ignores both selection and today state.
      */
-    fun c(dayOfWeek: DayOfWeek) = d.a(dayOfWeek)
+    fun c(dayOfWeek: DayOfWeek) = d.cellForDay(dayOfWeek)
 }

@@ -15,6 +15,7 @@ import com.google.firebase.BooleanWidgetSetting
 import com.google.firebase.ListWidgetSetting
 import com.google.firebase.MonthWidgetUpdater
 import com.google.firebase.SettingBase
+import com.google.firebase.key
 import com.privetro.lichvannien.R
 
 class ConfigurationActivity : AppCompatActivity() {
@@ -98,7 +99,7 @@ class ConfigurationActivity : AppCompatActivity() {
             val setting = SettingBase.SeekBarSetting
             val seekBarPreference = findSeekBarPreference(setting)
             // The seek bar holds a plain Int, so the wrapped value is unpacked.
-            seekBarPreference.value = setting.readValue(this@SettingsFragment.requireContext()).value
+            seekBarPreference.value = setting.readValue(this@SettingsFragment.requireContext()).percentage
         }
 
         override fun onDestroyView() {

@@ -6,8 +6,8 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
-import com.google.firebase.u41
-import com.google.firebase.y41
+import com.google.firebase.getDayNameFromDate
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.SplashActivity
 import java.util.Date
@@ -559,9 +559,9 @@ class SimpleAppWidget : AppWidgetProvider() {
         val year = date.year + 1900
         // No zero padding: month 3 of year Y is shown as "3-Y", and month 11 as "11-Y".
         val dateMonthYear: String = Integer.toString(month) + "-" + Integer.toString(year)
-        val nameDate = u41.i(dayOfMonth, month, year)
+        val nameDate = getDayNameFromDate(dayOfMonth, month, year)
         // Lunar date for time zone UTC+7
-        val lunarDate = y41.k(dayOfMonth, month, year, 7.0)
+        val lunarDate = CanChiNames.convertSolar2Lunar(dayOfMonth, month, year, 7.0)
         // lunarDate must have at least three elements, or indexing throws and this widget's update
         // is abandoned. Elements 0, 1 and 2 are shown in that order, joined by "-". For example,
         // elements 5, 8 and Y give "Âm lịch: 5-8-Y".
@@ -577,7 +577,7 @@ class SimpleAppWidget : AppWidgetProvider() {
         try {
             // This is the only helper call with its own guard. If it throws, truc stays empty and
             // every other text in the widget is still filled.
-            truc = y41.h(dayOfMonth, month, year)
+            truc = CanChiNames.TinhTruc(dayOfMonth, month, year)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -588,11 +588,11 @@ class SimpleAppWidget : AppWidgetProvider() {
         // whatever it showed before.
         views.setTextViewText(
             R.id.tvTietkhi,
-            y41.H(dayOfMonth, month, year)
+            CanChiNames.getSolarTermName(dayOfMonth, month, year)
         )
         // idx must be non-negative. Kotlin's % keeps the sign of the dividend, so a negative idx
         // would give a negative index and throw.
-        val idx = y41.L(dayOfMonth, month, year)
+        val idx = CanChiNames.getJulianDay(dayOfMonth, month, year)
         // The modulo wraps any non-negative idx into the array. With n entries, idx n + 3 picks
         // entry 3, and idx 2n picks entry 0.
         views.setTextViewText(R.id.tvQoute, quotes[idx % quotes.size])
