@@ -10,6 +10,7 @@ import com.privetro.lichvannien.R
 /** The month widget's taps: each sends the widget its action (WidgetAction). */
 object WidgetSetup {
     fun prepare(context: Context, views: RemoteViews) {
+        views.setOnClickPendingIntent(R.id.month_year_label, broadcast(context, WidgetAction.OPEN_CALENDAR))
         views.setOnClickPendingIntent(R.id.month_prev, broadcast(context, WidgetAction.PREVIOUS_MONTH))
         views.setOnClickPendingIntent(R.id.month_next, broadcast(context, WidgetAction.NEXT_MONTH))
     }

@@ -19,7 +19,11 @@ import androidx.preference.PreferenceFragmentCompat
 import cat.mvmike.minimalcalendarwidget.MonthWidget
 import cat.mvmike.minimalcalendarwidget.infrastructure.activity.ConfigurationActivity
 import cat.mvmike.minimalcalendarwidget.infrastructure.activity.PermissionsActivity
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.R
+import com.privetro.lichvannien.view.ui.HomeActivity
+import com.privetro.lichvannien.view.ui.SplashActivity
+import com.privetro.lichvannien.view.ui.widget.SimpleAppWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
@@ -106,6 +110,19 @@ class WidgetsTest {
     }
 
     @Test
+    fun dayWidgetShowsTodaysLunarDateAndWeekday() {
+        val id = widgets.createWidget(SimpleAppWidget::class.java, R.layout.simple_app_widget)
+        val view = widgets.getViewFor(id)
+        val lunar = CanChiNames.convertSolar2Lunar(today.dayOfMonth, today.monthValue, today.year, 7.0)
+        assertEquals("Âm lịch: ${lunar[0]}-${lunar[1]}-${lunar[2]}", view.findViewById<TextView>(R.id.tvAmlich).text.toString())
+        val weekday = listOf("Thứ hai", "Thứ ba", "Thứ tư", "Thứ năm", "Thứ 6", "Thứ bảy", "Chủ nhật")[today.dayOfWeek.value - 1]
+        assertEquals(weekday, view.findViewById<TextView>(R.id.tvThu).text.toString())
+        assertEquals("${today.dayOfMonth}", view.findViewById<TextView>(R.id.tvNgayDL).text.toString())
+        view.findViewById<View>(R.id.ll_root).performClick()
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun monthWidgetDrawsTheMonthWithTodayAndEventsAndFollowsSettingsAndDateChanges() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR)
         val eventDay = if (today.dayOfMonth == 15) 16 else 15
@@ -139,6 +156,10 @@ class WidgetsTest {
         widgets.getViewFor(id).findViewById<View>(R.id.month_prev).performClick()
         idle()
         assertEquals("Tháng ${MONTHS[today.monthValue - 1]} ${today.year}", header(id))
+        // the header opens the app
+        widgets.getViewFor(id).findViewById<View>(R.id.month_year_label).performClick()
+        idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
