@@ -8,9 +8,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.cunoraz.gifview.library.GifView
+import com.cydevex.phongthuy.ListCompassActivity
 import com.google.firebase.CanChiNames
 import com.google.firebase.LunarDayRules
 import com.google.firebase.PremiumManager
+import com.google.firebase.buildCompatibility
 import com.google.firebase.buildLunarDay
 import com.google.firebase.getCuoiHoiDays
 import com.google.firebase.getXayDungDays
@@ -19,12 +21,14 @@ import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.offMainThread
 import com.privetro.lichvannien.view.ui.ungdung.chonngaycuoihoi.ChonngaycuoihoiActivity
+import com.privetro.lichvannien.view.ui.ungdung.huongnhahoptuoi.HuongnhaActivity
 import com.privetro.lichvannien.view.ui.ungdung.lichvansu.LichvansuActivity
 import com.privetro.lichvannien.view.ui.ungdung.lichvansu.LichvansuActivity2
 import com.privetro.lichvannien.view.ui.ungdung.newyearcountdown.NewYearActivity
 import com.privetro.lichvannien.view.ui.ungdung.ngaytotxau.NgaytotxauActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuoixaynha.TuoixaynhaActivity
 import com.privetro.lichvannien.view.ui.ungdung.tuoixongdat.TuoixongdatActivity
+import com.privetro.lichvannien.view.ui.ungdung.xemtuoivochong.XemtuoivochongActivity
 import com.shawnlin.numberpicker.NumberPicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +61,13 @@ class ToolsTest {
         findViewById<NumberPicker>(id).value = value
     }
 
+    /** Opens the tool, sets its pickers (id to value) and presses its button. */
+    private fun <T : Activity> submit(tool: Class<T>, button: Int, vararg values: Pair<Int, Int>): T =
+        open(tool).apply {
+            values.forEach { (id, value) -> pick(id, value) }
+            click(button)
+        }
+
     private fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()
         idle()
@@ -66,10 +77,8 @@ class ToolsTest {
 
     @Test
     fun firstFootAgesWeighTheGuestAgainstTheOwnerAndTheYear() {
-        val tool = open(TuoixongdatActivity::class.java)
-        tool.pick(R.id.np_namsinh, 1990) // Canh Ngọ, mệnh Thổ
-        tool.pick(R.id.np_namxem, 2024) // Giáp Thìn
-        tool.click(R.id.btn_submit)
+        // born 1990 (Canh Ngọ, mệnh Thổ), first-footing 2024 (Giáp Thìn)
+        val tool = submit(TuoixongdatActivity::class.java, R.id.btn_submit, R.id.np_namsinh to 1990, R.id.np_namxem to 2024)
         assertTrue(tool.text(R.id.G4), tool.text(R.id.G4) == "Canh Ngọ")
         val hop = tool.text(R.id.A6)
         val ky = tool.text(R.id.B6)
@@ -87,11 +96,7 @@ class ToolsTest {
 
     @Test
     fun buildingYearShowsKimLauHoangOcTamTaiAndThaiBach() {
-        fun build(born: Int, year: Int) = open(TuoixaynhaActivity::class.java).apply {
-            pick(R.id.t2, born)
-            pick(R.id.v2, year)
-            click(R.id.H)
-        }
+        fun build(born: Int, year: Int) = submit(TuoixaynhaActivity::class.java, R.id.H, R.id.t2 to born, R.id.v2 to year)
         // 35 tuổi mụ: 35 % 9 = 8 is Kim Lâu lục súc, (35 - 10) % 6 = 1 is Nhì Nghi; Ngọ meets no
         // tam tai in a Thìn year, and (35 - 13) % 9 = 4 is no Thái Bạch
         build(1990, 2024).apply {
@@ -128,11 +133,7 @@ class ToolsTest {
 
     @Test
     fun almanacOfAChosenDateFollowsTheEngineTheRulesAndTheMansionTable() {
-        val tool = open(LichvansuActivity::class.java)
-        tool.pick(R.id.picker_day, 10)
-        tool.pick(R.id.picker_month, 2)
-        tool.pick(R.id.picker_year, 2024)
-        tool.click(R.id.btn_lookup)
+        val tool = submit(LichvansuActivity::class.java, R.id.btn_lookup, R.id.picker_day to 10, R.id.picker_month to 2, R.id.picker_year to 2024)
         val jd = CanChiNames.getJulianDay(10, 2, 2024)
         assertEquals("Âm lịch: 1-1-2024", tool.text(R.id.txt_ngayam_full)) // Tết Giáp Thìn
         assertTrue(tool.text(R.id.txt_battu).contains("Ngày ${CanChiNames.getCanChiNgay(jd)}, Tháng Bính Dần, Năm Giáp Thìn"))
@@ -155,11 +156,8 @@ class ToolsTest {
 
     @Test
     fun goodDaysOfAMonthOpenTheirAlmanacAndWeddingsGoToTheirOwnTool() {
-        val tool = open(NgaytotxauActivity::class.java)
-        tool.pick(R.id.v2, 0) // Xây dựng
-        tool.pick(R.id.t2, 2)
-        tool.pick(R.id.u2, 2024)
-        tool.click(R.id.H)
+        // Xây dựng (0) in February 2024
+        val tool = submit(NgaytotxauActivity::class.java, R.id.H, R.id.v2 to 0, R.id.t2 to 2, R.id.u2 to 2024)
         val good = getXayDungDays(2, 2024).first
         val list = tool.findViewById<RecyclerView>(R.id.G2)
         assertEquals(good.size, list.adapter!!.itemCount)
@@ -179,12 +177,8 @@ class ToolsTest {
 
     @Test
     fun weddingDaysWeighKimLauTheBestMonthsAndTheMonthsDays() {
-        fun wedding(born: Int) = open(ChonngaycuoihoiActivity::class.java).apply {
-            pick(R.id.np_year, born)
-            pick(R.id.np_month, 12)
-            pick(R.id.np_day, 2024) // the year to marry in
-            click(R.id.bt_decide)
-        }
+        // np_day holds the year to marry in
+        fun wedding(born: Int) = submit(ChonngaycuoihoiActivity::class.java, R.id.bt_decide, R.id.np_year to born, R.id.np_month to 12, R.id.np_day to 2024)
         // 30 tuổi mụ: 30 % 9 = 3 is Kim Lâu
         wedding(1995).apply {
             assertTrue(text(R.id.u4).startsWith("Năm 2024 là KIM LÂU") && text(R.id.u4).contains("(30 tuổi mụ)"))
@@ -196,5 +190,35 @@ class ToolsTest {
         }
         // 29 tuổi mụ is no Kim Lâu
         assertEquals(View.GONE, wedding(1996).findViewById<View>(R.id.u4).visibility)
+    }
+
+    @Test
+    fun houseDirectionsFollowTheBirthPalace() {
+        fun directions(born: Int, gender: Int) = submit(HuongnhaActivity::class.java, R.id.btnTuoiXong, R.id.select_year to born, R.id.spinner_name to gender)
+        // 1990: 1 + 9 + 9 + 0 = 19, 19 % 9 = 1: a man is Khảm (sinh khí Đông Nam, tuyệt mệnh Tây
+        // Nam), a woman Cấn (sinh khí Tây Nam, tuyệt mệnh Đông Nam)
+        directions(1990, 0).apply {
+            assertEquals("Nam", text(R.id.S3))
+            assertTrue(text(R.id.R5), text(R.id.R5).contains("Hướng Đông Nam."))
+            assertTrue(text(R.id.K6), text(R.id.K6).contains("Hướng Tây Nam."))
+            click(R.id.n4)
+            assertEquals(ListCompassActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        }
+        directions(1990, 1).apply {
+            assertTrue(text(R.id.R5), text(R.id.R5).contains("Hướng Tây Nam."))
+            assertTrue(text(R.id.K6), text(R.id.K6).contains("Hướng Đông Nam."))
+        }
+    }
+
+    @Test
+    fun husbandAndWifeAreWeighedByTheirLunarYears() {
+        // husband born 1-1-1990, wife 15-6-1992
+        val tool = submit(XemtuoivochongActivity::class.java, R.id.H, R.id.t2 to 1, R.id.u2 to 1, R.id.v2 to 1990, R.id.w2 to 15, R.id.x2 to 6, R.id.y2 to 1992)
+        // 1 January 1990 is before Tết: the husband is of Kỷ Tỵ
+        assertEquals("5-12-1989 - Kỷ Tỵ", tool.text(R.id.a5))
+        val match = buildCompatibility(1, 1, 1990, 15, 6, 1992)
+        assertEquals(match.diem.toString(), tool.text(R.id.M3))
+        assertEquals(match.hops!!.size + match.kys!!.size, tool.findViewById<LinearLayout>(R.id.d2).childCount)
+        assertEquals(match.nhanxet, tool.text(R.id.s4))
     }
 }
