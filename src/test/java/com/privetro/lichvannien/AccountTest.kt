@@ -7,10 +7,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PremiumManager
 import com.privetro.lichvannien.model.db.Event
 import com.privetro.lichvannien.standin.ApiServer
+import com.privetro.lichvannien.view.ui.HomeActivity
+import com.privetro.lichvannien.view.ui.SplashActivity
 import com.privetro.lichvannien.view.ui.auth.AuthActivity
 import com.privetro.lichvannien.view.ui.event.EventActivity
 import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
@@ -21,12 +24,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.squareup.picasso.PicassoProvider
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -123,5 +128,30 @@ class AccountTest {
         assertEquals("Đăng nhập", signedOut.findViewById<TextView>(R.id.R4).text.toString())
         signedOut.findViewById<View>(R.id.w).performClick()
         assertEquals(AuthActivity::class.java.name, opened(signedOut).component!!.className)
+    }
+
+    @Test
+    fun theExitDialogAsksForARatingFromTheFifthLaunch() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.privetro.lichvannien.com.squareup.picasso")
+        // today's config chose "after 5 launches"; three launches so far
+        prefs.edit().putString("rating_app", "show_rating_after_5times").putInt("open_count", 3)
+            .putLong("last_time_config_check", System.currentTimeMillis()).commit()
+        lateinit var home: HomeActivity
+        fun launchAndGoBack(): View {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            home = Robolectric.buildActivity(HomeActivity::class.java, opened(splash)).setup().get()
+            home.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            return (home.supportFragmentManager.findFragmentByTag("exit_app") as DialogFragment).requireView()
+        }
+        val fourth = launchAndGoBack()
+        assertEquals("Bạn thực sự muốn thoát ứng dụng?", fourth.findViewById<TextView>(R.id.txtTitle).text.toString())
+        assertEquals(View.GONE, fourth.findViewById<View>(R.id.layoutRating).visibility)
+        val fifth = launchAndGoBack()
+        assertEquals(View.VISIBLE, fifth.findViewById<View>(R.id.layoutRating).visibility)
+        fifth.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("market://details?id=${app.packageName}", opened(home).dataString)
+        assertTrue(prefs.getBoolean("is_rated", false))
     }
 }
