@@ -26,3 +26,8 @@ open class LegacyBase
 open class BaseTaskAdapter
 
 open class TextFunctionsBase
+
+/** The base of ThrowableHandlerRegistry: finds the transformer for a Throwable class. */
+internal abstract class TransformerLookup {
+    abstract fun getTransformer(t: Class<out Throwable>): Transform<Throwable, Throwable>
+}

@@ -25,8 +25,8 @@ class NumberRoundButton(
         // Views are looked up again on each call.
         val txtNumberView : TextView = findViewById(R.id.txt_number)
         val txtTitleView : TextView = findViewById(R.id.txt_tit)
-        txtNumberView.typeface = LichVanNienApp.instance.getRegularTypeface()
-        txtTitleView.typeface = LichVanNienApp.instance.getRegularTypeface()
+        txtNumberView.typeface = LichVanNienApp.instance.regularTypeface
+        txtTitleView.typeface = LichVanNienApp.instance.regularTypeface
         txtNumberView.text = txtNumber.toString()
         txtTitleView.text = label
     }
