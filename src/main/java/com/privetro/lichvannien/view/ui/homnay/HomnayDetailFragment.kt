@@ -20,31 +20,39 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cunoraz.gifview.library.GifView
-import com.google.firebase.d3
-import com.google.firebase.e9
-import com.google.firebase.fh
-import com.google.firebase.fq0
-import com.google.firebase.hc0
-import com.google.firebase.kg
-import com.google.firebase.kv
-import com.google.firebase.lv
-import com.google.firebase.ob0
-import com.google.firebase.q0
-import com.google.firebase.qb0
-import com.google.firebase.rh
-import com.google.firebase.t6
-import com.google.firebase.u41
-import com.google.firebase.ue0
-import com.google.firebase.un
-import com.google.firebase.v6
-import com.google.firebase.x0
-import com.google.firebase.xi0
-import com.google.firebase.y41
-import com.google.firebase.y9
-import com.google.firebase.yg
-import com.google.firebase.z70
-import com.google.firebase.zr0
-import com.google.firebase.zv0
+import com.google.firebase.runOnMainThread
+import com.google.firebase.CanChiHelper
+import com.google.firebase.CanChiNames
+import com.google.firebase.setImageRes
+import com.google.firebase.BoomMenuOption
+import com.google.firebase.setTextColorRes
+import com.google.firebase.TotXauItemView as kv
+import com.google.firebase.buildLunarDay
+import com.nightonke.boommenu.OnBoomListener as ob0
+import com.google.firebase.loadAdMobNative
+import com.google.firebase.DatePickerListener
+import com.google.firebase.LunarDayRules
+import com.nightonke.boommenu.ButtonEnum as t6
+import com.google.firebase.setTypefaceByIds
+import com.nightonke.boommenu.Piece.PiecePlaceEnum as ue0
+import org.greenrobot.eventbus.EventBus
+import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum as v6
+import com.google.firebase.PremiumManager
+import com.privetro.lichvannien.R.id as xi0
+import com.google.firebase.getStarName28
+import com.google.firebase.DatePickerDialogFragment
+import com.google.firebase.TimeFormat
+import com.google.firebase.BoomMenuDialog
+import androidx.core.app.ShareCompat
+import org.greenrobot.eventbus.Subscribe as zv0
+import com.google.firebase.getDayIconRes
+import com.google.firebase.getDayNameFromDate
+import com.google.firebase.getMenuIconRes
+import com.google.firebase.getMenuTitle
+import com.google.firebase.getZodiacName
+import com.google.firebase.loadLunarMemoryBackground
+import com.google.firebase.loadQuote
+import com.google.firebase.setZodiacDrawable
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.db.Star28
@@ -74,7 +82,7 @@ import org.json.JSONObject
  * unregisters in onDestroyView, so events only reach it while its view exists. It also handles the
  * options menu opened below Android M through h().
  */
-class HomnayDetailFragment : Fragment(), z70.f {
+class HomnayDetailFragment : Fragment(), BoomMenuDialog.BoomMenuListener {
     private var day: Int = 0
     private var month: Int = 0
     private var year: Int = 0
@@ -221,16 +229,16 @@ class HomnayDetailFragment : Fragment(), z70.f {
             // Thêm các button
             val piecePlaceEnum =
                 requireView().findViewById<BoomMenuButton>(xi0.a).getPiecePlaceEnum()
-            val piecePlaceEnumCount = piecePlaceEnum.d()
+            val piecePlaceEnumCount = piecePlaceEnum.pieceNumber()
 
             // The image and text for piece i come from u41.m(i) and u41.o(i). The listener below
             // maps the same indices to actions, so the two must stay in the same order.
             for (i in 0 until piecePlaceEnumCount) {
                 val builder = TextOutsideCircleButton.Builder()
-                    .normalImageRes(u41.m(i))
-                    .normalText(u41.o(i))
+                    .normalImageRes(getMenuIconRes(i))
+                    .normalText(getMenuTitle(i))
                     .textSize(14)
-                requireView().findViewById<BoomMenuButton>(xi0.a).H(builder)
+                requireView().findViewById<BoomMenuButton>(xi0.a).addBuilder(builder)
             }
 
             requireView().findViewById<BoomMenuButton>(xi0.a).scaleX = 0.75f
@@ -238,13 +246,13 @@ class HomnayDetailFragment : Fragment(), z70.f {
 
             requireView().findViewById<BoomMenuButton>(xi0.a)
                 .setOnBoomListener(object : ob0 {
-                    override fun c() {}
+                    override fun onBackgroundClick() {}
 
-                    override fun d() {}
+                    override fun onBoomWillHide() {}
 
                     // Index 0 opens events, 1 opens wallpapers and 2 shares the app. Any other
                     // index does nothing.
-                    override fun e(index: Int, boomButton: BoomButton) {
+                    override fun onClicked(index: Int, boomButton: BoomButton) {
                         if (index == 0) {
                             startActivity(Intent(requireContext(), EventActivity::class.java))
                         }
@@ -256,11 +264,11 @@ class HomnayDetailFragment : Fragment(), z70.f {
                         }
                     }
 
-                    override fun a() {}
+                    override fun onBoomDidHide() {}
 
-                    override fun b() {}
+                    override fun onBoomWillShow() {}
 
-                    override fun f() {}
+                    override fun onBoomDidShow() {}
                 })
         } else {
             requireView().findViewById<ImageView>(xi0.x).setOnClickListener { view ->
@@ -293,17 +301,17 @@ class HomnayDetailFragment : Fragment(), z70.f {
             val dayStr = day.toString()
             requireView().findViewById<StrokedTextView>(xi0.h5).text = dayStr
 
-            val am = fh.a(day, month, year)
-            val amDate = y41.k(day, month, year, 7.0) // Âm lịch
+            val am = CanChiNames.getJulianDay(day, month, year)
+            val amDate = CanChiNames.convertSolar2Lunar(day, month, year, 7.0) // Âm lịch
             val amDay = amDate[0]
             val amMonth = amDate[1]
             // Danh ngôn
             val txtDanhNgon = requireView().findViewById<TextView>(xi0.H3)
 
-            u41.r(am, txtDanhNgon)
+            loadQuote(am, txtDanhNgon)
 
             // Lễ hội và ảnh nền
-            u41.k(
+            loadLunarMemoryBackground(
                 day,
                 month,
                 amDay,
@@ -313,49 +321,48 @@ class HomnayDetailFragment : Fragment(), z70.f {
                 requireView().findViewById(xi0.E1)
             )
 
-            fq0.b(
-                requireView().findViewById<ImageView>(xi0.M1),
-                u41.h(am, day, month, year, requireContext())
+            requireView().findViewById<ImageView>(xi0.M1).setImageRes(
+                getDayIconRes(am, day, month, year, requireContext())
             )
 
-            requireView().findViewById<TextView>(xi0.Y3).text = "$calcHour:" + yg.a(calcMinute)
+            requireView().findViewById<TextView>(R.id.txt_giohientai).text = "$calcHour:" + TimeFormat.twoDigits(calcMinute)
             //Giờ hiện tại
-            val getList = y41.m(am)
+            val getList = CanChiNames.getGioCanChi(am)
             // Only the first space-separated word of y41.m(am)[0] is combined with the hour from
             // u41.f.
-            val gioam = e9.c(getList[0].split(" ")[0], u41.f(calcHour))
+            val gioam = CanChiHelper.getStemBranchName(getList[0].split(" ")[0], getZodiacName(calcHour))
             requireView().findViewById<TextView>(xi0.Z3).text = gioam
             //Ngày
             requireView().findViewById<TextView>(xi0.X4).text = amDate[0].toString() + ""
-            requireView().findViewById<TextView>(xi0.Y4).text = y41.o(am)
+            requireView().findViewById<TextView>(R.id.txt_ngayam_canchi).text = CanChiNames.getCanChiNgay(am)
             //Tháng
             requireView().findViewById<TextView>(xi0.b6).text = amDate[1].toString() + ""
             requireView().findViewById<TextView>(xi0.c6).text =
-                y41.p(amDate[1], amDate[2])
+                CanChiNames.getThangCanChi(amDate[1], amDate[2])
             // Năm
             val amYear = amDate[2]
             requireView().findViewById<TextView>(xi0.O4).text = amYear.toString() + ""
-            requireView().findViewById<TextView>(xi0.P4).text = y41.n(amYear)
+            requireView().findViewById<TextView>(R.id.txt_nam_canchi).text = CanChiNames.getCanChiYear(amYear)
             //Ngày đầy đủ
             requireView().findViewById<TextView>(xi0.i5).text =
-                u41.i(day, month, year) +
+                getDayNameFromDate(day, month, year) +
                         ", " + day + "-" + month + "-" + year
 
             //Ngày tháng âm
             requireView().findViewById<TextView>(xi0.Z4).text =
                 "Âm lịch: " + amDate[0] + "-" + amDate[1] + "-" + amDate[2]
             requireView().findViewById<TextView>(xi0.q3).text =
-                "Giờ " + y41.m(am)[0] + ", Ngày " + y41.o(am) +
-                        ", Tháng " + y41.p(amDate[1], amDate[2]) +
-                        ", Năm " + y41.n(amDate[2])
+                "Giờ " + CanChiNames.getGioCanChi(am)[0] + ", Ngày " + CanChiNames.getCanChiNgay(am) +
+                        ", Tháng " + CanChiNames.getThangCanChi(amDate[1], amDate[2]) +
+                        ", Năm " + CanChiNames.getCanChiYear(amDate[2])
             //Hoàng đạo hắc đạo trong ngày
             var ngayhoanghacdao = ""
-            ngayhoanghacdao = y41.q(day, month, year)
+            ngayhoanghacdao = CanChiNames.getDateHoangHacDao(day, month, year)
             requireView().findViewById<TextView>(xi0.r5).text = ngayhoanghacdao
             // Only days that are neither "Hắc Đạo" nor "Bình Thường" get the yellow colour and
             // star icons.
             if (ngayhoanghacdao != "Hắc Đạo" && ngayhoanghacdao != "Bình Thường") {
-                kg.a(
+                setTextColorRes(
                     requireView().findViewById<TextView>(xi0.r5),
                     R.color.yellow3
                 )
@@ -366,22 +373,22 @@ class HomnayDetailFragment : Fragment(), z70.f {
             }
 
             //Giờ hoàng đạo
-            val getGioHoangDaoList = y41.s(am)
+            val getGioHoangDaoList = CanChiNames.getGioHoangDao(am)
             // Each of the six hoàng đạo hours is set as text and then passed to u41.v with the
             // same string. The list must hold at least six entries.
             requireView().findViewById<TextView>(xi0.a4).text = getGioHoangDaoList[0]
-            u41.v(requireView().findViewById<TextView>(xi0.a4), getGioHoangDaoList[0])
+            setZodiacDrawable(requireView().findViewById<TextView>(xi0.a4), getGioHoangDaoList[0])
             requireView().findViewById<TextView>(xi0.e4).text = getGioHoangDaoList[1]
-            u41.v(requireView().findViewById<TextView>(xi0.e4), getGioHoangDaoList[1])
+            setZodiacDrawable(requireView().findViewById<TextView>(xi0.e4), getGioHoangDaoList[1])
             requireView().findViewById<TextView>(xi0.f4).text = getGioHoangDaoList[2]
-            u41.v(requireView().findViewById<TextView>(xi0.f4), getGioHoangDaoList[2])
+            setZodiacDrawable(requireView().findViewById<TextView>(xi0.f4), getGioHoangDaoList[2])
 
             requireView().findViewById<TextView>(xi0.g4).text = getGioHoangDaoList[3]
-            u41.v(requireView().findViewById<TextView>(xi0.g4), getGioHoangDaoList[3])
+            setZodiacDrawable(requireView().findViewById<TextView>(xi0.g4), getGioHoangDaoList[3])
             requireView().findViewById<TextView>(xi0.h4).text = getGioHoangDaoList[4]
-            u41.v(requireView().findViewById<TextView>(xi0.h4), getGioHoangDaoList[4])
+            setZodiacDrawable(requireView().findViewById<TextView>(xi0.h4), getGioHoangDaoList[4])
             requireView().findViewById<TextView>(xi0.i4).text = getGioHoangDaoList[5]
-            u41.v(requireView().findViewById<TextView>(xi0.i4), getGioHoangDaoList[5])
+            setZodiacDrawable(requireView().findViewById<TextView>(xi0.i4), getGioHoangDaoList[5])
             // The six hours are joined with ", " and substituted for "giotot_xxx" in the template
             // below.
             val gioTot =
@@ -390,14 +397,14 @@ class HomnayDetailFragment : Fragment(), z70.f {
                         getGioHoangDaoList[4] + ", " + getGioHoangDaoList[5]
             //Giờ hắc đạo
 
-            val getGioHacDaoList = y41.r(am)
+            val getGioHacDaoList = CanChiNames.getGioHacDao(am)
             val gioHacDao = "" + getGioHacDaoList[0] + ", " + getGioHacDaoList[1] +
                     ", " + getGioHacDaoList[2] + ", " + getGioHacDaoList[3] +
                     ", " + getGioHacDaoList[4] + ", " + getGioHacDaoList[5] + ""
             requireView().findViewById<TextView>(xi0.X3).text = gioHacDao
             // The string from y41.z is expected to contain "|". For example, "A|B" plus ")"
             // becomes "A|B)", which the replace turns into "A (B)".
-            val menhNgay = y41.z(y41.o(am)) + ")"
+            val menhNgay = CanChiNames.menhOfCanChi(CanChiNames.getCanChiNgay(am)) + ")"
             requireView().findViewById<TextView>(xi0.J4)
                 .text = menhNgay.replace("|", " (")
             //Ngay ở dưới
@@ -405,22 +412,22 @@ class HomnayDetailFragment : Fragment(), z70.f {
                 .text = "Ngày " + ngayhoanghacdao
 
             val thang = amDate[1]
-            val ngay = y41.o(am)
+            val ngay = CanChiNames.getCanChiNgay(am)
 
             // ngay comes from y41.o(am) as words separated by spaces. The second word goes to
             // y41.B here, and the first word goes to y41.v and y41.G below. For "X Y", these are
             // "Y" and "X".
-            val ngaygio = y41.B(y41.P(thang), ngay.split(" ")[1])
+            val ngaygio = CanChiNames.getCanChiPair(CanChiNames.getMonthCanChi(thang), ngay.split(" ")[1])
             requireView().findViewById<TextView>(xi0.L5).text = ngaygio
 
             //Tuổi xung khắc
 
             requireView().findViewById<TextView>(xi0.C6).text =
-                "                     " + y41.I(ngay)
+                "                     " + CanChiNames.getTuoiXungKhac(ngay)
 
             //Nam Ngũ Hành
             requireView().findViewById<TextView>(xi0.Q4).text =
-                y41.z(y41.n(amDate[2]))
+                CanChiNames.menhOfCanChi(CanChiNames.getCanChiYear(amDate[2]))
 
             //Trực
 
@@ -428,7 +435,7 @@ class HomnayDetailFragment : Fragment(), z70.f {
             // If the trực calculation fails, truc stays "". The empty value is then shown and also
             // substituted for "truc_xxx" further down.
             try {
-                truc = y41.h(day, month, year)
+                truc = CanChiNames.TinhTruc(day, month, year)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -436,14 +443,14 @@ class HomnayDetailFragment : Fragment(), z70.f {
             requireView().findViewById<TextView>(xi0.x6).text = truc
 
             // The g5 view is shown or hidden only from the lunar day and month.
-            if (rh.w(amDate[0], amDate[1])) {
+            if (LunarDayRules.isBlackPathDay(amDate[0], amDate[1])) {
                 requireView().findViewById<TextView>(xi0.g5).visibility = View.VISIBLE
             } else {
                 requireView().findViewById<TextView>(xi0.g5).visibility = View.GONE
             }
 
             // Vượng, khắc
-            val vuongKhac = y41.C(day, month, year)
+            val vuongKhac = CanChiNames.getVuongKhacText(day, month, year)
             // The string must split on "-" into at least three parts, for example "a-b-c" gives a,
             // b and c. Fewer parts throw, and the star28 and good/bad lists are then never loaded.
             val vuongKhacArr = vuongKhac.split("-")
@@ -452,24 +459,24 @@ class HomnayDetailFragment : Fragment(), z70.f {
             requireView().findViewById<TextView>(xi0.t4).text = vuongKhacArr[2]
 
             requireView().findViewById<TextView>(xi0.h6).text =
-                y41.H(day, month, year)
+                CanChiNames.getSolarTermName(day, month, year)
 
             // Gio xuat hanh
 
-            val huongHyThan = y41.v(ngay.split(" ")[0])
-            val huongTaiThan = y41.G(ngay.split(" ")[0])
+            val huongHyThan = CanChiNames.getHyThan(ngay.split(" ")[0])
+            val huongTaiThan = CanChiNames.getTaiThan(ngay.split(" ")[0])
             requireView().findViewById<TextView>(xi0.P6).text = huongHyThan
             requireView().findViewById<TextView>(xi0.Q6).text = huongTaiThan
             requireView().findViewById<TextView>(xi0.R6).text =
-                y41.w(ngay)
+                CanChiNames.getHuongXuatHanh(ngay)
 
             //Sao tot xau
 
             requireView().findViewById<TextView>(xi0.O5).text =
-                "                 " + y41.K(day, month, year)
+                "                 " + LunarDayRules.getSaoTot(day, month, year)
 
             requireView().findViewById<TextView>(xi0.Q5).text =
-                "                 " + y41.i(day, month, year)
+                "                 " + LunarDayRules.getSaoXau(day, month, year)
 
             //Ngay gio
 
@@ -480,7 +487,7 @@ class HomnayDetailFragment : Fragment(), z70.f {
             viecNenLam = viecNenLam.replace("ngay_xxx", "Ngày $day tháng $month, năm $year")
             viecNenLam = viecNenLam.replace("hoanghacdao_xxx", ngayhoanghacdao)
             viecNenLam = viecNenLam.replace("giotot_xxx", gioTot)
-            viecNenLam = viecNenLam.replace("tuoixung_xxx", y41.I(ngay))
+            viecNenLam = viecNenLam.replace("tuoixung_xxx", CanChiNames.getTuoiXungKhac(ngay))
             viecNenLam = viecNenLam.replace("hythan_xxx", huongHyThan)
             viecNenLam = viecNenLam.replace("taithan_xxx", huongTaiThan)
             requireView().findViewById<TextView>(xi0.j5).text = viecNenLam
@@ -493,7 +500,7 @@ class HomnayDetailFragment : Fragment(), z70.f {
             var noiDungTruc = ""
             // If this fails, noiDungTruc stays "" and "totxau_xxx" is replaced with nothing.
             try {
-                noiDungTruc = y41.J(day, month, year)
+                noiDungTruc = CanChiNames.get_truc_content(day, month, year)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -505,7 +512,7 @@ class HomnayDetailFragment : Fragment(), z70.f {
             viecNenLam = viecNenLam.replace("<br />", "")
             requireView().findViewById<TextView>(xi0.P5).text = viecNenLam
 
-            val tuongTinh = y41.D(day, month, year)
+            val tuongTinh = getStarName28(day, month, year)
             // star28
             Log.e("star28", tuongTinh)
             // The database lookup runs on a worker thread. Its fields fill in later through
@@ -521,24 +528,24 @@ class HomnayDetailFragment : Fragment(), z70.f {
 
         // Both blocks use the same check and the same x0 value, and each fills its own container
         // (v1 and w1).
-        if (x0.i.a().i()) {
-            val premiumActivity = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val premiumActivity = activity
             premiumActivity?.let {
-                q0.s(it, x0.i.a().d(), requireView().findViewById(xi0.v1))
+                loadAdMobNative(it, PremiumManager.instance.getNativeAdId(), requireView().findViewById(xi0.v1))
             }
         }
 
-        if (x0.i.a().i()) {
-            val premiumActivity = lifecycleActivity
+        if (PremiumManager.instance.isAdsEnabled()) {
+            val premiumActivity = activity
             premiumActivity?.let {
-                q0.s(it, x0.i.a().d(), requireView().findViewById(xi0.w1))
+                loadAdMobNative(it, PremiumManager.instance.getNativeAdId(), requireView().findViewById(xi0.w1))
             }
         }
     }
 
     private fun openBoomMenu(view: View) {
         val boomMenuButton = requireView().findViewById<BoomMenuButton>(xi0.a)
-        boomMenuButton.I()
+        boomMenuButton.boom()
     }
 
     /**
@@ -559,8 +566,8 @@ class HomnayDetailFragment : Fragment(), z70.f {
         val currentMinute = date.minutes
         Log.e("HOMNAY", currentDay.toString() + "-" + currentMonth + "-" + currentYear)
 
-        val soNgay = y41.L(currentDay, currentMonth, currentYear)
-        val ngay = y41.M(soNgay + dayOffsetParam)
+        val soNgay = CanChiNames.getJulianDay(currentDay, currentMonth, currentYear)
+        val ngay = CanChiNames.julianDayToSolar(soNgay + dayOffsetParam)
         val day = ngay[0]
         val month = ngay[1]
         val year = ngay[2]
@@ -577,20 +584,20 @@ class HomnayDetailFragment : Fragment(), z70.f {
         // The fragment may be detached when this runs. requireView below would throw in that case.
         if (!isAdded) return
 
-        val ngayAmDuong = lv.q(day, month, year, null)
+        val ngayAmDuong = buildLunarDay(day, month, year, null)
         // The container is cleared first so that repeated calls replace the rows instead of adding
         // to them. Good points are added before bad ones.
         requireView().findViewById<LinearLayout>(xi0.e2).removeAllViews()
 
         for (ngayTot in ngayAmDuong.diemTots) {
             val view = kv(requireContext())
-            view.b(ngayTot)
+            view.bindItem(ngayTot, R.color.black)
             requireView().findViewById<LinearLayout>(xi0.e2).addView(view)
         }
 
         for (ngayXau in ngayAmDuong.diemXaus) {
             val view = kv(requireContext())
-            view.b(ngayXau)
+            view.bindItem(ngayXau, R.color.black)
             requireView().findViewById<LinearLayout>(xi0.e2).addView(view)
         }
     }
@@ -650,12 +657,12 @@ class HomnayDetailFragment : Fragment(), z70.f {
     }
 
     private fun openDatePicker(currentHour: Int, currentMinute: Int, view: View) {
-        val dialog = y9()
-        dialog.l(object : qb0 {
-            override fun a(day: Int, month: Int, year: Int) {
+        val dialog = DatePickerDialogFragment()
+        dialog.ondateSelected = object : DatePickerListener {
+            override fun onDateSelected(day: Int, month: Int, year: Int) {
                 showDate(day, month, year, currentHour, currentMinute)
             }
-        })
+        }
         dialog.show(requireFragmentManager(), "chon_ngay")
     }
 
@@ -694,13 +701,13 @@ class HomnayDetailFragment : Fragment(), z70.f {
         }
 
         fun load() {
-            val star = LichVanNienApp.instance.payloadDb.vannienDao().star28s(ten)
+            val star = LichVanNienApp.instance.payloadDb.vannienDao()!!.star28s(ten)
 
             // Only the first matching row is used. An empty result leaves the star28 fields
             // showing what they had before.
             if (star != null && star.size > 0) {
                 val star28 = star.get(0)
-                d3.a(fragment.requireContext(), Star28UiUpdater(fragment, star28))
+                fragment.requireContext().runOnMainThread(Star28UiUpdater(fragment, star28))
             }
         }
 
@@ -792,7 +799,7 @@ class HomnayDetailFragment : Fragment(), z70.f {
             if (view?.findViewById<GifView>(xi0.x1) != null) {
                 try {
                     requireView().findViewById<GifView>(xi0.x1).visibility = View.VISIBLE
-                    requireView().findViewById<GifView>(xi0.x1).d()
+                    requireView().findViewById<GifView>(xi0.x1).play()
 
                     // Xóa callback cũ trước khi đặt mới
                     handler.removeCallbacks(hideGifRunnable)
@@ -812,16 +819,16 @@ class HomnayDetailFragment : Fragment(), z70.f {
         // missing view is skipped.
         if (!isAdded) return
         if (view?.findViewById<GifView>(xi0.x1) != null) {
-            requireView().findViewById<GifView>(xi0.x1).c()
+            requireView().findViewById<GifView>(xi0.x1).pause()
             requireView().findViewById<GifView>(xi0.x1).visibility = View.GONE
         }
     }
 
     // Mở menu tùy chọn cho Android dưới M.
     private fun openOptionsMenu(view: View) {
-        val builder = z70.b()
-            .a(R.menu.bs_home_action_menu)
-        builder.h(childFragmentManager, "options")
+        val builder = BoomMenuDialog.Builder()
+            .setMenu(R.menu.bs_home_action_menu)
+        builder.show(childFragmentManager, "options")
     }
 
     /**
@@ -876,11 +883,11 @@ class HomnayDetailFragment : Fragment(), z70.f {
     }
 
     fun shareApp() {
-        zr0.c(requireActivity())
-            .g("text/plain")
-            .e("Chia sẻ ứng dụng")
-            .f("Link tải Lịch Vạn Niên: http://play.google.com/store/apps/details?id=" + requireActivity().packageName)
-            .h()
+        ShareCompat.IntentBuilder.from(requireActivity())
+            .setType("text/plain")
+            .setChooserTitle("Chia sẻ ứng dụng")
+            .setText("Link tải Lịch Vạn Niên: http://play.google.com/store/apps/details?id=" + requireActivity().packageName)
+            .startChooser()
     }
 
 
@@ -909,10 +916,10 @@ class HomnayDetailFragment : Fragment(), z70.f {
 
         // Set typeface cho tất cả text views
         val app = LichVanNienApp.instance
-        u41.a(titleTextIds, app.boldTypeface, view as ViewGroup)
-        u41.a(canchiTextIds, app.sandBoldTypeface, view)
-        u41.a(detailTextIds, app.regularTypeface, view)
-        u41.a(battuTextIds, app.romanTypeface, view)
+        setTypefaceByIds(titleTextIds, app.boldTypeface, view as ViewGroup)
+        setTypefaceByIds(canchiTextIds, app.sandBoldTypeface, view)
+        setTypefaceByIds(detailTextIds, app.regularTypeface, view)
+        setTypefaceByIds(battuTextIds, app.romanTypeface, view)
 
         val leftButton = view.findViewById(R.id.btn_left) as View
         val rightButton = view.findViewById(R.id.btn_right) as View
@@ -933,7 +940,7 @@ class HomnayDetailFragment : Fragment(), z70.f {
         }
         // Đăng ký nhận sự kiện
 
-        un.c().o(this)
+        EventBus.getDefault().register(this)
         return view
     }
 
@@ -942,7 +949,7 @@ class HomnayDetailFragment : Fragment(), z70.f {
 
 
         // Hủy đăng ký nhận sự kiện
-        un.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // Message Event
@@ -988,12 +995,12 @@ class HomnayDetailFragment : Fragment(), z70.f {
         setupBoomMenu()
 
         requireView().findViewById<LinearLayout>(xi0.D0).setOnClickListener { onTodayClicked(it) }
-        requireView().findViewById<ImageButton>(xi0.e0).setOnClickListener { onLeftButtonClicked(it) }
-        requireView().findViewById<ImageButton>(xi0.q0).setOnClickListener { onRightButtonClicked(it) }
+        requireView().findViewById<ImageButton>(R.id.btn_left).setOnClickListener { onLeftButtonClicked(it) }
+        requireView().findViewById<ImageButton>(R.id.btn_right).setOnClickListener { onRightButtonClicked(it) }
 
         // Hai nút chuyển ngày
-        requireView().findViewById<ImageButton>(xi0.f0).setOnClickListener { onLeftButton1Clicked(it) }
-        requireView().findViewById<ImageButton>(xi0.r0).setOnClickListener { onRightButton1Clicked(it) }
+        requireView().findViewById<ImageButton>(R.id.btn_left1).setOnClickListener { onLeftButton1Clicked(it) }
+        requireView().findViewById<ImageButton>(R.id.btn_right1).setOnClickListener { onRightButton1Clicked(it) }
 
         // Nút sự kiện
         requireView().findViewById<ImageView>(xi0.R).setOnClickListener { openEventFromImage(it) }
@@ -1014,7 +1021,7 @@ class HomnayDetailFragment : Fragment(), z70.f {
         requireView().findViewById<ImageButton>(xi0.m0).setOnClickListener { openPalmTest(it) }
 
         Log.e("ngaythang", d.toString() + "-" + m + "-" + y)
-        val activity = lifecycleActivity
+        val activity = this.activity
         // Without intent extras the fragment shows today. Otherwise "currentDayOffset" (default 0)
         // selects the day.
         if (activity?.intent != null && activity.intent!!.extras != null) {
@@ -1055,16 +1062,16 @@ class HomnayDetailFragment : Fragment(), z70.f {
     }
 
     // Xử lý click menu option
-    override fun h(tag: String?, rootItem: hc0) {
+    override fun onBoomItemClick(tag: String?, rootItem: BoomMenuOption) {
         // This handles the menu shown below Android M, using the same three actions as the boom
         // menu indices 0, 1 and 2.
-        if (rootItem.b() == R.id.action_create_event) {
+        if (rootItem.id == R.id.action_create_event) {
             startActivity(Intent(requireContext(), EventActivity::class.java))
         }
-        if (rootItem.b() == R.id.action_change_wallpaper) {
+        if (rootItem.id == R.id.action_change_wallpaper) {
             startActivity(Intent(requireContext(), WallpaperActivity::class.java))
         }
-        if (rootItem.b() == R.id.action_share) {
+        if (rootItem.id == R.id.action_share) {
             shareApp()
         }
     }
