@@ -12,12 +12,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cydevex.phongthuy.ListCompassActivity
-import com.google.firebase.q0
-import com.google.firebase.u41
-import com.google.firebase.x0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
-import com.google.firebase.y41
+import com.google.firebase.loadInterstitial
+import com.google.firebase.showInterstitial
+import com.google.firebase.setTypefaceRecursive
+import com.google.firebase.PremiumManager
+import com.google.firebase.PreferenceHelper
+import com.privetro.lichvannien.R.id as xi0
+import com.google.firebase.CanChiNames
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.HomeActivity
@@ -69,7 +70,7 @@ class TonghopFragment : Fragment() {
 
         // The layout root must be a ViewGroup for this cast; the app's bold typeface is passed
         // with the whole inflated tree.
-        u41.u(root as ViewGroup, LichVanNienApp.appInstance.boldTypeface)
+        setTypefaceRecursive(root as ViewGroup, LichVanNienApp.instance.boldTypeface)
 
 
         return root
@@ -93,7 +94,7 @@ class TonghopFragment : Fragment() {
 
 
         var tuvi12congiap_generateLaSo: String? = ""
-        val preferences: SharedPreferences = xf0.a(requireActivity())
+        val preferences: SharedPreferences = PreferenceHelper.defaultPrefs(requireActivity())
         // The key is passed with the current empty value as its default, so an absent entry yields
         // "".
         tuvi12congiap_generateLaSo = preferences.getString("tuvi12congiap", tuvi12congiap_generateLaSo)
@@ -120,7 +121,7 @@ class TonghopFragment : Fragment() {
 
         }
         // nam is shown with year2 in the heading, so both come from the same year.
-        var nam: String = y41.n(year2)
+        var nam: String = CanChiNames.getCanChiYear(year2)
 
         view.findViewById<TextView>(xi0.J6)
             .setText(("Tử vi năm " + nam + " " + year2) as CharSequence)
@@ -128,7 +129,7 @@ class TonghopFragment : Fragment() {
 
         view.findViewById<LinearLayout>(xi0.Q)
             .setOnClickListener(View.OnClickListener { v: View? ->
-                q0.r(requireActivity(), x0.a().c()) {
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
                     // The host must be HomeActivity; any other activity makes this cast throw
                     // ClassCastException.
                     val tranActivity: HomeActivity = requireActivity() as HomeActivity
@@ -140,7 +141,7 @@ class TonghopFragment : Fragment() {
                 Log.e("TVTD", "CALL TVTD0")
                 // The start of TuvitrondoiActivity is deferred to the q0.r callback, so the two
                 // log lines show whether the callback ran.
-                q0.r(requireActivity(), x0.a().c()) {
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
                     Log.e("TVTD", "CALL TVTD")
                     startActivity(Intent(requireActivity(), TuvitrondoiActivity::class.java))
                 }
@@ -149,7 +150,7 @@ class TonghopFragment : Fragment() {
         view.findViewById<LinearLayout>(xi0.g0)
             .setOnClickListener(View.OnClickListener { v: View? ->
                 Log.e("TVTD", "CALL LVS0")
-                q0.r(requireActivity(), x0.a().c()) {
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
 
                     startActivity(Intent(requireContext(), LichvansuActivity::class.java))
                     Log.e("TVTD", "CALL LVS")
@@ -163,7 +164,7 @@ class TonghopFragment : Fragment() {
             .setText(("Tử vi 12 con giáp " + year2) as CharSequence)
         view.findViewById<LinearLayout>(xi0.G0)
             .setOnClickListener(View.OnClickListener { v: View? ->
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 // Unlike the first three handlers, the activity starts at once here rather than
                 // inside the q0.r callback, so navigation does not wait for it.
@@ -177,7 +178,7 @@ class TonghopFragment : Fragment() {
             })
         view.findViewById<LinearLayout>(xi0.H0)
             .setOnClickListener(View.OnClickListener { v: View? ->
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 // This entry and xi0.r2 below both open Tuvi12cgActivity with year2, matching the
                 // xi0.F6 label.
@@ -191,7 +192,7 @@ class TonghopFragment : Fragment() {
             })
         view.findViewById<LinearLayout>(xi0.r2)
             .setOnClickListener(View.OnClickListener { v: View? ->
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(
                     Intent(requireContext(), Tuvi12cgActivity::class.java).putExtra(
@@ -204,7 +205,7 @@ class TonghopFragment : Fragment() {
         view.findViewById<LinearLayout>(xi0.N0)
             .setOnClickListener(View.OnClickListener { v: View? ->
 
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), VankhanActivity::class.java))
 
@@ -212,7 +213,7 @@ class TonghopFragment : Fragment() {
 
         view.findViewById<LinearLayout>(xi0.s0)
             .setOnClickListener(View.OnClickListener { v: View? ->
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), SaochieumenhActivity::class.java))
 
@@ -239,7 +240,7 @@ class TonghopFragment : Fragment() {
 
         view.findViewById<LinearLayout>(xi0.V)
             .setOnClickListener(View.OnClickListener { v: View? ->
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), GiaimongActivity::class.java))
 
@@ -249,7 +250,7 @@ class TonghopFragment : Fragment() {
             .setOnClickListener(View.OnClickListener { v: View? ->
 
 
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), SomoActivity::class.java))
 
@@ -259,7 +260,7 @@ class TonghopFragment : Fragment() {
             .setOnClickListener(View.OnClickListener { v: View? ->
 
 
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), XemtuoivochongActivity::class.java))
 
@@ -317,7 +318,7 @@ class TonghopFragment : Fragment() {
             .setOnClickListener(View.OnClickListener { v: View? ->
 
 
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), ChonngaycuoihoiActivity::class.java))
 
@@ -327,7 +328,7 @@ class TonghopFragment : Fragment() {
             .setOnClickListener(View.OnClickListener { v: View? ->
 
 
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), PalmHomeActivity::class.java))
 
@@ -380,7 +381,7 @@ class TonghopFragment : Fragment() {
         view.findViewById<LinearLayout>(xi0.I)
             .setOnClickListener(View.OnClickListener { v: View? ->
 
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), NgaytotxauActivity::class.java))
 
@@ -389,7 +390,7 @@ class TonghopFragment : Fragment() {
         view.findViewById<LinearLayout>(xi0.i2)
             .setOnClickListener(View.OnClickListener { v: View? ->
 
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
 
                 startActivity(Intent(requireContext(), NgaytotxauActivity::class.java))
 
@@ -399,7 +400,7 @@ class TonghopFragment : Fragment() {
         view.findViewById<LinearLayout>(xi0.T0)
             .setOnClickListener(View.OnClickListener { v: View? ->
 
-                q0.r(requireActivity(), x0.a().c()) { }
+                showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) { }
                 startActivity(Intent(requireContext(), QuanAmLinhXamActivity::class.java))
 
 
@@ -420,8 +421,8 @@ class TonghopFragment : Fragment() {
             })
 
         // q0.n runs once per view creation, only when x0.a().i() returns true.
-        if (x0.a().i()) {
-            q0.n(requireActivity(), x0.a().c())
+        if (PremiumManager.instance.isAdsEnabled()) {
+            loadInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId())
         }
 
     }
