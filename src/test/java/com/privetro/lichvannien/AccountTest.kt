@@ -1,5 +1,6 @@
 package com.privetro.lichvannien
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -8,9 +9,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PremiumManager
-import com.privetro.lichvannien.model.db.Event
 import com.privetro.lichvannien.standin.ApiServer
 import com.privetro.lichvannien.view.ui.HomeActivity
 import com.privetro.lichvannien.view.ui.SplashActivity
@@ -18,13 +20,13 @@ import com.privetro.lichvannien.view.ui.auth.AuthActivity
 import com.privetro.lichvannien.view.ui.event.EventActivity
 import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
 import com.privetro.lichvannien.view.ui.setting.SettingActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import com.squareup.picasso.PicassoProvider
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
+/** Account, event sync and settings (issue 10), against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -43,6 +46,7 @@ class AccountTest {
     @Before
     fun pointAtTheStandIn() {
         prefs.edit().putString("api_base_url", ApiServer.start()).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.privetro.lichvannien.com.squareup.picasso")
         PremiumManager.instance.load()
     }
 
@@ -63,29 +67,62 @@ class AccountTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The screen's last started activity, opened by class name. */
-    private fun opened(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+    /** The Intent of the screen that [activity] started last. */
+    private fun opened(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    private fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the screen that [from] started last. */
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        val intent = opened(from)
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun confirmDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun synced() = offMainThread { dao.allEvents() }.sortedBy { it.name }
 
     @Test
-    fun registerThenLogInWithTheAccountTakingOverEventsWithoutOwner() {
+    fun registerLogInSyncAndGetTheEventsBackOnAFreshInstall() {
         val email = "an${System.nanoTime()}@example.com"
-        val register = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        // two events made before there is an account; their sync asks for one
+        var events = Robolectric.buildActivity(EventActivity::class.java).setup().get()
+        for (name in listOf("Họp lớp", "Sinh nhật Lan")) {
+            events.click(R.id.create_personal)
+            events.findViewById<EditText>(R.id.edt_name).setText(name)
+            events.click(R.id.btn_save)
+            idleUntil { ShadowToast.getTextOfLatestToast() == "Taọ sự kiện thành công" }
+            ShadowToast.reset()
+        }
+        events.click(R.id.create_event_sync)
+        assertEquals("Đăng nhập để sử dụng tính năng này", ShadowToast.getTextOfLatestToast())
+
+        val register = Robolectric.buildActivity(AuthActivity::class.java, opened(events)).setup().get()
         assertEquals("Đăng nhập", register.findViewById<TextView>(R.id.V2).text.toString())
-        register.findViewById<View>(R.id.W2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        register.click(R.id.W2)
         assertEquals("Đăng ký tài khoản", register.findViewById<TextView>(R.id.V2).text.toString())
         register.submit(R.id.e, R.id.e1 to email, R.id.i1 to "secret1", R.id.j1 to "secret2")
         assertEquals("Mật khẩu không khớp", ShadowToast.getTextOfLatestToast())
         register.submit(R.id.e, R.id.j1 to "secret1")
         idleUntil { register.isFinishing }
-        assertEquals(EventActivity::class.java.name, opened(register).component!!.className)
         val userId = prefs.getInt("user_id", 0)
         assertTrue(userId > 0)
+        // the events without owner are now the account's
+        idleUntil { synced().all { it.user_id == userId } }
 
-        // a fresh start: no account saved, one event made before signing in
-        prefs.edit().remove("token").remove("user_id").remove("refresh_token").commit()
-        val eventId = offMainThread { dao.insert(Event(name = "Họp lớp", start_time = "20-11-2025 08:00", month_year = "11-2025")) }.toInt()
-        val login = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        // log out from the events screen, then log in
+        events = next(register)
+        events.click(R.id.btn_exit_event)
+        confirmDialog()
+        assertNull(prefs.getString("token", null))
+        val login = next<AuthActivity>(events)
         login.submit(R.id.d, R.id.e1 to "", R.id.i1 to "secret1")
         assertEquals("Email và Pass không hợp lệ", ShadowToast.getTextOfLatestToast())
         login.submit(R.id.d, R.id.e1 to email, R.id.i1 to "wrong")
@@ -93,21 +130,45 @@ class AccountTest {
         assertNull(prefs.getString("token", null))
         login.submit(R.id.d, R.id.i1 to "secret1")
         idleUntil { login.isFinishing }
-        assertEquals(EventActivity::class.java.name, opened(login).component!!.className)
         assertEquals(userId, prefs.getInt("user_id", 0))
-        assertTrue(prefs.getString("token", null)!!.isNotEmpty() && prefs.getString("refresh_token", null)!!.isNotEmpty())
-        idleUntil { offMainThread { dao.findByEventId(eventId).user_id } == userId }
+        assertTrue(prefs.getString("refresh_token", null)!!.isNotEmpty())
+
+        // sync: the stand-in takes both and gives them their server ids
+        events = next(login)
+        events.click(R.id.create_event_sync)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Đồng bộ hoàn tất" }
+        val pushed = synced()
+        assertEquals(listOf("Họp lớp", "Sinh nhật Lan"), pushed.map { it.name })
+        assertTrue(pushed.all { it.is_sync == true && it.remote_id!! > 0 })
+
+        // a fresh install: no events, no preferences; the same account logs in and syncs
+        offMainThread { app.eventDb.clearAllTables() }
+        prefs.edit().clear().commit()
+        val again = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        again.submit(R.id.d, R.id.e1 to email, R.id.i1 to "secret1")
+        idleUntil { again.isFinishing }
+        events = next(again)
+        events.click(R.id.create_event_sync)
+        idleUntil { synced().size == 2 && events.findViewById<View>(R.id.layout_loading).visibility == View.GONE }
+        assertEquals(pushed.map { it.name to it.remote_id }, synced().map { it.name to it.remote_id })
+        // and on the events tab
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.s2).selectedItemId = R.id.navigation_event
+        idleUntil { home.findViewById<RecyclerView>(R.id.eventsRV).adapter != null }
+        val tab = home.findViewById<RecyclerView>(R.id.eventsRV)
+        @Suppress("UNCHECKED_CAST") val adapter = tab.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val labels = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(tab, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
+                .itemView.findViewById<TextView>(R.id.txt_label).text.toString()
+        }
+        assertTrue(labels.containsAll(listOf("Họp lớp", "Sinh nhật Lan")))
     }
 
     @Test
     fun settingsShareFeedbackRateAndPremiumThenLogOut() {
         prefs.edit().putString("token", "t").putInt("user_id", 7).commit()
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        fun tap(id: Int): Intent {
-            settings.findViewById<View>(id).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            return opened(settings)
-        }
+        fun tap(id: Int): Intent = settings.run { click(id); opened(this) }
         assertEquals("Account ID 7", settings.findViewById<TextView>(R.id.R4).text.toString())
 
         val share = tap(R.id.w0).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -118,21 +179,19 @@ class AccountTest {
         assertEquals("market://details?id=${app.packageName}", tap(R.id.o0).dataString)
         assertEquals(UpPremiumActivity::class.java.name, tap(R.id.K0).component!!.className)
 
-        settings.findViewById<View>(R.id.w).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        settings.click(R.id.w)
+        confirmDialog()
         assertEquals("Đăng xuất thành công", ShadowToast.getTextOfLatestToast())
         assertNull(prefs.getString("token", null))
-        assertEquals(AuthActivity::class.java.name, opened(settings).component!!.className)
+        next<AuthActivity>(settings)
         val signedOut = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals("Đăng nhập", signedOut.findViewById<TextView>(R.id.R4).text.toString())
-        signedOut.findViewById<View>(R.id.w).performClick()
-        assertEquals(AuthActivity::class.java.name, opened(signedOut).component!!.className)
+        signedOut.click(R.id.w)
+        next<AuthActivity>(signedOut)
     }
 
     @Test
     fun theExitDialogAsksForARatingFromTheFifthLaunch() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.privetro.lichvannien.com.squareup.picasso")
         // today's config chose "after 5 launches"; three launches so far
         prefs.edit().putString("rating_app", "show_rating_after_5times").putInt("open_count", 3)
             .putLong("last_time_config_check", System.currentTimeMillis()).commit()
@@ -140,7 +199,7 @@ class AccountTest {
         fun launchAndGoBack(): View {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            home = Robolectric.buildActivity(HomeActivity::class.java, opened(splash)).setup().get()
+            home = next(splash)
             home.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
             return (home.supportFragmentManager.findFragmentByTag("exit_app") as DialogFragment).requireView()

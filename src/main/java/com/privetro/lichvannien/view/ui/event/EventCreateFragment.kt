@@ -146,7 +146,7 @@ class EventCreateFragment : Fragment() {
         val eventPlace = requireView().findViewById<EditText>(R.id.edt_place).text.toString()
         val partner = requireView().findViewById<EditText>(R.id.edt_partner).text.toString()
         val event = Event(
-            null,
+            0,
             userId,
             note,
             kp.e(typeOfEvent),
