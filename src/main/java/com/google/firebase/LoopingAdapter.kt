@@ -2,6 +2,7 @@ package com.google.firebase
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.OnItemClickListener as ClickListener
 
 public abstract class LoopingAdapter<T, VH : BaseViewHolder<T>>(
     private var items: List<T>,
@@ -27,17 +28,17 @@ public abstract class LoopingAdapter<T, VH : BaseViewHolder<T>>(
         // Wraps the huge adapter position onto the real list; with 3 items, position 7 shows item
         // 1.
         val i1 = i % realCount
-        holder.position = i1
-        holder.itemCount = realCount
-        holder.setItemData(items[i1])
+        holder.setPosition(i1)
+        holder.setItemCount(realCount)
+        holder.itemData = items[i1]
         holder.bind(items[i1], i1)
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val holder = createItemViewHolder(parent, viewType)
         // The count is set at creation and again on every bind, because items can differ by then.
-        holder.itemCount = realCount
-        holder.clickListener = holderCallback
+        holder.setItemCount(realCount)
+        holder.setClickListener(holderCallback)
         return holder
     }
 

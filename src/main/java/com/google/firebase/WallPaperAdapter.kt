@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.bumptech.glide.Glide
+import com.google.firebase.OnItemClickListener as ClickListener
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.db.WallPaper
@@ -33,8 +35,8 @@ class WallPaperAdapter(items : List<WallPaper>, onItemClickListener: ClickListen
             startThread {
                 val db = LichVanNienApp.instance.eventDb
                 db.eventDao().delete(wallPaper)
-                runOnMainThread(context) {
-                    items.remove(wallPaper)
+                context.runOnMainThread {
+                    (getItems() as MutableList<WallPaper>).remove(wallPaper)
                     notifyDataSetChanged()
                 }
             }

@@ -10,12 +10,13 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
-import com.google.firebase.df0
-import com.google.firebase.ht0
-import com.google.firebase.sb0
-import com.google.firebase.vb0
-import com.google.firebase.xf0
-import com.google.firebase.xi0
+import com.google.firebase.LoopingAdapter as df0
+import com.google.firebase.WallPaperAdapter as ht0
+import com.google.firebase.OnItemClickListener as sb0
+import com.opensooq.pluto.listeners.OnSlideChangeListener as vb0
+import com.google.firebase.PreferenceHelper
+import com.google.firebase.PreferenceHelper.putPreference
+import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.db.WallPaper
@@ -36,7 +37,7 @@ class WallPaperFragment : Fragment() {
     private fun enableRandomWallpaper(prefs: SharedPreferences, v: View) {
         requireView().findViewById<CheckBox>(xi0.Z0).isChecked = false
 
-        xf0.a.b(prefs, "wall_isRandom", true)
+        prefs.putPreference("wall_isRandom", true)
 
 
     }
@@ -44,7 +45,7 @@ class WallPaperFragment : Fragment() {
     private fun disableRandomWallpaper(prefs: SharedPreferences, v: View) {
         requireView().findViewById<CheckBox>(xi0.b1).isChecked = false
 
-        xf0.a.b(prefs, "wall_isRandom", false)
+        prefs.putPreference("wall_isRandom", false)
     }
     /**
      * The stored values are 1 for checked and 2 for unchecked. 0, meaning never stored, is
@@ -55,9 +56,9 @@ class WallPaperFragment : Fragment() {
 
 
         if(isCheck){
-            xf0.a.b(prefs, "use_custom_wallpaper", 1)
+            prefs.putPreference("use_custom_wallpaper", 1)
         }else{
-            xf0.a.b(prefs, "use_custom_wallpaper", 2)
+            prefs.putPreference("use_custom_wallpaper", 2)
         }
 
     }
@@ -69,35 +70,31 @@ class WallPaperFragment : Fragment() {
         // Set the slide click listener
         val clickListener: sb0<WallPaper> = ItemClickLogger()
         // Create our adapter instance
-        val walladapter: df0<WallPaper, ht0.a> =
+        val walladapter: df0<WallPaper, ht0.WallPaperViewHolder> =
             ht0(participants, clickListener)
 
         // mask 2: the slide duration keeps its default value
-        PlutoView.h(
-            requireView().findViewById(xi0.N2),
+        requireView().findViewById<PlutoView>(xi0.N2).create(
             walladapter,
-            0L,
             /// this to bind the lifecycle
-            lifecycle,
-            2,
-            null
+            lifecycle = lifecycle
         )
 
         requireView().findViewById<PlutoView>(xi0.N2).setOnSlideChangeListener(SlideChangeLogger())
-        requireView().findViewById<PlutoView>(xi0.N2).o(walladapter.G()-1, false)
+        requireView().findViewById<PlutoView>(xi0.N2).setCurrentPosition(walladapter.realCount-1, false)
 
 
     }
 
     class SlideChangeLogger : vb0 {
-        override fun a(adapter: df0<*, *>, index: Int) {
+        override fun onSlideChange(adapter: df0<*, *>, index: Int) {
             Log.d("TAG", "on slide change $index ")
         }
     }
 
     // Slide click listener
     class ItemClickLogger : sb0<WallPaper> {
-        override fun a(item: WallPaper?, index: Int) {
+        override fun onItemClick(item: WallPaper?, index: Int) {
             Log.d("TAG", "on Item clicked $index")
         }
     }
@@ -106,7 +103,7 @@ class WallPaperFragment : Fragment() {
         // untouched. This runs from both onViewCreated and onResume, so the first display loads
         // twice.
         thread {
-            val db = LichVanNienApp.appInstance.instance().eventDb
+            val db = LichVanNienApp.instance.eventDb
 
             val walls = db.eventDao().allWallPapers()
 
@@ -143,7 +140,7 @@ class WallPaperFragment : Fragment() {
 
         requireView().findViewById<ImageButton>(xi0.u0).setOnClickListener { view -> openCropper(view) }
 
-        val prefs = xf0.a.a(requireContext())
+        val prefs = PreferenceHelper.defaultPrefs(requireContext())
 
         requireView().findViewById<CheckBox>(xi0.b1).setOnClickListener { view ->
             enableRandomWallpaper(prefs, view)
@@ -166,7 +163,7 @@ class WallPaperFragment : Fragment() {
         // 1, and the checkbox starts checked.
         val check = prefs.getInt("use_custom_wallpaper", 0);
         if(check==0){
-            xf0.a.b(prefs, "use_custom_wallpaper", 1)
+            prefs.putPreference("use_custom_wallpaper", 1)
         }
         val val2 = prefs.getInt("use_custom_wallpaper", -1);
         requireView().findViewById<CheckBox>(xi0.c1).isChecked= val2==1
