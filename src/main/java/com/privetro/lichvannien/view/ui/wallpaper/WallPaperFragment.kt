@@ -73,7 +73,7 @@ class WallPaperFragment : Fragment() {
         val walladapter: df0<WallPaper, ht0.WallPaperViewHolder> =
             ht0(participants, clickListener)
 
-        // mask 2: the slide duration keeps its default value
+        // The slide duration keeps its default value
         requireView().findViewById<PlutoView>(xi0.N2).create(
             walladapter,
             /// this to bind the lifecycle
