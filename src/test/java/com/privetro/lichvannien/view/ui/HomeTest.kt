@@ -11,14 +11,18 @@ import com.google.firebase.CanChiNames
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PremiumManager
 import com.google.firebase.RatingDialogFragment
+import com.google.firebase.j5
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.db.Event
 import com.privetro.lichvannien.offMainThread
 import com.privetro.lichvannien.standin.ApiServer
+import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
+import com.privetro.lichvannien.view.ui.ungdung.palmistry.PalmHomeActivity
 import com.shawnlin.numberpicker.NumberPicker
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -214,5 +218,17 @@ class HomeTest {
             |Tử vi năm ${CanChiNames.getCanChiYear(2026)} 2026: tab 4
             |Tử vi 12 con giáp 2025: Tuvi12cgActivity 2025
             |Tử vi 12 con giáp 2026: Tuvi12cgActivity 2026""".trimMargin(), tiles.joinToString("\n"))
+
+        // after the test's own paid call and the billing flow, ads stop and the palm tile opens the palm screen
+        j5.paidProducts += "com.lichvanien.pro"
+        try {
+            Robolectric.buildActivity(UpPremiumActivity::class.java).setup().get().findViewById<View>(R.id.W).performClick()
+            assertFalse(PremiumManager.instance.isAdsEnabled())
+            pager.currentItem = 4
+            bound(grid, tiles.indexOfFirst { it.startsWith("Bói chỉ tay") }).performClick()
+            assertEquals(PalmHomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        } finally {
+            j5.paidProducts.clear()
+        }
     }
 }
