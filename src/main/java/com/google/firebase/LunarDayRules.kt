@@ -937,7 +937,7 @@ fun isAuspiciousPairMonth(chi: String, chiNgay: String): Boolean {
     if (isMatchingPair(chi, chiNgay, "dần", "tỵ"))  return true
     if (isMatchingPair(chi, chiNgay, "mão", "thìn"))  return true
     if (isMatchingPair(chi, chiNgay, "thân", "hợi"))  return true
-    if (isMatchingPair(chi, chiNgay, "mậu", "tuất"))  return true
+    if (isMatchingPair(chi, chiNgay, "dậu", "tuất"))  return true
 
     return false
 }
@@ -948,7 +948,7 @@ fun isFavorablePair(chi: String, chiNgay: String): Boolean {
     if (isMatchingPair(chi, chiNgay,"mão", "tuất")) return  true
     if (isMatchingPair(chi, chiNgay,"thìn", "dậu")) return  true
     if (isMatchingPair(chi, chiNgay,"tỵ", "thân")) return  true
-    if (isMatchingPair(chi, chiNgay,"mão", "mùi")) return  true
+    if (isMatchingPair(chi, chiNgay,"ngọ", "mùi")) return  true
 
     return false
 }

@@ -2,6 +2,7 @@ package com.google.firebase
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Expected values are those of the published Vietnamese lunar calendar (UTC+7). */
@@ -60,5 +61,12 @@ class LunarCalendarTest {
         // Lập xuân began on 4 February 2024 at 16:27 (UTC+7)
         assertEquals("Đại hàn (Rét đậm)", CanChiNames.getSolarTermName(3, 2, 2024))
         assertEquals("Lập xuân (Bắt đầu mùa xuân)", CanChiNames.getSolarTermName(4, 2, 2024))
+    }
+
+    @Test
+    fun sixHarmoniesAndSixHarmsOfTheBranches() {
+        // lục hợp: Ngọ with Mùi; lục hại: Dậu with Tuất
+        assertTrue("ngọ-Lục hợp" in CanChiHelper.getBranchRelations("mùi").first)
+        assertTrue("tuất-Lục hại" in CanChiHelper.getBranchRelations("dậu").second)
     }
 }
