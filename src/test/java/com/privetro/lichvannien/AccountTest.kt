@@ -44,21 +44,7 @@ class AccountTest {
     private val dao get() = app.eventDb.eventDao()
 
     @Before
-    fun pointAtTheStandIn() {
-        prefs.edit().putString("api_base_url", ApiServer.start()).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.privetro.lichvannien.com.squareup.picasso")
-        PremiumManager.instance.load()
-    }
-
-    /** Idles the main looper until [done] holds (API answers and worker threads post back there). */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
+    fun pointAtTheStandIn() = useTheApiStandIn()
 
     /** Types [fields] (view id to text) into the screen, taps [button] and idles. */
     private fun AuthActivity.submit(button: Int, vararg fields: Pair<Int, String>) {

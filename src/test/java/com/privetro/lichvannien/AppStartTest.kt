@@ -10,10 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.Executors
-
-/** Room refuses queries on the main thread, as the app's screens do too: run them off it. */
-fun <T> offMainThread(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {

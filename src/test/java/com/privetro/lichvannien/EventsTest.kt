@@ -56,16 +56,6 @@ class EventsTest {
 
     private fun idle() = shadowOf(getMainLooper()).idle()
 
-    /** Idles the main looper until [done] holds: the screens' worker threads and API calls post back to it. */
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
-
     /** A list's rows, bound by its own adapter: month headers and names. */
     private fun RecyclerView.rows(): List<View> {
         @Suppress("UNCHECKED_CAST")
@@ -85,7 +75,7 @@ class EventsTest {
     private fun eventsTab(): Pair<HomeActivity, List<View>> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.s2).selectedItemId = R.id.navigation_event
-        waitUntil { home.findViewById<RecyclerView>(R.id.eventsRV).adapter != null }
+        idleUntil { home.findViewById<RecyclerView>(R.id.eventsRV).adapter != null }
         return home to home.findViewById<RecyclerView>(R.id.eventsRV).rows()
     }
 
@@ -114,16 +104,16 @@ class EventsTest {
     private fun Activity.tap(id: Int, toast: String) {
         ShadowToast.reset()
         click(id)
-        waitUntil { ShadowToast.getTextOfLatestToast() == toast }
+        idleUntil { ShadowToast.getTextOfLatestToast() == toast }
     }
 
     /** The month's list (ListEventFragment), once loaded. */
     private fun Activity.monthList(): List<View> {
-        waitUntil { findViewById<RecyclerView>(R.id.rvListEvent)?.adapter != null }
+        idleUntil { findViewById<RecyclerView>(R.id.rvListEvent)?.adapter != null }
         return findViewById<RecyclerView>(R.id.rvListEvent).rows()
     }
 
-    private fun Activity.waitForDetail(name: String) = waitUntil { findViewById<EditText>(R.id.etEventTitle)?.text.toString() == name }
+    private fun Activity.waitForDetail(name: String) = idleUntil { findViewById<EditText>(R.id.etEventTitle)?.text.toString() == name }
 
     @Test
     fun eventsAreCreatedShownEditedAndDeletedWithTheirReminder() {
@@ -181,7 +171,7 @@ class EventsTest {
         edit.click(R.id.btn_delete_event)
         ShadowToast.reset()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Sự kiện đã xóa thành công" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Sự kiện đã xóa thành công" }
         assertTrue(alarms.scheduledAlarms.none { it.interval == 0L })
         screen.onBackPressed()
         idle()
@@ -205,7 +195,7 @@ class EventsTest {
         try {
             TimeZone.setDefault(SimpleTimeZone(shift * day, "shift"))
             alarms.fireAlarm(alarms.scheduledAlarms.single())
-            waitUntil { notifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Mai: Ngày mùng 1 tháng ${lunarOf(shift + 1)[1]}" } }
+            idleUntil { notifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Mai: Ngày mùng 1 tháng ${lunarOf(shift + 1)[1]}" } }
         } finally {
             TimeZone.setDefault(zone)
         }
@@ -216,7 +206,7 @@ class EventsTest {
         val (home, tab) = eventsTab()
         val page = home.open<KyniemActivity>(tab.first { it.label() == "Tết Trung Thu" })
         val day = page.findViewById<TextView>(R.id.txt_detail_name)
-        waitUntil { day.text.isNotEmpty() }
+        idleUntil { day.text.isNotEmpty() }
         // the stand-in's record for memory day 9 (lunar 15/8)
         assertEquals("Ngày 15 - 08(Âm lịch)", day.text.toString())
         assertEquals("detail", page.findViewById<TextView>(R.id.txt_detail).text.toString())

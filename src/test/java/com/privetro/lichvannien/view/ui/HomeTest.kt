@@ -14,6 +14,8 @@ import com.google.firebase.RatingDialogFragment
 import com.google.firebase.j5
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
+import com.privetro.lichvannien.idleUntil
+import com.privetro.lichvannien.useTheApiStandIn
 import com.privetro.lichvannien.model.db.Event
 import com.privetro.lichvannien.offMainThread
 import com.privetro.lichvannien.standin.ApiServer
@@ -41,21 +43,7 @@ class HomeTest {
     private val today = LocalDate.now()
 
     @Before
-    fun pointAtTheStandIn() {
-        prefs.edit().putString("api_base_url", ApiServer.start()).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.privetro.lichvannien.com.squareup.picasso")
-        PremiumManager.instance.load()
-    }
-
-    /** Idles the main looper until [done] holds (API answers and database loads come back there). */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
+    fun pointAtTheStandIn() = useTheApiStandIn()
 
     private fun startHome(): HomeActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

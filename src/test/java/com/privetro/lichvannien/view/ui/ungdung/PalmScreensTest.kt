@@ -18,6 +18,8 @@ import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.engine.CameraEngine
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
+import com.privetro.lichvannien.idleUntil
+import com.privetro.lichvannien.useTheApiStandIn
 import com.privetro.lichvannien.standin.ApiServer
 import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
 import com.privetro.lichvannien.view.ui.ungdung.boichitay.BoichitayActivity
@@ -65,15 +67,6 @@ class PalmScreensTest {
         j5.paidProducts.clear()
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
-
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
@@ -88,7 +81,7 @@ class PalmScreensTest {
 
     private fun openPalmTest(): PalmTestActivity {
         val test = Robolectric.buildActivity(PalmTestActivity::class.java).setup().get()
-        waitUntil { test.findViewById<ViewPager>(R.id.W6).adapter != null && test.findViewById<View>(R.id.Q2).visibility == View.GONE }
+        idleUntil { test.findViewById<ViewPager>(R.id.W6).adapter != null && test.findViewById<View>(R.id.Q2).visibility == View.GONE }
         return test
     }
 
@@ -115,7 +108,7 @@ class PalmScreensTest {
         assertEquals(PalmTestDetailActivity::class.java.name, reading.component!!.className)
         val detail = Robolectric.buildActivity(PalmTestDetailActivity::class.java, reading).setup().get()
         val rows = detail.findViewById<ViewGroup>(R.id.m2)
-        waitUntil { rows.childCount > 0 }
+        idleUntil { rows.childCount > 0 }
         assertEquals(setOf("Sinh đạo: sức khỏe dồi dào.", "Ngón tay: có tài lãnh đạo."), texts(rows).toSet())
 
         test.findViewById<View>(R.id.X).performClick()
@@ -156,7 +149,7 @@ class PalmScreensTest {
             override fun shutdown() {}
         }).build())
         val result = Robolectric.buildActivity(PalmScaningAndPredictActivity::class.java, scanning).setup().get()
-        waitUntil { result.findViewById<View>(R.id.layout_result).visibility == View.VISIBLE }
+        idleUntil { result.findViewById<View>(R.id.layout_result).visibility == View.VISIBLE }
         assertEquals("Bàn tay vuông", result.findViewById<TextView>(R.id.w5).text.toString())
         assertEquals(listOf("1. Ngón cái", "2. Ngón trỏ"), texts(result.findViewById(R.id.f2)))
         assertEquals(listOf("Người thực tế, chăm chỉ.", "Ngón trỏ dài: có chí tiến thủ."), texts(result.findViewById(R.id.n2)))
