@@ -26,33 +26,45 @@ INSERT INTO memory_day (id, day, month, day_lunar, month_lunar, type, des, wallp
  (9, 15, 8, 15, 8, 2, 'Tết Trung Thu', NULL);
 
 -- the 28 mansions, named as the lunar engine names them (vc.lunarMansions), with their
--- luminary and animal.
-INSERT INTO star_28 (id, ten, tuongtinh) VALUES
- (1, 'Giác', 'Mộc - Giao Long'),
- (2, 'Cang', 'Kim - Rồng'),
- (3, 'Đê', 'Thổ - Lạc'),
- (4, 'Phòng', 'Thái Dương - Thỏ'),
- (5, 'Tâm', 'Thái Âm - Hồ'),
- (6, 'Vĩ', 'Hỏa - Hổ'),
- (7, 'Cơ', 'Thủy - Báo'),
- (8, 'Đẩu', 'Mộc - Giải'),
- (9, 'Ngưu', 'Kim - Trâu'),
- (10, 'Nữ', 'Thổ - Dơi'),
- (11, 'Hư', 'Thái Dương - Chuột'),
- (12, 'Nguy', 'Thái Âm - Én'),
- (13, 'Thất', 'Hỏa - Lợn'),
- (14, 'Bích', 'Thủy - Du'),
- (15, 'Khuê', 'Mộc - Lang'),
- (16, 'Lâu', 'Kim - Chó'),
- (17, 'Vị', 'Thổ - Trĩ'),
- (18, 'Mão', 'Thái Dương - Gà'),
- (19, 'Tất', 'Thái Âm - Chim'),
- (20, 'Chủy', 'Hỏa - Khỉ'),
- (21, 'Sâm', 'Thủy - Vượn'),
- (22, 'Tỉnh', 'Mộc - Hươu Bướu'),
- (23, 'Quỷ', 'Kim - Dê'),
- (24, 'Liễu', 'Thổ - Hoẵng'),
- (25, 'Tinh', 'Thái Dương - Ngựa'),
- (26, 'Trương', 'Thái Âm - Hươu'),
- (27, 'Dực', 'Hỏa - Rắn'),
- (28, 'Chẩn', 'Thủy - Giun');
+-- luminary and animal, and whether the mansion is good or bad (chugiai): the six that the rule
+-- tables name as Bại Tinh (LunarDayRules.constellationNames) are bad; of the others, the usual
+-- good mansions are good.
+INSERT INTO star_28 (id, ten, tuongtinh, chugiai) VALUES
+ (1, 'Giác', 'Mộc - Giao Long', 'Xấu'),
+ (2, 'Cang', 'Kim - Rồng', 'Xấu'),
+ (3, 'Đê', 'Thổ - Lạc', 'Xấu'),
+ (4, 'Phòng', 'Thái Dương - Thỏ', 'Tốt'),
+ (5, 'Tâm', 'Thái Âm - Hồ', 'Xấu'),
+ (6, 'Vĩ', 'Hỏa - Hổ', 'Tốt'),
+ (7, 'Cơ', 'Thủy - Báo', 'Tốt'),
+ (8, 'Đẩu', 'Mộc - Giải', 'Xấu'),
+ (9, 'Ngưu', 'Kim - Trâu', 'Xấu'),
+ (10, 'Nữ', 'Thổ - Dơi', 'Xấu'),
+ (11, 'Hư', 'Thái Dương - Chuột', 'Xấu'),
+ (12, 'Nguy', 'Thái Âm - Én', 'Xấu'),
+ (13, 'Thất', 'Hỏa - Lợn', 'Tốt'),
+ (14, 'Bích', 'Thủy - Du', 'Tốt'),
+ (15, 'Khuê', 'Mộc - Lang', 'Xấu'),
+ (16, 'Lâu', 'Kim - Chó', 'Xấu'),
+ (17, 'Vị', 'Thổ - Trĩ', 'Tốt'),
+ (18, 'Mão', 'Thái Dương - Gà', 'Xấu'),
+ (19, 'Tất', 'Thái Âm - Chim', 'Tốt'),
+ (20, 'Chủy', 'Hỏa - Khỉ', 'Xấu'),
+ (21, 'Sâm', 'Thủy - Vượn', 'Tốt'),
+ (22, 'Tỉnh', 'Mộc - Hươu Bướu', 'Tốt'),
+ (23, 'Quỷ', 'Kim - Dê', 'Xấu'),
+ (24, 'Liễu', 'Thổ - Hoẵng', 'Xấu'),
+ (25, 'Tinh', 'Thái Dương - Ngựa', 'Xấu'),
+ (26, 'Trương', 'Thái Âm - Hươu', 'Tốt'),
+ (27, 'Dực', 'Hỏa - Rắn', 'Xấu'),
+ (28, 'Chẩn', 'Thủy - Giun', 'Tốt');
+
+-- one plain sentence each for the texts the day screens show under the mansion
+UPDATE star_28 SET
+ gianghia = 'Sao ' || ten || ' là sao ' || lower(chugiai) || ' trong nhị thập bát tú.',
+ nenlam = CASE chugiai WHEN 'Tốt' THEN 'Khởi công, cưới hỏi, khai trương, xuất hành.'
+   ELSE 'Chỉ nên làm những việc nhỏ thường ngày.' END,
+ kienglam = CASE chugiai WHEN 'Tốt' THEN 'Không có việc lớn phải kiêng.'
+   ELSE 'Cưới hỏi, xây cất, khai trương, an táng.' END,
+ ngoaile = 'Không có ngoại lệ.',
+ binhthi = 'Sao ' || ten || ' chiếu: ngày ' || lower(chugiai) || '.';

@@ -16,6 +16,7 @@ import com.google.firebase.CanChiNames
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PremiumManager
 import com.google.firebase.TimeFormat
+import com.google.firebase.buildLunarDay
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.privetro.lichvannien.standin.ApiServer
 import com.privetro.lichvannien.view.ui.HomeActivity
@@ -173,32 +174,65 @@ class EventsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "Sự kiện đã xóa thành công" }
         assertTrue(alarms.scheduledAlarms.none { it.interval == 0L })
+        // the lunar one, saved unchanged, stays under the solar month it falls in
+        val lunarEdit = home.open<EventActivity>(tab.first { it.label() == "Giỗ ông" })
+        lunarEdit.waitForDetail("Giỗ ông")
+        lunarEdit.click(R.id.btnDetailEdit)
+        lunarEdit.tap(R.id.btn_save_event, "Thay đổi đã được lưu")
         screen.onBackPressed()
         idle()
         screen.click(R.id.create_event_list)
         assertEquals(listOf(lunarMonth, "Giỗ ông"), screen.monthList().map { it.label() })
     }
 
-    @Test
-    fun theDailyCheckOnTheEveOfALunarFirstDayNotifiesOfIt() {
-        eventsTab() // the start schedules the daily check
-        // "today" for the receiver's Date() is moved to the nearest eve of a lunar first day by a
-        // zone offset of whole days (java.util.Date reads the clock itself)
-        val day = 24 * 60 * 60 * 1000
-        val now = System.currentTimeMillis()
-        val lunarOf = { shift: Int ->
-            val date = GregorianCalendar(SimpleTimeZone(shift * day, "shift")).apply { timeInMillis = now }
-            CanChiNames.convertSolar2Lunar(date.get(5), date.get(2) + 1, date.get(1), 7.0)
-        }
-        val shift = (-20..20).first { lunarOf(it + 1)[0] == 1 }
+    // "today" for the receiver's Date() is moved by a zone offset of whole days (java.util.Date
+    // reads the clock itself)
+    private val day = 24 * 60 * 60 * 1000
+
+    private fun solarOf(shift: Int) = GregorianCalendar(SimpleTimeZone(shift * day, "shift")).apply { timeInMillis = System.currentTimeMillis() }
+        .let { intArrayOf(it.get(5), it.get(2) + 1, it.get(1)) }
+
+    private fun lunarOf(shift: Int) = solarOf(shift).let { CanChiNames.convertSolar2Lunar(it[0], it[1], it[2], 7.0) }
+
+    /** Fires the daily check (scheduled by the start) as if today were [shift] days away. */
+    private fun dailyCheck(shift: Int) {
         val zone = TimeZone.getDefault()
         try {
             TimeZone.setDefault(SimpleTimeZone(shift * day, "shift"))
             alarms.fireAlarm(alarms.scheduledAlarms.single())
-            idleUntil { notifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Mai: Ngày mùng 1 tháng ${lunarOf(shift + 1)[1]}" } }
+            idle()
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    private fun titles() = notifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
+
+    @Test
+    fun theDailyCheckOnTheEveOfALunarFirstDayNotifiesOfIt() {
+        eventsTab() // the start schedules the daily check
+        val shift = (-20..20).first { lunarOf(it + 1)[0] == 1 }
+        dailyCheck(shift)
+        idleUntil { "Mai: Ngày mùng 1 tháng ${lunarOf(shift + 1)[1]}" in titles() }
+    }
+
+    @Test
+    fun theGoodOrBadDayReminderWaitsForTwoDaysWithoutAnOpening() {
+        eventsTab()
+        val prefs = PreferenceHelper.defaultPrefs(app)
+        idleUntil { prefs.getLong("last_time_config_check", 0) > 0 } // the config's span, from the API
+        // a day that the rules call good or bad, and neither a lunar 1st or 15th nor their eve
+        val shift = (-20..20).first { s ->
+            listOf(lunarOf(s)[0], lunarOf(s + 1)[0]).none { it == 1 || it == 15 } &&
+                solarOf(s).let { buildLunarDay(it[0], it[1], it[2], null).apply { tinhtoanTotXau() }.totXau != 0 }
+        }
+        prefs.edit().putLong("last_open", System.currentTimeMillis()).commit() // as the splash writes it
+        dailyCheck(shift)
+        assertTrue(titles().none { it!!.startsWith("Hôm nay") })
+        prefs.edit().putLong("last_open", System.currentTimeMillis() - 3L * day).commit()
+        dailyCheck(shift)
+        val title = solarOf(shift).let { buildLunarDay(it[0], it[1], it[2], null).apply { tinhtoanTotXau() }.txt_title }
+        assertEquals(listOf("Hôm nay: $title"), titles().filter { it!!.startsWith("Hôm nay") })
     }
 
     @Test

@@ -102,7 +102,7 @@ class MonthDayConverterTest {
         assertEquals(true, view.text(R.id.txt_ngaythu).endsWith(" ${date.dayOfMonth}/${date.monthValue} (${l[0]}/${l[1]} âm lịch)"))
         assertEquals(CanChiNames.getCanChiNgay(jd), view.text(R.id.txt_ngaycanchi2))
         assertEquals(CanChiNames.getThangCanChi(l[1], l[2]), view.text(R.id.txt_ngaycanchi4))
-        assertEquals(CanChiNames.getCanChiYear(date.year), view.text(R.id.txt_ngaycanchi6))
+        assertEquals(CanChiNames.getCanChiYear(l[2]), view.text(R.id.txt_ngaycanchi6))
         val hourIds = listOf(R.id.txt_giohoangdao1, R.id.txt_giohoangdao2, R.id.txt_giohoangdao3, R.id.txt_giohoangdao4,
             R.id.txt_giohoangdao5, R.id.txt_giohoangdao6, R.id.txt_giohoangdao7, R.id.txt_giohoangdao8,
             R.id.txt_giohoangdao9, R.id.txt_giohoangdao10, R.id.txt_giohoangdao11, R.id.txt_giohoangdao12)
@@ -131,6 +131,20 @@ class MonthDayConverterTest {
         swipe(scroll, 400f)
         assertDayPage(page, date.minusDays(1))
         day.pause().stop().destroy()
+    }
+
+    @Test
+    fun theDayPanelNamesTheLunarYearBeforeAndAfterTet() {
+        // Tết falls between 21 January and 20 February: the 20th of January is still in the old lunar year
+        val year = LocalDate.now().year + 1
+        val view = host(LichThangFragment()).findViewById<View>(R.id.exFiveCalendar).rootView
+        val calendar = view.findViewById<CalendarView>(R.id.exFiveCalendar)
+        for ((date, canChi) in listOf(LocalDate.of(year, 1, 20) to year - 1, LocalDate.of(year, 2, 20) to year)) {
+            calendar.scrollToMonth(YearMonth.from(date))
+            idle(2000)
+            cells(calendar)[grid(YearMonth.from(date)).indexOf(date)].performClick()
+            assertEquals(CanChiNames.getCanChiYear(canChi), view.text(R.id.txt_ngaycanchi6))
+        }
     }
 
     private fun assertDayPage(page: View, date: LocalDate) {

@@ -163,6 +163,16 @@ class WidgetsTest {
     }
 
     @Test
+    fun theConfigureScreenAnswersWithTheWidgetItWasOpenedFor() {
+        val id = widgets.createWidget(MonthWidget::class.java, R.layout.month_widget)
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, ConfigurationActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val activity = shadowOf(Robolectric.buildActivity(ConfigurationActivity::class.java, intent).setup().get())
+        assertEquals(android.app.Activity.RESULT_OK, activity.resultCode)
+        assertEquals(id, activity.resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+    }
+
+    @Test
     fun monthWidgetAsksForTheCalendarAndMarksEventsOnceGranted() {
         addEvent(today)
         val id = widgets.createWidget(MonthWidget::class.java, R.layout.month_widget)

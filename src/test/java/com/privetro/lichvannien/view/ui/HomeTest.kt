@@ -66,7 +66,7 @@ class HomeTest {
         idleUntil { prefs.getString("auth_token", null) != null && prefs.getLong("last_time_config_check", 0) > 0 }
         assertEquals(prefs.getString("auth_token", null), app.selection)
         assertEquals("2025,2026", prefs.getString("tuvi12congiap", null))
-        assertEquals(2, prefs.getInt("notification_reminder_time_span", 0))
+        assertEquals(172800000, prefs.getInt("notification_reminder_time_span", 0)) // two days in ms
         assertEquals("admob_ad_unit_id_banner", PremiumManager.instance.getBannerAdId())
 
         home.onBackPressed()

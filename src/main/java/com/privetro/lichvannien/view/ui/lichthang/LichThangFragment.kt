@@ -403,7 +403,7 @@ class LichThangFragment : j4() {
         view!!.findViewById<TextView>(R.id.txt_ngaycanchi4).text =
             CanChiNames.getThangCanChi(lunarDate[1], lunarDate[2])
         view!!.findViewById<TextView>(R.id.txt_ngaycanchi6).text =
-            CanChiNames.getCanChiYear(year)
+            CanChiNames.getCanChiYear(lunarDate[2])
 
         val giohoangdao: Array<String> = CanChiNames.getGioHoangDao(dayNumber)
         // Each entry must contain "(" and a space before it, or indexing throws. For "A B (C)"

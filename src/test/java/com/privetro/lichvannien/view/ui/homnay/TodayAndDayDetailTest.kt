@@ -123,7 +123,8 @@ class TodayAndDayDetailTest {
             assertEquals(CanChiNames.getCanChiNgay(jd(day)), root.text(R.id.txt_ngayam_canchi))
             assertEquals(CanChiNames.getGioHoangDao(jd(day)).toList(), hours.map { root.text(it) })
             root.awaitText(R.id.D6, row.tuongtinh!!)
-            assertTrue(root.text(R.id.M5).startsWith("$star("))
+            assertTrue(root.text(R.id.M5).matches(Regex("$star\\((Tốt|Xấu)\\)")))
+            assertTrue(listOf(R.id.S3, R.id.l3, R.id.k3, R.id.m3, R.id.j3).all { root.text(it).isNotBlank() && "null" !in root.text(it) })
             if (move != 0) root.tap(move)
         }
         root.awaitText(R.id.A4, "Tết Trung Thu")
