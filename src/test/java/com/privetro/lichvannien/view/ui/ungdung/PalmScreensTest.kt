@@ -113,7 +113,7 @@ class PalmScreensTest {
 
         test.findViewById<View>(R.id.X).performClick()
         val palmReading = Robolectric.buildActivity(BoichitayActivity::class.java, shadowOf(test).nextStartedActivity).setup().get()
-        assertEquals("boichitay_n5", palmReading.findViewById<TextView>(R.id.n5).text.toString())
+        assertEquals("Bói chỉ tay", palmReading.findViewById<TextView>(R.id.n5).text.toString())
     }
 
     @Test
