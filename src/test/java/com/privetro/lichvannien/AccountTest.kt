@@ -156,6 +156,7 @@ class AccountTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         fun tap(id: Int): Intent = settings.run { click(id); opened(this) }
         assertEquals("Account ID 7", settings.findViewById<TextView>(R.id.R4).text.toString())
+        assertEquals("Phiên bản 1.0(1)", settings.findViewById<TextView>(R.id.L6).text.toString()) // the manifest's version
 
         val share = tap(R.id.w0).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
