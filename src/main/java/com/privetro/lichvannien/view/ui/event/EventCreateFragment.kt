@@ -17,7 +17,6 @@ import com.google.firebase.DatePickerListener
 import com.google.firebase.rb0
 import com.google.firebase.w9
 import com.google.firebase.PreferenceHelper
-import com.google.firebase.CanChiNames
 import com.google.firebase.DatePickerDialogFragment
 import com.google.firebase.EventIcons
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -114,26 +113,16 @@ class EventCreateFragment : Fragment() {
             val time = requireView().findViewById<TextView>(R.id.tv_time).text.toString()
             fullDate = "$date $time"
         }
-        // Relies on tv_date always holding "day-month-year" (set in onViewCreated and by the date
-        // picker), so indices 0..2 exist.
-        val dateArray = date.split("-")
-        var loopDateIndex = "${dateArray[1]}-${dateArray[2]}"
         var calendarType: String
         // Solar only when its box is ticked; with both boxes clear the lunar branch is taken.
         if (requireView().findViewById<CheckBox>(R.id.cb_duong_lich).isChecked) {
             calendarType = "duonglich"
         } else {
             calendarType = "amlich"
-            // Arguments are day, month, year as parsed from tv_date.
-            val amlichDate = CanChiNames.convertLunar2Solar(
-                dateArray[0].toInt(),
-                dateArray[1].toInt(),
-                dateArray[2].toInt(),
-                0,
-                7.0
-            )
-            loopDateIndex = "${TimeFormat.twoDigits(amlichDate[1])}-${amlichDate[2]}"
         }
+        // Relies on tv_date always holding "day-month-year" (set in onViewCreated and by the date
+        // picker), so indices 0..2 exist.
+        val loopDateIndex = TimeFormat.eventMonthYear(date, calendarType)
         val note = requireView().findViewById<EditText>(R.id.edt_name).text.toString()
         val typeOfEvent = requireView().findViewById<MaterialSpinner>(R.id.spn_event).selectedIndex
         val reminderEnabled = requireView().findViewById<CheckBox>(R.id.cb_nhac_lich).isChecked

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.kp
-import com.google.firebase.CanChiNames
 import com.google.firebase.DatePickerDialogFragment
 import com.google.firebase.DatePickerListener
 import com.google.firebase.EventIcons
@@ -406,13 +405,10 @@ class EventDetailFragment : Fragment() {
                 val selectedDateStr =
                     requireView().findViewById<TextView>(R.id.tvDate).text.toString() // e.g., "13-08-2025"
                 // tvDate always holds day-month-year joined by "-", as written at view setup and
-                // by the date picker. So index 1 is the month and index 2 the year.
-                val dateParts = selectedDateStr.split("-") // ["13","08","2025"]
-                // month_year keeps only the month and year parts, so a date "dd-MM-yyyy" gives
-                // "MM-yyyy"; a lunar date is stored, as the create screen does, under the solar month it falls in.
-                val monthYear = if (cbDuongLich) "${dateParts[1]}-${dateParts[2]}" // "08-2025"
-                else CanChiNames.convertLunar2Solar(dateParts[0].toInt(), dateParts[1].toInt(), dateParts[2].toInt(), 0, 7.0)
-                    .let { "${TimeFormat.twoDigits(it[1])}-${it[2]}" }
+                // by the date picker. month_year keeps only the month and year parts, so a date
+                // "dd-MM-yyyy" gives "MM-yyyy"; a lunar date is stored, as the create screen does,
+                // under the solar month it falls in.
+                val monthYear = TimeFormat.eventMonthYear(selectedDateStr, time_type) // "08-2025"
 
                 // --- Lưu vào DB ---
                 event.name = requireView().findViewById<EditText>(R.id.etEventTitle).text.toString()
