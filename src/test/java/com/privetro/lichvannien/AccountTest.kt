@@ -83,6 +83,7 @@ class AccountTest {
         for (name in listOf("Họp lớp", "Sinh nhật Lan")) {
             events.click(R.id.create_personal)
             events.findViewById<EditText>(R.id.edt_name).setText(name)
+            if (name == "Sinh nhật Lan") events.click(R.id.cb_am_lich) // a lunar one: listed under its solar month
             events.click(R.id.btn_save)
             idleUntil { ShadowToast.getTextOfLatestToast() == "Taọ sự kiện thành công" }
             ShadowToast.reset()
@@ -137,6 +138,7 @@ class AccountTest {
         events.click(R.id.create_event_sync)
         idleUntil { synced().size == 2 && events.findViewById<View>(R.id.layout_loading).visibility == View.GONE }
         assertEquals(pushed.map { it.name to it.remote_id }, synced().map { it.name to it.remote_id })
+        assertEquals(pushed.map { it.month_year }, synced().map { it.month_year })
         // and on the events tab
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.s2).selectedItemId = R.id.navigation_event

@@ -1,5 +1,6 @@
 package com.privetro.lichvannien.view.ui.event
 
+import com.google.firebase.TimeFormat
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.LichVanNienApp
@@ -25,10 +26,9 @@ class EventSyncTask(
                 // An unknown remote id creates a new local row; a known one is overwritten field
                 // by field.
                 if (event == null) {
-                    // start_time must be non-null with a date part of at least three '-' fields,
-                    // or this throws. Fields 1 and 2 form month_year.
-                    val monthYear = eventModel.start_time?.split(" ")!![0].split("-")
-                    val dateAt = monthYear[1] + "-" + monthYear[2]
+                    // start_time must be non-null with a "dd-MM-yyyy" date part, or this throws.
+                    // A lunar event goes under the solar month it falls in, as the create screen stores it.
+                    val dateAt = TimeFormat.eventMonthYear(eventModel.start_time!!.split(" ")[0], eventModel.time_type)
                     event = Event(
                         eventModel.id,
                         eventModel.user_id,
@@ -49,8 +49,7 @@ class EventSyncTask(
                     // Alarm scheduling is posted to the UI thread; the row is already stored.
                     fragment.requireActivity().runOnUiThread(ScheduleReminderRunnable(event, fragment))
                 } else {
-                    val monthYear = eventModel.start_time?.split(" ")!![0].split("-")
-                    val dateAt = monthYear[1] + "-" + monthYear[2]
+                    val dateAt = TimeFormat.eventMonthYear(eventModel.start_time!!.split(" ")[0], eventModel.time_type)
                     event.remote_id = eventModel.id
                     event.user_id = eventModel.user_id
                     event.name = eventModel.name
