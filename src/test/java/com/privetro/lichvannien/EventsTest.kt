@@ -194,6 +194,9 @@ class EventsTest {
 
     private fun lunarOf(shift: Int) = solarOf(shift).let { CanChiNames.convertSolar2Lunar(it[0], it[1], it[2], 7.0) }
 
+    /** The day [shift] days away, rated good or bad as the daily check rates it. */
+    private fun ratedDayOf(shift: Int) = solarOf(shift).let { buildLunarDay(it[0], it[1], it[2], null).apply { tinhtoanTotXau() } }
+
     /** Fires the daily check (scheduled by the start) as if today were [shift] days away. */
     private fun dailyCheck(shift: Int) {
         val zone = TimeZone.getDefault()
@@ -223,16 +226,14 @@ class EventsTest {
         idleUntil { prefs.getLong("last_time_config_check", 0) > 0 } // the config's span, from the API
         // a day that the rules call good or bad, and neither a lunar 1st or 15th nor their eve
         val shift = (-20..20).first { s ->
-            listOf(lunarOf(s)[0], lunarOf(s + 1)[0]).none { it == 1 || it == 15 } &&
-                solarOf(s).let { buildLunarDay(it[0], it[1], it[2], null).apply { tinhtoanTotXau() }.totXau != 0 }
+            listOf(lunarOf(s)[0], lunarOf(s + 1)[0]).none { it == 1 || it == 15 } && ratedDayOf(s).totXau != 0
         }
         prefs.edit().putLong("last_open", System.currentTimeMillis()).commit() // as the splash writes it
         dailyCheck(shift)
         assertTrue(titles().none { it!!.startsWith("Hôm nay") })
         prefs.edit().putLong("last_open", System.currentTimeMillis() - 3L * day).commit()
         dailyCheck(shift)
-        val title = solarOf(shift).let { buildLunarDay(it[0], it[1], it[2], null).apply { tinhtoanTotXau() }.txt_title }
-        assertEquals(listOf("Hôm nay: $title"), titles().filter { it!!.startsWith("Hôm nay") })
+        assertEquals(listOf("Hôm nay: ${ratedDayOf(shift).txt_title}"), titles().filter { it!!.startsWith("Hôm nay") })
     }
 
     @Test
