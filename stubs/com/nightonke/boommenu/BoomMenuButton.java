@@ -1,11 +1,10 @@
 // Stand-in for the BoomMenu library (com.nightonke:boommenu, served by no registry here): the
 // button that "booms" its sub-buttons. boom() shows one button per added builder in a popup over
 // the screen; tapping one hides the popup and reports its index to the OnBoomListener, tapping
-// the background only hides it. The button itself shows as a plain orange dot.
+// the background only hides it.
 package com.nightonke.boommenu;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -36,12 +35,6 @@ public class BoomMenuButton extends FrameLayout {
 
     public BoomMenuButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getBackground() == null) {
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(0xFFFF7043);
-            setBackground(dot);
-        }
     }
 
     public void setButtonEnum(ButtonEnum buttonEnum) {
