@@ -37,7 +37,7 @@ internal object CoroutineIntrinsics {
                         0 -> { label = 1; result.throwOnFailure(); (block as Function2<R, Continuation<Any?>, Any?>).invoke(receiver, this) } // starting execution
                         // Rethrows a failure the coroutine was resumed with; otherwise the value
                         // is passed through.
-                        1 -> { label = 2; result.throwOnFailure(); result } // resumed
+                        1 -> { label = 2; result.throwOnFailure(); result.getOrThrow() } // resumed
                         else -> error("This coroutine had already completed")
                     }
             }
@@ -49,7 +49,7 @@ internal object CoroutineIntrinsics {
                         // Same three-step state machine as above, but this continuation carries
                         // the completion's context.
                         0 -> { label = 1; result.throwOnFailure(); (block as Function2<R, Continuation<Any?>, Any?>).invoke(receiver, this) } // starting execution
-                        1 -> { label = 2; result.throwOnFailure(); result } // resumed
+                        1 -> { label = 2; result.throwOnFailure(); result.getOrThrow() } // resumed
                         else -> error("This coroutine had already completed")
                     }
             }
