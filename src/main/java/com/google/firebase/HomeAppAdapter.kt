@@ -114,12 +114,12 @@ class HomeAppAdapter(private val apps: List<AppModel>?) :
         // 2024. An empty or missing value keeps the years taken from the clock.
         if (tuvi12congiap != null && tuvi12congiap != "") {
             val arrtuvi12congiap = tuvi12congiap.split(",")
-            // year1 is replaced only when the split yields exactly two parts. year2 is always read
-            // from index 1.
+            // year1 is replaced only when the split yields exactly two parts. year2 is read from
+            // index 1 when that part exists. A part that is not numeric keeps the clock year.
             if (arrtuvi12congiap.size == 2) {
-                year1 = arrtuvi12congiap[0].toInt()
+                year1 = arrtuvi12congiap[0].trim().toIntOrNull() ?: year1
             }
-            year2 = arrtuvi12congiap[1].toInt()
+            year2 = arrtuvi12congiap.getOrNull(1)?.trim()?.toIntOrNull() ?: year2
         }
         // canChi is used only by label rows, as their "%s1" placeholder, and it always follows
         // year2.

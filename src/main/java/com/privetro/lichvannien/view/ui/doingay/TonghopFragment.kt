@@ -112,11 +112,12 @@ class TonghopFragment : Fragment() {
 
                 // year1 is replaced only when the split gives exactly two parts; otherwise the
                 // default from above stays.
-                year1 = tuviNamArr[0].toInt()
+                year1 = tuviNamArr[0].trim().toIntOrNull() ?: year1
             }
 
-            // year2 is always read from the second part, whatever the part count.
-            year2 = tuviNamArr[1].toInt()
+            // year2 is read from the second part when there is one; a part that is not numeric
+            // keeps the computed year.
+            year2 = tuviNamArr.getOrNull(1)?.trim()?.toIntOrNull() ?: year2
 
 
         }

@@ -75,9 +75,9 @@ class UpPremiumActivity : g4() {
         if (tuvi12congiap!=null && tuvi12congiap != ""){
             var x = tuvi12congiap.split(",")
             if (x != null && x.size == 2){
-                x[0].toInt()
+                x[0].trim().toIntOrNull()
             }
-            year = x[1].toInt()
+            year = x.getOrNull(1)?.trim()?.toIntOrNull() ?: year
 
         }
 
