@@ -640,7 +640,7 @@ fun isDayMatchingCanChi(s: Int, t: Int, n: Int): Boolean {
  * Only the day number is checked, against six fixed values.
  */
 fun isInauspiciousLunarDay(d: Int): Boolean {
-    val invst = intArrayOf(3, 7, 13, 18, 22, 28)
+    val invst = intArrayOf(3, 7, 13, 18, 22, 27)
     if (d == invst[0] || d == invst[1] || d == invst[2] || d == invst[3] || d == invst[4] || d == invst[5]){
         return true
     }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LunarDaysTest {
 
-    private fun types(day: Int) = buildLunarDay(day, 2, 2024, null).let { it.diemTots + it.diemXaus }.map { it.loai_ngay }
+    private fun types(day: Int, month: Int = 2) = buildLunarDay(day, month, 2024, null).let { it.diemTots + it.diemXaus }.map { it.loai_ngay }
 
     @Test
     fun februaryOf2024() {
@@ -21,6 +21,8 @@ class LunarDaysTest {
         assertTrue(types(11).containsAll(listOf("daiminh", "thapac_daibai", "cung_doue")))
         // 12 Feb: mùng 3, Tam Nương; 14 Feb: mùng 5 tháng Giêng, Đại Nguyệt Kỵ; 22 Feb: 13 tháng Giêng, Dương Công Kỵ Nhật
         assertTrue("tamnuong_sat" in types(12))
+        // 7 Mar: 27 tháng Giêng, Tam Nương; 8 Mar, the 28th, is not
+        assertTrue("tamnuong_sat" in types(7, 3) && "tamnuong_sat" !in types(8, 3))
         assertTrue("dai_nguyetky" in types(14) && "nguyetky" !in types(14))
         assertTrue("duongcong_kynhat" in types(22))
         // the stars of 13 Feb (Đinh Mùi, Thiên đức in the first month) and of Tết (Không phòng)
