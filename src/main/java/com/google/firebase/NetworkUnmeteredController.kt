@@ -15,6 +15,6 @@ internal class NetworkUnmeteredController(tracker: ConstraintTracker<NetworkStat
     }
 
     override fun isConstrained(value: NetworkState): Boolean {
-        return !value.isConnected || value.isValidated
+        return !value.isConnected || value.isMetered
     }
 }
