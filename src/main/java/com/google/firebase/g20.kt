@@ -2,6 +2,14 @@
 
 package com.google.firebase
 
+import java.lang.Boolean as JavaBoolean
+import java.lang.Character as JavaCharacter
+import java.lang.Byte as JavaByte
+import java.lang.Short as JavaShort
+import java.lang.Integer as JavaInteger
+import java.lang.Float as JavaFloat
+import java.lang.Long as JavaLong
+import java.lang.Double as JavaDouble
 import kotlin.jvm.internal.ClassBasedDeclarationContainer as pa
 import kotlin.jvm.internal.Reflection as tm0
 import kotlin.reflect.KClass as i20
@@ -20,14 +28,14 @@ public val <T : Any> i20<T>.javaObjectType: Class<T>
         // unchanged.
         return (if (jClass.isPrimitive)
             when (jClass.name) {
-                "boolean" -> Boolean::class.javaObjectType
-                "char" -> Char::class.javaObjectType
-                "byte" -> Byte::class.javaObjectType
-                "short" -> Short::class.javaObjectType
-                "int" -> Int::class.javaObjectType
-                "float" -> Float::class.javaObjectType
-                "long" -> Long::class.javaObjectType
-                "double" -> Double::class.javaObjectType
+                "boolean" -> JavaBoolean::class.java
+                "char" -> JavaCharacter::class.java
+                "byte" -> JavaByte::class.java
+                "short" -> JavaShort::class.java
+                "int" -> JavaInteger::class.java
+                "float" -> JavaFloat::class.java
+                "long" -> JavaLong::class.java
+                "double" -> JavaDouble::class.java
                 "void" -> Void::class.java
                 else -> jClass
             }
