@@ -54,13 +54,20 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.LocalDate
 
-/** The device's media store as the crop screen uses it: rows of file paths (`_data`). */
+/**
+ * The device's media store as the crop screen uses it since Android 10: a row gets its file (`_data`)
+ * under the shared pictures folder from its name, and the app writes the picture through the row.
+ */
 class MediaStoreProvider : ContentProvider() {
     private val paths = mutableListOf<String>()
     override fun onCreate() = true
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        paths += values!!.getAsString(MediaStore.Images.Media.DATA)
-        return ContentUris.withAppendedId(uri, paths.size.toLong())
+        val pictures = File(context!!.cacheDir, values!!.getAsString(MediaStore.Images.Media.RELATIVE_PATH)).apply { mkdirs() }
+        val file = File(pictures, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
+        paths += file.path
+        val row = ContentUris.withAppendedId(uri, paths.size.toLong())
+        shadowOf(context!!.contentResolver).registerOutputStreamSupplier(row) { file.outputStream() }
+        return row
     }
     override fun query(uri: Uri, projection: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
         MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(path(uri))) }
