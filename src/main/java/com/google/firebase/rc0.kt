@@ -276,16 +276,14 @@ class rc0 : LinearLayout {
     }
 
     /**
-     * "item|" is removed first, then "|item", then the bare item, so the neighbours keep one
+     * Entries equal to the item are dropped and the rest are rejoined, so the neighbours keep one
      * separator. For example, removing "b" from "a|b|c" gives "a|c", and removing "c" gives "a|b".
      * The value is saved even when it is null.
      */
     fun removeSelection(item: String) {
         val app = LichVanNienApp.instance
         if (app.userSelected != null) {
-            app.userSelected = app.userSelected.replace("$item|", "")
-            app.userSelected = app.userSelected.replace("|$item", "")
-            app.userSelected = app.userSelected.replace(item, "")
+            app.userSelected = app.userSelected.split("|").filter { it != item }.joinToString("|")
         }
         Log.e("userSelected", app.userSelected)
         saveSelection()
