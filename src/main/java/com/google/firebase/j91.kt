@@ -50,7 +50,7 @@ object j91 {
         return Pair(hop, ky)
     }
 
-    /** The ages clashing with a Can Chi, lowercased, with the list's spellings "Quí" and "Ðinh" made the engine's. */
+    /** The ages clashing with a Can Chi, lowercased, with the list's spelling "Quí" made the engine's. */
     private fun clashes(canChi: String): List<String> =
-        CanChiNames.getTuoiXungKhac(canChi).replace('\u00d0', 'Đ').lowercase().replace("quí", "quý").split(", ")
+        CanChiNames.getTuoiXungKhac(canChi).lowercase().replace("quí", "quý").split(", ")
 }

@@ -98,13 +98,13 @@ public class vc {
     public static final String[] dayOmenLists = {
             "Mậu Ngọ, Nhâm Ngọ, Canh Dần, Canh Thân","Kỷ Mùi, Quí Mùi, Tân Mão, Tân Dậu","Giáp Thân, Nhâm Thân, Nhâm Tuất, Nhâm Thìn",
             "Ất Dậu, Quí Dậu, Quí Tỵ, Quí Hợi","Canh Tuất, Bính Tuất","Tân Hợi, Đinh Hợi","Nhâm Tý, Bính Tý, Giáp Thân, Giáp Dần",
-            "Quí sửu, Đinh Sửu, Ất Dậu, Ất Mão","Bính Dần, Canh Dần, Bính Thân","\u00d0inh Mão, Tân Mão, Đinh Dậu",
+            "Quí sửu, Đinh Sửu, Ất Dậu, Ất Mão","Bính Dần, Canh Dần, Bính Thân","\u0110inh Mão, Tân Mão, Đinh Dậu",
             "Nhâm Thìn, Canh Thìn, Canh Tuất","Quí Tỵ, Tân Tỵ, Tân Hợi","Canh Ngọ, Mậu Ngọ","Tân Mùi, Kỷ Mùi",
             "Canh Thân, Giáp Thân","Tân Dậu, Ất Dậu","Giáp Tuất, Mậu Tuất, Giáp Thìn","Ất Hợi, Kỷ Hợi, Ất Tỵ",
             "Giáp Tý, Canh Tý, Bính Tuất, Bính Thìn","Ất Sửu, Tân Sửu, Đinh Hợi, Đinh Tỵ","Mậu Dần, Bính Dần, Canh Ngọ, Canh Tý",
             "Kỷ Mão, Đinh Mão, Tân Mùi, Tân Sửu","Mậu Thìn, Nhâm Thìn, Nhâm Ngọ, Nhâm Tý","Kỷ Tỵ, Quí Tỵ, Quí Mùi, Quí Sửu",
-            "Bính Ngọ, Giáp Ngọ","\u00d0inh Mùi, Ất Mùi","Nhâm Thân, Mậu Thân, Giáp Tý, Giáp Ngọ","Quí Dậu, Kỷ Dậu, Ất Sửu, Ất Mùi",
-            "Bính Tuất, Giáp Tuất, Bính Dần","\u00d0inh Hợi, Ất Hợi, Đinh Mão","Mậu Tý, Nhâm Tý, Canh Dần, Nhâm Dần",
+            "Bính Ngọ, Giáp Ngọ","\u0110inh Mùi, Ất Mùi","Nhâm Thân, Mậu Thân, Giáp Tý, Giáp Ngọ","Quí Dậu, Kỷ Dậu, Ất Sửu, Ất Mùi",
+            "Bính Tuất, Giáp Tuất, Bính Dần","\u0110inh Hợi, Ất Hợi, Đinh Mão","Mậu Tý, Nhâm Tý, Canh Dần, Nhâm Dần",
             "Kỷ Sửu, Quí Sửu, Tân Mão, Tân Dậu","Giáp Dần, Nhâm Thân, Nhâm Tuất, Nhâm Thìn","Ất Mão, Quí Mão, Quí Tỵ, Quí Hợi",
             "Canh Thìn, Bính Thìn","Tân Tỵ, Đinh Tỵ","Nhâm Ngọ, Bính Ngọ, Giáp Thân, Giáp Dần",
             "Quí Mùi, Đinh Mùi, Ất Dậu, Ất Mão","Canh Thân, Bính Thân, Bính Dần","Tân Dậu, Đinh Dậu, Đinh Mão",
@@ -112,8 +112,8 @@ public class vc {
             "Canh Dần, Giáp Dần","Tân Mão, Ất Mão","Giáp Thìn, Mậu Thìn, Giáp Tuất","Ất Tỵ, Kỷ Tỵ, Ất Hợi",
             "Giáp Ngọ, Canh Ngọ, Bính Tuất, Bính Thìn","Ất Mùi, Tân Mùi, Đinh Hợi, Đinh Tỵ",
             "Mậu Thân, Bính Thân, Canh Ngọ, Canh Tý","Kỷ Dậu, Đinh Dậu, Tân Mùi, Tân Sửu","Mậu Tuất, Nhâm Tuất, Nhâm Ngọ, Nhâm Tý",
-            "Kỷ Hợi, Quí Hợi, Quí Sửu, Quí Mùi","Bính Tý, Giáp Tý","\u00d0inh Sửu, Ất Sửu","Nhâm Dần, Mậu Dần, Giáp Tý, Giáp Ngọ",
-            "Quí Mão, Kỷ Mão, Ất Sửu, Ất Mùi","Bính Thìn, Giáp Thìn, Bính Thân, Bính Dần","\u00d0inh Tỵ, Ất Tỵ, Đinh Mão, Đinh Dậu"
+            "Kỷ Hợi, Quí Hợi, Quí Sửu, Quí Mùi","Bính Tý, Giáp Tý","\u0110inh Sửu, Ất Sửu","Nhâm Dần, Mậu Dần, Giáp Tý, Giáp Ngọ",
+            "Quí Mão, Kỷ Mão, Ất Sửu, Ất Mùi","Bính Thìn, Giáp Thìn, Bính Thân, Bính Dần","\u0110inh Tỵ, Ất Tỵ, Đinh Mão, Đinh Dậu"
         };
 
     // ── Lunar Mansions (28 Nhị Thập Bát Tú) ──────────────────────────────────
