@@ -1841,7 +1841,7 @@ public final class EventDao_Impl implements EventDao {
   public List<String> getAllMonthYear(final String status, final Integer uid) {
     // DISTINCT keeps each month_year value once. A NULL month_year comes back as a single null
     // entry in the list.
-    final String _sql = "SELECT DISTINCT month_year FROM event where status=? and user_id=? ORDER BY DATE(start_time, 'dd-MM-yyyy hh:mm') DESC";
+    final String _sql = "SELECT DISTINCT month_year FROM event where status=? and user_id=? ORDER BY substr(start_time, 7, 4) || substr(start_time, 4, 2) || substr(start_time, 1, 2) DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (status == null) {
