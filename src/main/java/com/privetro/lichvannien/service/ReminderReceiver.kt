@@ -246,9 +246,11 @@ class ReminderReceiver : BroadcastReceiver() {
                 val mi = today.minutes
 
                 CanChiNames.getJulianDay(dd, mm, yy)
-                val arr: IntArray = CanChiNames.convertSolar2Lunar(dd, mm, yy, 7.0)
-                var todayAmDate = dd
-                var todayAmMonth = mm
+                val shiftDays = if (event.notify_type.equals("truoc1d")) 1 else if (event.notify_type.equals("truoc2d")) 2 else 0
+                val target: IntArray = CanChiNames.julianDayToSolar(CanChiNames.getJulianDay(dd, mm, yy) + shiftDays)
+                val arr: IntArray = CanChiNames.convertSolar2Lunar(target[0], target[1], target[2], 7.0)
+                var todayAmDate = target[0]
+                var todayAmMonth = target[1]
                 //check ngày âm lịch
                 if (event.time_type.equals("amlich")) {
                     todayAmDate = arr[0]
@@ -266,8 +268,8 @@ class ReminderReceiver : BroadcastReceiver() {
                         return
                 if (event.loop_type.equals("month")) {
                     // Compares the unshifted day parsed from start_time against today's day, which
-                    // is lunar when time_type is "amlich". A "truoc1d"/"truoc2d" shift never
-                    // affects monthly or yearly matching, only the weekly one.
+                    // is lunar when time_type is "amlich". A "truoc1d"/"truoc2d" shift moves
+                    // today's date forward by one or two days before matching.
                     if (dateEve != todayAmDate)
                         return
                 }
@@ -317,7 +319,7 @@ class ReminderReceiver : BroadcastReceiver() {
         val notificationChannelId = "notify_001" // The id of the channel.
         val mBuilder = NotificationCompat.Builder(context.applicationContext, notificationChannelId)
         val intent = Intent(context.applicationContext, HomeActivity::class.java)
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
         val bigText = NotificationCompat.BigTextStyle()
         bigText.setBigContentTitle(dayName)
