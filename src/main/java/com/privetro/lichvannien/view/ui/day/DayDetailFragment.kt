@@ -78,7 +78,8 @@ class DayDetailFragment : Fragment() {
             val list = LichVanNienApp.instance.payloadDb.vannienDao()!!.star28s(ten)
             if (list != null && list.size > 0) {
                 val s = list[0]
-                requireContext().runOnMainThread {
+                (context ?: return@thread).runOnMainThread {
+                    if (view == null) return@runOnMainThread
                     requireView().findViewById<TextView>(R.id.txt_sao28).text = "${s.ten}(${s.chugiai})"
                     requireView().findViewById<TextView>(R.id.txt_giainghia).text = s.gianghia
                     requireView().findViewById<TextView>(R.id.txt_tuongtinh).text = s.tuongtinh
