@@ -203,5 +203,12 @@ class MonthDayConverterTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(DayActivity::class.java.name, intent.component!!.className)
         assertEquals(listOf(10, 2, 2024), listOf("ngay", "thang", "nam").map { intent.getIntExtra(it, 0) })
+
+        // 31 May, then June: the day becomes the 30th on both sides
+        turn(view, R.id.number_picker2, 5)
+        turn(view, R.id.number_picker1, 31)
+        turn(view, R.id.number_picker2, 6)
+        assertEquals(listOf(30, 6, 2024), values(view, R.id.number_picker1, R.id.number_picker2, R.id.number_picker3))
+        assertEquals(lunar(LocalDate.of(2024, 6, 30)).take(3), values(view, R.id.number_picker4, R.id.number_picker5, R.id.number_picker6))
     }
 }

@@ -17,7 +17,9 @@ import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.day.DayActivity
 import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
 import com.shawnlin.numberpicker.NumberPicker
+import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 
 /**
  * Solar and lunar pickers mirror each other, and every change on either side recomputes the other
@@ -78,6 +80,12 @@ class DoingayFragment : j4() {
         oldVal: Int,
         newVal: Int
     ) {
+        val solarDayPicker = requireView().findViewById<NumberPicker>(R.id.number_picker1)
+        val solarYear = requireView().findViewById<NumberPicker>(R.id.number_picker3).value
+        val maxDay = GregorianCalendar(solarYear, newVal - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)
+        if (solarDayPicker.value > maxDay) {
+            solarDayPicker.value = maxDay
+        }
         convertSolarToLunar()
     }
 
