@@ -151,12 +151,13 @@ class EventCreateFragment : Fragment() {
         )
         // The insert runs on a worker thread; the toast and alarm work are posted back to the UI
         // thread once the insert returns.
+        val host = requireActivity()
         thread {
             event.id = LichVanNienApp.instance
                 .eventDb
                 .eventDao()
                 .insert(event).toInt()
-            requireActivity().runOnUiThread(EventSavedRunnable(this, event))
+            host.runOnUiThread(EventSavedRunnable(this, event))
         }
     }
 
