@@ -156,7 +156,7 @@ class EventDetailFragment : Fragment() {
             val db = LichVanNienApp.instance.eventDb
             val eventdb = db.eventDao().findByEventId(eventId)
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 bindEvent(eventdb)
             }
         }
@@ -217,7 +217,7 @@ class EventDetailFragment : Fragment() {
             event?.is_sync = false
             db.eventDao().update(event)
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 // The delete thread can outlive the fragment, so the alarm cancel and the
                 // navigation run only while it is still added.
                 if (isAdded) {
@@ -380,30 +380,41 @@ class EventDetailFragment : Fragment() {
     }
 
     private fun onSaveClicked(view: View) {
+        val root = requireView()
+        val host = requireActivity()
+        val cbDuongLich = root.findViewById<CheckBox>(R.id.cbDuongCalendar).isChecked
+        val checkbox = root.findViewById<CheckBox>(R.id.cbAllday).isChecked
+        val dateText = root.findViewById<TextView>(R.id.tvDate).text.toString()
+        val timeText = root.findViewById<TextView>(R.id.tvTime).text.toString()
+        val title = root.findViewById<EditText>(R.id.etEventTitle).text.toString()
+        val typeIndex = root.findViewById<MaterialSpinner>(R.id.spEventType).selectedIndex
+        val isNotify = root.findViewById<CheckBox>(R.id.cbNotify).isChecked
+        val loopIndex = root.findViewById<MaterialSpinner>(R.id.spLoopEvent).selectedIndex
+        val notifyIndex = root.findViewById<MaterialSpinner>(R.id.spNotifyEvent).selectedIndex
+        val location = root.findViewById<EditText>(R.id.etLocation).getText().toString()
+        val note = root.findViewById<EditText>(R.id.etNote).getText().toString()
         thread {
             val eventId = arguments!!.getInt("id")
 
             val db = LichVanNienApp.instance.eventDb
             val event = db.eventDao().findByEventId(eventId)
             if (event != null) {
-                val cbDuongLich = requireView().findViewById<CheckBox>(R.id.cbDuongCalendar).isChecked
 
                 // Anything not marked solar is stored as "amlich". This includes the case where
                 // neither box is checked, since clicking a checked box clears it.
                 val time_type = if (cbDuongLich) "duonglich" else "amlich"
-                val checkbox = requireView().findViewById<CheckBox>(R.id.cbAllday).isChecked
                 // start_time is always written as "<date> <time>" with one space. An all-day event
                 // gets 00:00 so that bindEvent, which splits on the space and reads both parts,
                 // still finds a time.
                 val startTime = if (checkbox) {
-                    "${requireView().findViewById<TextView>(R.id.tvDate).getText()} 00:00"
+                    "$dateText 00:00"
                 } else {
-                    "${requireView().findViewById<TextView>(R.id.tvDate).getText()} ${requireView().findViewById<TextView>(R.id.tvTime).getText()}"
+                    "$dateText $timeText"
                 }
 
                 // --- Lấy month_year từ ngày chọn ---
                 val selectedDateStr =
-                    requireView().findViewById<TextView>(R.id.tvDate).text.toString() // e.g., "13-08-2025"
+                    dateText // e.g., "13-08-2025"
                 // tvDate always holds day-month-year joined by "-", as written at view setup and
                 // by the date picker. month_year keeps only the month and year parts, so a date
                 // "dd-MM-yyyy" gives "MM-yyyy"; a lunar date is stored, as the create screen does,
@@ -411,39 +422,39 @@ class EventDetailFragment : Fragment() {
                 val monthYear = TimeFormat.eventMonthYear(selectedDateStr, time_type) // "08-2025"
 
                 // --- Lưu vào DB ---
-                event.name = requireView().findViewById<EditText>(R.id.etEventTitle).text.toString()
+                event.name = title
                 // The spinner position goes through kp.e on save and comes back through kp.b on
                 // load. Reordering the type items above changes what gets stored.
                 event.event_type = kp.e(
-                    requireView().findViewById<MaterialSpinner>(R.id.spEventType).selectedIndex
+                    typeIndex
                 )
                 event.time_type = time_type
-                event.allday = requireView().findViewById<CheckBox>(R.id.cbAllday).isChecked
+                event.allday = checkbox
                 event.start_time = startTime
-                event.is_notify = requireView().findViewById<CheckBox>(R.id.cbNotify).isChecked
+                event.is_notify = isNotify
                 // Loop and notify positions are stored through kp.f and kp.h even when
                 // notifications are off.
                 event.loop_type = kp.f(
-                    requireView().findViewById<MaterialSpinner>(R.id.spLoopEvent).selectedIndex
+                    loopIndex
                 )
                 event.notify_type = kp.h(
-                    requireView().findViewById<MaterialSpinner>(R.id.spNotifyEvent).selectedIndex
+                    notifyIndex
                 )
-                event.location = requireView().findViewById<EditText>(R.id.etLocation).getText().toString()
-                event.note = requireView().findViewById<EditText>(R.id.etNote).getText().toString()
+                event.location = location
+                event.note = note
                 event.month_year = monthYear
                 // Every saved change clears is_sync, the same as a delete does.
                 event.is_sync = false
 
                 db.eventDao().update(event)
 
-                requireActivity().runOnUiThread {
-                    Toast.makeText(requireContext(), "Thay đổi đã được lưu",
+                host.runOnUiThread {
+                    Toast.makeText(host, "Thay đổi đã được lưu",
                         Toast.LENGTH_LONG).show()
-                    findNavController().popBackStack()
+                    if (isAdded) findNavController().popBackStack()
                     // Hẹn giờ báo thức sự kiện
                     val event = toEventModel(event)
-                    ReminderReceiver.scheduleEventAlarm(requireContext(), event)
+                    ReminderReceiver.scheduleEventAlarm(host, event)
 
                 }
             }
