@@ -351,6 +351,7 @@ class EventSettingFragment : Fragment() {
         } else {
             Toast.makeText(requireContext(), "Đăng nhập để sử dụng tính năng này", Toast.LENGTH_LONG)
                 .show()
+            hideLoading()
         }
     }
     // endregion
