@@ -47,7 +47,7 @@ class EventSyncTask(
                     )
                     LichVanNienApp.instance.eventDb.eventDao().insert(event)
                     // Alarm scheduling is posted to the UI thread; the row is already stored.
-                    fragment.requireActivity().runOnUiThread(ScheduleReminderRunnable(event, fragment))
+                    fragment.activity?.runOnUiThread(ScheduleReminderRunnable(event, fragment))
                 } else {
                     val dateAt = TimeFormat.eventMonthYear(eventModel.start_time!!.split(" ")[0], eventModel.time_type)
                     event.remote_id = eventModel.id
@@ -68,7 +68,7 @@ class EventSyncTask(
                     // them.
                     event.is_sync = true
                     LichVanNienApp.instance.eventDb.eventDao().update(event)
-                    fragment.requireActivity().runOnUiThread(UpdateReminderRunnable(event, fragment))
+                    fragment.activity?.runOnUiThread(UpdateReminderRunnable(event, fragment))
                 }
             }
         }
@@ -129,10 +129,10 @@ class EventSyncTask(
                 data.add("update_events", eventsData)
             }
             // With nothing to push, only the loading is hidden and no completion toast is shown.
-            fragment.requireActivity().runOnUiThread(PushDataRunnable(fragment, data, newIds, ids))
+            fragment.activity?.runOnUiThread(PushDataRunnable(fragment, data, newIds, ids))
         } else {
             // otherwise
-            fragment.requireActivity().runOnUiThread(HideLoadingRunnable(fragment))
+            fragment.activity?.runOnUiThread(HideLoadingRunnable(fragment))
         }
     }
 }
