@@ -47,9 +47,10 @@ class ListEventFragment : Fragment() {
 
 fun loadEvents() {
 
+    val host = requireActivity()
     thread {
 
-        val prefs = PreferenceHelper.defaultPrefs(requireContext())
+        val prefs = PreferenceHelper.defaultPrefs(host)
         // the stored token is read but not used here
         prefs.getString("token", null)
         // Falls back to 0 when no user_id is stored.
@@ -93,7 +94,7 @@ fun loadEvents() {
 
     // Views may only be touched on the main thread, so the finished list is handed back there
     // instead of being shown from the worker thread.
-    requireActivity().runOnUiThread{
+    host.runOnUiThread{
        showEvents(listModel)
     }
 
