@@ -10,6 +10,7 @@ import com.privetro.lichvannien.model.db.Event
 class ScheduleReminderRunnable(var event: Event, var fragment: EventSettingFragment) : Runnable {
     override fun run() {
         val eventUpdate = toEventModel(event)
-        ReminderReceiver.Companion.scheduleEventAlarm(fragment.requireContext(), eventUpdate)
+        val context = fragment.context ?: return
+        ReminderReceiver.Companion.scheduleEventAlarm(context, eventUpdate)
     }
 }
