@@ -111,12 +111,13 @@ class EventsFragment : j4() {
     fun loadEvents() {
         val items = mutableListOf<EventObject>()
 
-        // The database queries run off the main thread. requireContext and requireActivity throw
-        // if the fragment is detached before they run.
+        // The database queries run off the main thread, so the context and activity are taken
+        // while the fragment is still attached.
+        val context = requireContext()
+        val activity = requireActivity()
         thread {
 
 //            tài khoản người dùng
-            val context = requireContext()
             val instance = PreferenceHelper.defaultPrefs(context)
             instance.getString("token", null)
             val userId = instance.getInt("user_id", 0)
@@ -177,7 +178,7 @@ class EventsFragment : j4() {
                 }
             }
             // Runs on the UI thread because it touches the RecyclerView.
-            requireActivity().runOnUiThread(
+            activity.runOnUiThread(
                 UpdateEventsRunnable(this, items)
             )
 
@@ -251,7 +252,9 @@ class EventsFragment : j4() {
         if (memory.type == 2) {
             day_at = memory.day!!
             month_at = memory.month!!
-            val duong_lich = CanChiNames.convertLunar2Solar(day_at, month_at, year, 0, 7.0)
+            var duong_lich = CanChiNames.convertLunar2Solar(day_at, month_at, year, 0, 7.0)
+            if (duong_lich[2] != year)
+                duong_lich = CanChiNames.convertLunar2Solar(day_at, month_at, year - 1, 0, 7.0)
             day_at = duong_lich[0]
             month_at = duong_lich[1]
             time_line = TimeFormat.twoDigits(duong_lich[1]) + "-" + duong_lich[2]
