@@ -707,7 +707,7 @@ class HomnayDetailFragment : Fragment(), BoomMenuDialog.BoomMenuListener {
             // showing what they had before.
             if (star != null && star.size > 0) {
                 val star28 = star.get(0)
-                fragment.requireContext().runOnMainThread(Star28UiUpdater(fragment, star28))
+                fragment.context?.runOnMainThread(Star28UiUpdater(fragment, star28))
             }
         }
 
