@@ -40,7 +40,7 @@ class BimatcunghoangdaoDetailFragment : Fragment() {
     private fun bindModel(model: BMCHDModel?) {
         view!!.findViewById<TextView>(xi0.r6).text = model?.title
         // Turn <img> tags into <span> tags before parsing the HTML
-        view!!.findViewById<TextView>(xi0.S6).text = Html.fromHtml(model?.html_content?.replace("<img", "<span"))
+        view!!.findViewById<TextView>(xi0.S6).text = Html.fromHtml(model?.html_content?.replace("<img", "<span") ?: "")
         // A null lifecycleActivity (fragment detached) skips the container quietly. The v1 and w1
         // containers are checked separately.
         if (PremiumManager.instance.isAdsEnabled()) {
