@@ -41,12 +41,12 @@ class BimatcunghoangdaoFragment : j4() {
 
     /**
      * Same spinner lifecycle as the detail screen: shown here, hidden only if the fragment is
-     * still added when the response arrives.
+     * still added with its view when the response arrives.
      */
     fun loadList(id: Int?) {
         view!!.findViewById<SpinKitView>(xi0.Q2).visibility = View.VISIBLE
         ApiRepository.getInstance().getBMCHD(id, { success, response ->
-            if (isAdded) {
+            if (isAdded && view != null) {
                 if (success) {
                     Log.e("Response", response.toString())
                     showList(this@BimatcunghoangdaoFragment, response?.data)
