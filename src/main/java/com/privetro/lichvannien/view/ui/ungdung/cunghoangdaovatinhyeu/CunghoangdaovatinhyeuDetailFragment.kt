@@ -39,12 +39,12 @@ class CunghoangdaovatinhyeuDetailFragment : Fragment() {
     }
 
     /**
-     * A null model leaves both text views with null text.
+     * A null model leaves both text views empty.
      */
     private fun showModel(list: CunghoangdaovatinhyeuModel?) {
         requireView().findViewById<TextView>(xi0.r6).text = list?.title
         requireView().findViewById<TextView>(xi0.S6).text = Html.fromHtml(
-            list?.content?.replace("<img","<span",false)
+            list?.content?.replace("<img","<span",false) ?: ""
         )
 
         // The same check repeats for two containers, xi0.v1 and xi0.w1, and both get the same id
