@@ -43,7 +43,8 @@ class LichvansuDetailFragment : Fragment() {
             // were.
             if (lstStar28 != null && lstStar28.size > 0) {
                 val star28 = lstStar28[0]
-                requireContext().runOnMainThread {
+                (context ?: return@thread).runOnMainThread {
+                    if (view == null) return@runOnMainThread
                     requireView().findViewById<TextView>(R.id.txt_sao28)
                         .setText(star28.ten + "(" + star28.chugiai + ")")
                     requireView().findViewById<TextView>(R.id.txt_giainghia)
@@ -323,11 +324,11 @@ class LichvansuDetailFragment : Fragment() {
         if (date == null) {
             date = activity?.intent?.extras
         }
-        // Bundle.getInt returns 0 for a missing key, never null. The ?: fallbacks below apply only
-        // when no bundle was found at all.
-        val ngay = date?.getInt("ngay")
-        val thang = date?.getInt("thang")
-        val nam = date?.getInt("nam")
+        // Bundle.getInt returns 0 for a missing key, so a key is read only when present. The ?:
+        // fallbacks below apply when no bundle was found or a key is missing.
+        val ngay = date?.takeIf { it.containsKey("ngay") }?.getInt("ngay")
+        val thang = date?.takeIf { it.containsKey("thang") }?.getInt("thang")
+        val nam = date?.takeIf { it.containsKey("nam") }?.getInt("nam")
         //Fall back to today's date when no date was passed in
         val calendar = Date()
         // getDate() is the day of the month. getMonth() is 0-based, so 0 becomes month 1.
