@@ -21,14 +21,15 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Counts down to the first day of the next lunar year, ticking once a second while attached, and
+ * Counts down to the first day of the next lunar year, ticking once a second while the view exists, and
  * loops music for the life of the view.
  */
 class NewYearDetailFragment : Fragment() {
     /**
-     * 0 means "recompute from the clock"; any other value is decremented once per tick.
+     * 0 means "recompute from the clock"; any other value is recomputed against the stored target each tick.
      */
     var remainingSeconds:Long = 0
+    private var newYearInMillis: Long = 0
     var handler: Handler? = null
     var updateRunnable: Runnable? = null
     private var mediaPlayer:MediaPlayer? = null
@@ -90,13 +91,14 @@ class NewYearDetailFragment : Fragment() {
                 0
             )
             val newYearInMili = newYearCalendar.timeInMillis
+            fragment.newYearInMillis = newYearInMili
             // Whole seconds, truncated: a target 3 days 2 hours ahead gives 266400.
             fragment.remainingSeconds = (newYearInMili - nowInMili) / 1000
             val can = CanChiNames.getCanChiYear(nextLunarYear)
             val title = fragment.requireView().findViewById<TextView>(R_Ids.txt_year_name)
             title.setText(can + " " +  nextLunarYear)
         }else{
-            fragment.remainingSeconds = fragment.remainingSeconds - 1
+            fragment.remainingSeconds = ((fragment.newYearInMillis - System.currentTimeMillis()) / 1000).coerceAtLeast(0L)
         }
         // Splits the count into days, hours, minutes and seconds; for example, 90061 gives 1, 1,
         // 1, 1.
@@ -119,7 +121,7 @@ class NewYearDetailFragment : Fragment() {
         Log.e("minutes",minutes.toString())
         Log.e("sec",sec.toString())
 
-        // Reposts itself, so a tick runs about every 1000 ms while the fragment is added.
+        // Reposts itself, so a tick runs about every 1000 ms while the view exists.
         fragment.handler!!.postDelayed(fragment.updateRunnable!!, 1000)
     }
 
@@ -150,6 +152,7 @@ class NewYearDetailFragment : Fragment() {
      * Stops and releases the player that playMusic created in onViewCreated.
      */
     override fun onDestroyView() {
+        updateRunnable?.let { handler?.removeCallbacks(it) }
         super.onDestroyView()
         mediaPlayer!!.stop()
         mediaPlayer!!.release()
