@@ -30,6 +30,7 @@ import java.io.File
 class PalmScaningAndPredictActivity : AppCompatActivity() {
 
     private lateinit var squarePath: String
+    private lateinit var serverPath: String
     private lateinit var deviceId: String
     private lateinit var handler: Handler
 
@@ -56,7 +57,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
         val path = intent.extras!!.getString("path")
 
         // Unlike "path", "square_path" is required, and a missing value throws. This file is the
-        // one uploaded and later polled.
+        // one uploaded.
         squarePath = intent.extras!!.getString("square_path")!!
 
         loadPalmImage(path)
@@ -122,6 +123,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
                 // The path sent for prediction is the server-side local_path, not the device file
                 // path.
                 val path = rs!!.data.local_path
+                serverPath = path
                 predictPalm(path, deviceId)
             } else {
                 showError("ERR")
@@ -161,7 +163,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
     private fun retryPredict() {
         // A queued poll can still fire after destroy, so this stops it from sending a request.
         if (isDestroyed) return
-        predictPalm(squarePath, deviceId)
+        predictPalm(serverPath, deviceId)
     }
 
     fun scheduleRetry() {
