@@ -30,7 +30,7 @@ class PhongtucvietDetailFragment : Fragment() {
 
         view!!.findViewById<TextView>(R.id.title).text = model?.title
         view!!.findViewById<TextView>(R.id.detail).text =
-            Html.fromHtml(model?.content)
+            Html.fromHtml(model?.content ?: "")
 
 
         // The same check guards each of the two ad placeholders, and each is filled separately.
