@@ -56,6 +56,7 @@ class SaochieumenhFragment : j4() {
         // Sets canchi from the restored birth year, because the listener above only fires on later
         // changes.
         canchi = CanChiNames.getCanChiYear(saochieumenh2)
+        updateZodiacIcon()
 
         bt1.setOnClickListener {
             showInterstitial(requireActivity(), PremiumManager.instance.getInterstitialAdId()) {
