@@ -110,7 +110,7 @@ class WallPaperFragment : Fragment() {
 
             if (walls != null && walls.isNotEmpty()) {
                 // Views may only be touched on the main thread.
-                requireActivity().runOnUiThread(Runnable { showWallpapers(walls) })
+                activity?.runOnUiThread(Runnable { if (view != null) showWallpapers(walls) })
             }
         }
     }
