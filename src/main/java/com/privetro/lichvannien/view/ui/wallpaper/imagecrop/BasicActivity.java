@@ -46,11 +46,16 @@ public class BasicActivity extends AppCompatActivity {
 
         // Query MediaStore to get the file path
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
 
         try {
             // Get the column index for the file path
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
 
             // Retrieve the file path from the cursor
             String filePath = cursor.getString(columnIndex);
@@ -89,8 +94,12 @@ public class BasicActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        WallPaper wallPaper = new WallPaper(getPathFromUri(this, uri));
-        Log.e("Cropped result", getPathFromUri(this, uri));
+        String path = getPathFromUri(this, uri);
+        if (path == null) {
+            return;
+        }
+        WallPaper wallPaper = new WallPaper(path);
+        Log.e("Cropped result", path);
         // The insert runs on a worker thread to keep the database call off the main thread. finish
         // is posted back to the UI thread and skipped if the activity is already finishing.
         Thread saveWallpaper = new Thread() {
