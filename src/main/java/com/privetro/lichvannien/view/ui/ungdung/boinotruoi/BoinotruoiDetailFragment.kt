@@ -68,7 +68,7 @@ class BoinotruoiDetailFragment :  Fragment() {
         // Shows the same "vitri" argument with the same default of 1, not a value from the
         // response.
         view!!.findViewById<TextView>(xi0.M6).text = "${arguments?.getInt("vitri", 1)}"
-        view!!.findViewById<TextView>(xi0.z5).text = Html.fromHtml(notruoi?.phan)
+        view!!.findViewById<TextView>(xi0.z5).text = Html.fromHtml(notruoi?.phan ?: "")
 
         val settings = PremiumManager.instance
         if (settings.isAdsEnabled()) {

@@ -24,7 +24,7 @@ import com.privetro.lichvannien.model.data.DiembaoModel
 class DiembaoDetailFragment : Fragment() {
     private fun showDiembao(diembaoModel: DiembaoModel?) {
         requireView().findViewById<TextView>(R_Ids.txt_phan).text =
-            Html.fromHtml(diembaoModel?.diembao)
+            Html.fromHtml(diembaoModel?.diembao ?: "")
     }
 
     private var textIds = intArrayOf(

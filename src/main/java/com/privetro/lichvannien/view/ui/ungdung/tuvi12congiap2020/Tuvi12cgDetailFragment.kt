@@ -161,7 +161,7 @@ class Tuvi12cgDetailFragment : Fragment() {
 
 
         requireView().findViewById<TextView>(R.id.txt_tuvi_content).text =
-            Html.fromHtml(content)
+            Html.fromHtml(content ?: "")
 
         requireView().findViewById<CircleImageView>(R.id.imageView2).setImageResource(getZodiacDrawable(namNu))
 
