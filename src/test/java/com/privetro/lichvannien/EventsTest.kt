@@ -18,6 +18,9 @@ import com.google.firebase.PremiumManager
 import com.google.firebase.TimeFormat
 import com.google.firebase.buildLunarDay
 import com.jaredrummler.materialspinner.MaterialSpinner
+import com.privetro.lichvannien.model.data.EventModel
+import com.privetro.lichvannien.model.db.Event
+import com.privetro.lichvannien.service.ReminderReceiver
 import com.privetro.lichvannien.standin.ApiServer
 import com.privetro.lichvannien.view.ui.HomeActivity
 import com.privetro.lichvannien.view.ui.event.EventActivity
@@ -39,7 +42,7 @@ import java.util.GregorianCalendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 
-/** Events (issue 9): the events tab, the event screens with their reminders, the daily check, memory-day pages. */
+/** Events: the events tab, the event screens with their reminders, the daily check, memory-day pages. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
 
@@ -197,8 +200,8 @@ class EventsTest {
     /** The day [shift] days away, rated good or bad as the daily check rates it. */
     private fun ratedDayOf(shift: Int) = solarOf(shift).let { buildLunarDay(it[0], it[1], it[2], null).apply { tinhtoanTotXau() } }
 
-    /** Fires the daily check (scheduled by the start) as if today were [shift] days away. */
-    private fun dailyCheck(shift: Int) {
+    /** Fires the one alarm scheduled (the start's daily check, or an event's) as if today were [shift] days away. */
+    private fun fireAlarm(shift: Int) {
         val zone = TimeZone.getDefault()
         try {
             TimeZone.setDefault(SimpleTimeZone(shift * day, "shift"))
@@ -215,7 +218,7 @@ class EventsTest {
     fun theDailyCheckOnTheEveOfALunarFirstDayNotifiesOfIt() {
         eventsTab() // the start schedules the daily check
         val shift = (-20..20).first { lunarOf(it + 1)[0] == 1 }
-        dailyCheck(shift)
+        fireAlarm(shift)
         idleUntil { "Mai: Ngày mùng 1 tháng ${lunarOf(shift + 1)[1]}" in titles() }
     }
 
@@ -229,11 +232,34 @@ class EventsTest {
             listOf(lunarOf(s)[0], lunarOf(s + 1)[0]).none { it == 1 || it == 15 } && ratedDayOf(s).totXau != 0
         }
         prefs.edit().putLong("last_open", System.currentTimeMillis()).commit() // as the splash writes it
-        dailyCheck(shift)
+        fireAlarm(shift)
         assertTrue(titles().none { it!!.startsWith("Hôm nay") })
         prefs.edit().putLong("last_open", System.currentTimeMillis() - 3L * day).commit()
-        dailyCheck(shift)
+        fireAlarm(shift)
         assertEquals(listOf("Hôm nay: ${ratedDayOf(shift).txt_title}"), titles().filter { it!!.startsWith("Hôm nay") })
+    }
+
+    @Test
+    fun aMonthlyEventRemindedADayAheadNotifiesOnItsEveOnly() {
+        val day = solarOf(1)
+        ReminderReceiver.scheduleEventAlarm(app, EventModel(id = 1, name = "Họp tháng", time_type = "duonglich",
+            start_time = "%02d-%02d-%d 08:00".format(day[0], day[1], day[2]), loop_type = "month", notify_type = "truoc1d"))
+        fireAlarm(1) // on the day itself
+        assertTrue(titles().isEmpty())
+        fireAlarm(0) // on its eve
+        assertEquals(listOf("Họp tháng"), titles())
+    }
+
+    @Test
+    fun theMonthListShowsTheLatestMonthFirst() {
+        offMainThread {
+            listOf(1, 3, 2).forEach { m ->
+                app.eventDb.eventDao().insert(Event(user_id = 7, name = "Họp $m", event_type = "congviec", time_type = "duonglich", start_time = "05-0$m-$year 10:00", month_year = "0$m-$year"))
+            }
+        }
+        val screen = eventsTab().first.run { open<EventActivity>(findViewById(R.id.close)) }
+        screen.click(R.id.create_event_list)
+        assertEquals((3 downTo 1).map { "Tháng 0$it-$year" }, screen.monthList().map { it.label() }.filter { it.startsWith("Tháng ") })
     }
 
     @Test
