@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Account, event sync and settings (issue 10), against the API stand-in. */
+/** Account, event sync and settings, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The tools answered by the server (issues 14 and 15), each opened as its tile opens it. */
+/** The tools answered by the server, each opened as its tile opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ServerToolsTest {
 
@@ -116,7 +116,7 @@ class ServerToolsTest {
     private fun row(list: Int, position: Int): View =
         view<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
 
-    // ---- issue 14 ----
+    // ---- readings ----
 
     @Test
     fun xemtuoisinhconSendsTheThreeBirthYears() {
@@ -256,7 +256,7 @@ class ServerToolsTest {
         assertNoAd(R.id.v1)
     }
 
-    // ---- issue 15 ----
+    // ---- articles ----
 
     @Test
     fun diembaoSendsTheHourAndTheSign() {

@@ -45,7 +45,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-/** The tools of issue 12, each opened with the Intent its tile builds, fed through its views. */
+/** The almanac tools, each opened with the Intent its tile builds, fed through its views. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
 
