@@ -16,23 +16,23 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.DayListAdapter as fa0
+import com.google.firebase.DayListAdapter
 import com.google.firebase.CanChiNames
 import com.google.firebase.daysOfWeekFromLocale
-import com.kizitonwose.calendarview.ui.DayBinder as hh
+import com.kizitonwose.calendarview.ui.DayBinder
 import com.kizitonwose.calendarview.utils.next
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.setTextColorRes
 import java.time.YearMonth
 import com.google.firebase.getTopGoodDays
 import java.time.LocalDate
 import java.time.format.TextStyle
-import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder as o80
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import java.time.DayOfWeek
 import com.google.firebase.showInterstitial
 import com.google.firebase.DatePickerListener
 import com.kizitonwose.calendarview.model.DayOwner
-import com.kizitonwose.calendarview.ui.ViewContainer as r51
+import com.kizitonwose.calendarview.ui.ViewContainer
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.google.firebase.setTypefaceByIds
 import com.kizitonwose.calendarview.model.CalendarMonth
@@ -42,10 +42,7 @@ import com.google.firebase.DatePickerDialogFragment
 import com.google.firebase.formatMonthDay
 import com.google.firebase.toFullDayName
 import com.google.firebase.toShortDayName
-import com.kizitonwose.calendarview.model.CalendarDay as s7
 import com.kizitonwose.calendarview.utils.previous
-import java.time.DayOfWeek as ph
-import java.time.LocalDate as m40
 import com.kizitonwose.calendarview.CalendarView
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -54,13 +51,13 @@ import com.privetro.lichvannien.view.ui.day.DayActivity
 import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
 import java.util.Locale
 
-class LichThangFragment : j4() {
-    private var selectedDate: m40? = null
+class LichThangFragment : BaseFragment() {
+    private var selectedDate: LocalDate? = null
 
-    private fun updateMonth(year: Int, month: Int) {
-        val ngayTotThang = getTopGoodDays(year, month).toMutableList()
+    private fun updateMonth(month: Int, year: Int) {
+        val ngayTotThang = getTopGoodDays(month, year).toMutableList()
 
-        setupDayList(ngayTotThang, year, month)
+        setupDayList(ngayTotThang, month, year)
 
         val premiumManager = PremiumManager.instance
         // The ad is loaded only when a().i() is true, into fl_adplaceholder.
@@ -79,7 +76,7 @@ class LichThangFragment : j4() {
             val datePicker = DatePickerDialogFragment()
             datePicker.ondateSelected = object : DatePickerListener {
                 override fun onDateSelected(day: Int, month: Int, year: Int) {
-                    // The picker callback passes day, month, year, but m40.Q takes year, month,
+                    // The picker callback passes day, month, year, but LocalDate.Q takes year, month,
                     // day.
                     selectedDate = LocalDate.of(year, month, day)
                     val exFiveCalendar = view!!.findViewById<CalendarView>(R.id.exFiveCalendar)
@@ -176,7 +173,7 @@ class LichThangFragment : j4() {
 
         view.findViewById<Button>(R.id.btn_showtoday).setOnClickListener(onViewDayClicked)
 
-        class DayViewHolder(view: View) : r51(view) {
+        class DayViewHolder(view: View) : ViewContainer(view) {
 
             val dayText = view.findViewById<TextView>(R.id.exFiveDayText)
             val dayLayout = view.findViewById<LinearLayout>(R.id.dayLayout)
@@ -186,7 +183,7 @@ class LichThangFragment : j4() {
 
             // This is assigned in dayBinder.b before the cell can be shown, so the click listener
             // never reads it uninitialised.
-            lateinit var day: s7
+            lateinit var day: CalendarDay
 
             init {
                 setTypefaceByIds(intArrayOf(R.id.exFiveDayText),
@@ -214,12 +211,12 @@ class LichThangFragment : j4() {
 
         }
 
-        class MonthHeaderViewHolder(view: View) : r51(view) {
+        class MonthHeaderViewHolder(view: View) : ViewContainer(view) {
             val legendLayout = view.findViewById<LinearLayout>(R.id.legendLayout)
         }
 
-        class MonthHeaderBinder(private val daysOfWeek: Array<ph>)
-            : o80<MonthHeaderViewHolder> {
+        class MonthHeaderBinder(private val daysOfWeek: Array<DayOfWeek>)
+            : MonthHeaderFooterBinder<MonthHeaderViewHolder> {
             override fun create(view: View): MonthHeaderViewHolder {
                 return MonthHeaderViewHolder(view)
             }
@@ -262,7 +259,7 @@ class LichThangFragment : j4() {
             calendar.dayWidth = dayWidth
         }
 
-        calendar.dayBinder = object : hh<DayViewHolder> {
+        calendar.dayBinder = object : DayBinder<DayViewHolder> {
             override fun create(view: View) = DayViewHolder(view)
             override fun bind(container: DayViewHolder, day: CalendarDay) {
                 container.day = day
@@ -381,7 +378,7 @@ class LichThangFragment : j4() {
     }
 
 
-    private fun showDayInfo(item: m40?) {
+    private fun showDayInfo(item: LocalDate?) {
 
         // A null date leaves the panel as it was.
         if (item == null) return
@@ -475,10 +472,10 @@ class LichThangFragment : j4() {
     /**
      * This is called on every month change. The layout manager and adapter are replaced each time.
      */
-    fun setupDayList(ngayTotList: MutableList<NgayAmDuong>, year: Int, month: Int) {
+    fun setupDayList(ngayTotList: MutableList<NgayAmDuong>, month: Int, year: Int) {
         view!!.findViewById<RecyclerView>(R.id.rv)
             .layoutManager = LinearLayoutManager(requireContext())
-        val dayListAdapter = fa0(ngayTotList, year, month)
+        val dayListAdapter = DayListAdapter(ngayTotList, month, year)
         view!!.findViewById<RecyclerView>(R.id.rv).adapter = dayListAdapter
         val dividerItemDecoration = DividerItemDecoration(context,
             DividerItemDecoration.VERTICAL)
