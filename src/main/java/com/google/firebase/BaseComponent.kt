@@ -2,7 +2,7 @@
 
 package com.google.firebase
 
-import kotlinx.coroutines.Delay as DelayCapable
-import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcherBase
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-sealed class BaseComponent : MainDispatcherBase(), DelayCapable
+sealed class BaseComponent : MainCoroutineDispatcher(), Delay

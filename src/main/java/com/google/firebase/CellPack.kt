@@ -1,7 +1,7 @@
 package com.google.firebase
 
 import java.time.DayOfWeek
-import com.google.firebase.CellStyle as f9
+import com.google.firebase.CellStyle
 
 data class CellPack(
     val mainLayout: Int,
@@ -11,8 +11,8 @@ data class CellPack(
     val sundayBackground: Int? = null,
 ) {
 
-    fun cellForDay(dayOfWeek: DayOfWeek): f9 =
-        f9(
+    fun cellForDay(dayOfWeek: DayOfWeek): CellStyle =
+        CellStyle(
             layout = mainLayout,
             textColour = textColour,
             background =

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import com.google.firebase.MarkerElement as UndispatchedKey
-import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
+import com.google.firebase.MarkerElement
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlinx.coroutines.COROUTINE_ID
 import kotlinx.coroutines.CoroutineId
 import kotlinx.coroutines.CoroutineName
@@ -104,7 +104,7 @@ fun getCoroutineName(context: CoroutineContext): String? {
  * Walks up the caller frames and returns the first [UndispatchedCoroutine],
  * or `null` when a [SkippedFrame] or the end of the chain is reached first.
  */
-internal fun findUndispatchedCaller(frame: StackFrame): UndispatchedCoroutine<*>? {
+internal fun findUndispatchedCaller(frame: CoroutineStackFrame): UndispatchedCoroutine<*>? {
     var current = frame
     while (true) {
         // A SkippedFrame ends the search, even if an undispatched coroutine lies beyond it.
@@ -123,9 +123,9 @@ internal fun Continuation<*>.prepareUndispatched(
     context: CoroutineContext,
     oldValue: Any?
 ): UndispatchedCoroutine<*>? {
-    if (this !is StackFrame) return null
+    if (this !is CoroutineStackFrame) return null
     // Without the key, no frame walk happens and nothing is saved.
-    if (context[UndispatchedKey] == null) return null
+    if (context[MarkerElement] == null) return null
     val completion = findUndispatchedCaller(this)
     // The caller may be absent; then nothing is saved and null is returned.
     completion?.saveThreadContext(context, oldValue)

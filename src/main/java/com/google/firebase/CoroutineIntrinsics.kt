@@ -5,7 +5,7 @@ package com.google.firebase
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl as ContinuationWithoutContext
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 // the block is a BaseContinuationImpl when it is a compiled suspend lambda
 private typealias CreateBlock<T> = kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -26,7 +26,7 @@ internal object CoroutineIntrinsics {
             // wrapped.
             block is CreateBlock<*> -> (block as CreateBlock<*>).create(receiver, probeCompletion)
             // With an empty context, a continuation type without a context is used.
-            probeCompletion.context === EmptyCoroutineContext -> object : ContinuationWithoutContext(probeCompletion as Continuation<Any?>) {
+            probeCompletion.context === EmptyCoroutineContext -> object : RestrictedContinuationImpl(probeCompletion as Continuation<Any?>) {
                 // Step state: 0 runs the block, 1 returns the resumed result, and any later resume
                 // fails.
                 private var label = 0

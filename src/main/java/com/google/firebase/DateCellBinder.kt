@@ -4,17 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.google.firebase.DayConfig as Config2
-import com.kizitonwose.calendarview.model.CalendarDay as DateItem
+import com.google.firebase.DayConfig
+import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.ui.ViewContainer
 import com.kizitonwose.calendarview.utils.inflate
 
 /**
- * Holds the cell view of one date and binds a [DateItem] to it.
+ * Holds the cell view of one date and binds a [CalendarDay] to it.
  */
-class DateCellBinder(private val config: Config2) {
+class DateCellBinder(private val config: DayConfig) {
 
-    var dateItem: DateItem? = null
+    var dateItem: CalendarDay? = null
         private set
 
     private var viewContainer: ViewContainer? = null
@@ -25,7 +25,7 @@ class DateCellBinder(private val config: Config2) {
      * createView must run first, because containerView and dateView are lateinit and throw if read
      * unset.
      */
-    fun bind(dateItem: DateItem?) {
+    fun bind(dateItem: CalendarDay?) {
         this.dateItem = dateItem
         // The view container is created on the first bind and reused after that.
         val viewContainer = this.viewContainer ?:

@@ -1,6 +1,6 @@
 package com.google.firebase
 
-import com.kizitonwose.calendarview.ui.DayBinder as ViewFactory
+import com.kizitonwose.calendarview.ui.DayBinder
 
 /**
  * As a data class, equality and hashCode cover all four fields, including viewBinder.
@@ -9,5 +9,5 @@ data class DayConfig(
         val width: Int,
         val height: Int,
         val dayViewRes: Int,
-        val viewBinder: ViewFactory<ViewWrapper>
+        val viewBinder: DayBinder<ViewWrapper>
 )

@@ -1,7 +1,7 @@
 package com.google.firebase
 
 import android.content.Context
-import com.privetro.lichvannien.R.string as StringResources
+import com.privetro.lichvannien.R
 import java.time.DayOfWeek
 
 /**
@@ -11,13 +11,13 @@ fun abbreviatedDayName(date: DayOfWeek, context: Context): String {
     // Exhaustive over DayOfWeek, so no else branch is needed and every day maps to its abbreviated
     // resource.
     val dayName = when (date) {
-        DayOfWeek.MONDAY -> StringResources.monday_abb
-        DayOfWeek.TUESDAY -> StringResources.tuesday_abb
-        DayOfWeek.WEDNESDAY -> StringResources.wednesday_abb
-        DayOfWeek.THURSDAY -> StringResources.thursday_abb
-        DayOfWeek.FRIDAY -> StringResources.friday_abb
-        DayOfWeek.SATURDAY -> StringResources.saturday_abb
-        DayOfWeek.SUNDAY -> StringResources.sunday_abb
+        DayOfWeek.MONDAY -> R.string.monday_abb
+        DayOfWeek.TUESDAY -> R.string.tuesday_abb
+        DayOfWeek.WEDNESDAY -> R.string.wednesday_abb
+        DayOfWeek.THURSDAY -> R.string.thursday_abb
+        DayOfWeek.FRIDAY -> R.string.friday_abb
+        DayOfWeek.SATURDAY -> R.string.saturday_abb
+        DayOfWeek.SUNDAY -> R.string.sunday_abb
     }
     // Only the first character is upper-cased, e.g. "mon" becomes "Mon"; an empty string comes
     // back unchanged.
@@ -39,13 +39,13 @@ fun dayNames(context: Context): Array<String> {
  */
 fun dayName(date: DayOfWeek, context: Context): String {
     val dayName = when (date) {
-        DayOfWeek.MONDAY -> StringResources.monday
-        DayOfWeek.TUESDAY -> StringResources.tuesday
-        DayOfWeek.WEDNESDAY -> StringResources.wednesday
-        DayOfWeek.THURSDAY -> StringResources.thursday
-        DayOfWeek.FRIDAY -> StringResources.friday
-        DayOfWeek.SATURDAY -> StringResources.saturday
-        DayOfWeek.SUNDAY -> StringResources.sunday
+        DayOfWeek.MONDAY -> R.string.monday
+        DayOfWeek.TUESDAY -> R.string.tuesday
+        DayOfWeek.WEDNESDAY -> R.string.wednesday
+        DayOfWeek.THURSDAY -> R.string.thursday
+        DayOfWeek.FRIDAY -> R.string.friday
+        DayOfWeek.SATURDAY -> R.string.saturday
+        DayOfWeek.SUNDAY -> R.string.sunday
     }
     // Same rule as the abbreviated form: only the first character changes case.
     return context.getString(dayName).replaceFirstChar {

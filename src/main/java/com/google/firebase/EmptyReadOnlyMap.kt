@@ -3,8 +3,8 @@
 package com.google.firebase
 
 import java.io.Serializable
-import kotlin.collections.EmptyList as EmptyReadOnlyCollection
-import kotlin.collections.EmptySet as EmptyReadOnlySet
+import kotlin.collections.EmptyList
+import kotlin.collections.EmptySet
 
 /**
  * A single instance serves every empty map of this type.
@@ -21,16 +21,16 @@ internal object EmptyReadOnlyMap : Map<Any?, Nothing>, Serializable {
     }
 
     override val entries: Set<Map.Entry<Any?, Nothing>>
-        get() = EmptyReadOnlySet
+        get() = EmptySet
 
     override val keys: Set<Any?>
-        get() = EmptyReadOnlySet
+        get() = EmptySet
 
     override val size: Int
         get() = 0
 
     override val values: Collection<Nothing>
-        get() = EmptyReadOnlyCollection
+        get() = EmptyList
 
     override fun containsValue(value: Nothing): Boolean {
         return false

@@ -1,6 +1,6 @@
 package com.google.firebase
 
-import com.google.firebase.ListHead as Snapshot
+import com.google.firebase.ListHead
 
 /**
  * State without elements whose [isActive] is fixed at construction.
@@ -11,7 +11,7 @@ internal class EmptyState(private val active: Boolean) : ActiveStateHolder {
     /**
      * There are no elements, so there is never a snapshot.
      */
-    override val snapshot: Snapshot?
+    override val snapshot: ListHead?
         get() = null
 
     override fun toString() = "Empty{${if (active) "Active" else "New"}}"

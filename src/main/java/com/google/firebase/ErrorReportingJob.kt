@@ -5,12 +5,11 @@ package com.google.firebase
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.handleCoroutineException
-import kotlin.Unit as UnitObject
 
 internal open class ErrorReportingJob(
     parentContext: CoroutineContext,
     active: Boolean
-) : AbstractCoroutine<UnitObject>(parentContext, initParentJob = true, active = active) {
+) : AbstractCoroutine<Unit>(parentContext, initParentJob = true, active = active) {
     /**
      * Returning true tells the coroutine machinery the exception has been handled after
      * handleCoroutineException sees it.

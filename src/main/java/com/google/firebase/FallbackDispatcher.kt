@@ -1,8 +1,8 @@
 package com.google.firebase
 
-import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher as DefaultDispatcher
+import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher
 
 /**
- * Open subclass of DefaultDispatcher with no members of its own.
+ * Open subclass of SchedulerCoroutineDispatcher with no members of its own.
  */
-internal open class FallbackDispatcher :  DefaultDispatcher()
+internal open class FallbackDispatcher :  SchedulerCoroutineDispatcher()

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import com.privetro.lichvannien.R.string as StringResources
+import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.HomeActivity
 import java.time.Instant
 
@@ -23,7 +23,7 @@ object HomeNavigator {
         } catch (e: ActivityNotFoundException) {
             // Only a missing activity shows a short toast; a ClassNotFoundException returns
             // silently.
-            Toast.makeText(context, StringResources.activity_not_found, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -25,10 +25,10 @@ import com.nightonke.boommenu.BoomButtons.BoomButton
 import com.nightonke.boommenu.BoomButtons.TextOutsideCircleButton
 import com.nightonke.boommenu.BoomMenuButton
 import com.nightonke.boommenu.ButtonEnum
-import com.nightonke.boommenu.OnBoomListener as BoomMenuListenerAdapter
+import com.nightonke.boommenu.OnBoomListener
 import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum
 import com.nightonke.boommenu.Piece.PiecePlaceEnum
-import androidx.core.app.ShareCompat.IntentBuilder as ShareBuilder
+import androidx.core.app.ShareCompat.IntentBuilder
 import java.util.Date
 
 /**
@@ -307,7 +307,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
             requireView().findViewById<BoomMenuButton>(R.id.bmb).scaleX = 0.75f
             requireView().findViewById<BoomMenuButton>(R.id.bmb).scaleY = 0.75f
             requireView().findViewById<BoomMenuButton>(R.id.bmb).onBoomListener =
-                object : BoomMenuListenerAdapter {
+                object : OnBoomListener {
                     override fun onClicked(
                         index: Int,
                         button: BoomButton
@@ -461,7 +461,7 @@ class HomnayFragment : BaseFragment(), BoomMenuDialog.BoomMenuListener {
     }
 
     fun shareApp() {
-        val builder = ShareBuilder.from(requireActivity())
+        val builder = IntentBuilder.from(requireActivity())
             .setType("text/plain")
             .setChooserTitle("Chia sẻ ứng dụng")
             .setText("Link tải Lịch Vạn Niên: http://play.google.com/store/apps/details?id=" + requireActivity().packageName)

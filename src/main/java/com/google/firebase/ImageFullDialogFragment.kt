@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import com.privetro.lichvannien.R
 import com.squareup.picasso.Picasso
 import java.io.File
-import com.privetro.lichvannien.R.id as ResIds
 
 class ImageFullDialogFragment : DialogFragment() {
     override fun onCreateView(
@@ -29,17 +28,17 @@ class ImageFullDialogFragment : DialogFragment() {
         val url = arguments!!.getString("url")
         // A url image hides save and share, since both read the "path" argument.
         if (url != null) {
-            Picasso.get().load(url).into(requireView().findViewById<ImageView>(ResIds.imgFull))
-            requireView().findViewById<LinearLayout>(ResIds.layoutActions).visibility = View.GONE
+            Picasso.get().load(url).into(requireView().findViewById<ImageView>(R.id.imgFull))
+            requireView().findViewById<LinearLayout>(R.id.layoutActions).visibility = View.GONE
         } else {
             val path = arguments!!.getString("path")
             // Without "url", "path" must be present. A null path makes File throw
             // NullPointerException.
             val file = File(path)
-            Picasso.get().load(file).into(requireView().findViewById<ImageView>(ResIds.imgFull))
+            Picasso.get().load(file).into(requireView().findViewById<ImageView>(R.id.imgFull))
         }
-        requireView().findViewById<Button>(ResIds.btnSave).setOnClickListener(this::onSaveClick)
-        requireView().findViewById<Button>(ResIds.btnShare).setOnClickListener(this::onShareClick)
+        requireView().findViewById<Button>(R.id.btnSave).setOnClickListener(this::onSaveClick)
+        requireView().findViewById<Button>(R.id.btnShare).setOnClickListener(this::onShareClick)
     }
 
     private fun onShareClick(view: View) {

@@ -1,6 +1,6 @@
 package com.google.firebase
 
-import androidx.lifecycle.LifecycleCoroutineScope as LifecycleScope
+import androidx.lifecycle.LifecycleCoroutineScope
 
 /**
  * Both accessors always throw NullPointerException and never return a value.
@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope as LifecycleScope
 class LifecycleStub {
     companion object {
         @JvmStatic
-        fun getLifecycleScope(stub: LifecycleStub): LifecycleScope {
+        fun getLifecycleScope(stub: LifecycleStub): LifecycleCoroutineScope {
             throw NullPointerException()
         }
 

@@ -4,11 +4,11 @@ package com.google.firebase
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 import kotlinx.coroutines.DEBUG
-import kotlinx.coroutines.JobNode as Node
-import kotlinx.coroutines.internal.LockFreeLinkedListHead as LinkedListHead
+import kotlinx.coroutines.JobNode
+import kotlinx.coroutines.internal.LockFreeLinkedListHead
 
 @Suppress("UNCHECKED_CAST", "LeakingThis", "PrivatePropertyName")
-internal class ListHead : LinkedListHead(), ActiveStateHolder {
+internal class ListHead : LockFreeLinkedListHead(), ActiveStateHolder {
     /**
      * Describes this list as "List{[queueName]}[...]" followed by the nodes it holds.
      */
@@ -21,8 +21,8 @@ internal class ListHead : LinkedListHead(), ActiveStateHolder {
         var node = next as LockFreeLinkedListNode
         // The list is circular, so traversal ends on returning to this head.
         while (node != this) {
-            // Only Node entries are printed, and commas go only between printed ones.
-            if (node is Node) {
+            // Only JobNode entries are printed, and commas go only between printed ones.
+            if (node is JobNode) {
                 if (first) first = false
                 else sb.append(", ")
                 sb.append(node)

@@ -3,11 +3,11 @@
 package com.google.firebase
 
 import java.util.RandomAccess
-import kotlin.collections.AbstractList as ReadOnlyListBase
+import kotlin.collections.AbstractList
 
 class ListRangeView<E>(
     private val list: List<E>
-) : ReadOnlyListBase<E>(), RandomAccess {
+) : AbstractList<E>(), RandomAccess {
     private var fromIndex: Int = 0
     private var length: Int = 0
     override val size: Int
@@ -17,7 +17,7 @@ class ListRangeView<E>(
      * The range is checked against the list size at call time. For example, (2, 5) gives size 3.
      */
     fun setRange(fromIndex: Int, toIndex: Int) {
-        ReadOnlyListBase.checkRangeIndexes(fromIndex, toIndex, list.size)
+        AbstractList.checkRangeIndexes(fromIndex, toIndex, list.size)
         this.fromIndex = fromIndex
         this.length = toIndex - fromIndex
     }
@@ -26,7 +26,7 @@ class ListRangeView<E>(
      * The index is relative to the range. With fromIndex 2, get(0) reads list[2].
      */
     override operator fun get(index: Int): E {
-        ReadOnlyListBase.checkElementIndex(index, length)
+        AbstractList.checkElementIndex(index, length)
         return list[fromIndex + index]
     }
 }

@@ -2,11 +2,11 @@ package com.google.firebase
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.OnItemClickListener as ClickListener
+import com.google.firebase.OnItemClickListener
 
 public abstract class LoopingAdapter<T, VH : BaseViewHolder<T>>(
     private var items: List<T>,
-    private var holderCallback: ClickListener<T>?
+    private var holderCallback: OnItemClickListener<T>?
 ) :
     RecyclerView.Adapter<VH>() {
 

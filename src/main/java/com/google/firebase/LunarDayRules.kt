@@ -2,12 +2,11 @@ package com.google.firebase
 
 import android.util.Log
 import com.google.firebase.CanChiNames
-import com.google.firebase.CanChiNames as LunarDate
 
 object LunarDayRules {
 
 fun isUnluckyCanChiDay(d: Int, m: Int, y: Int): Boolean {
-    val jdDay = LunarDate.getJulianDay(d, m, y)
+    val jdDay = CanChiNames.getJulianDay(d, m, y)
     val canchiDay = CanChiNames.getCanChiNgay(jdDay)
 
     if (unfavorableCanChiSet.contains(canchiDay.lowercase())) {
@@ -25,7 +24,7 @@ fun isUnluckyCanChiDay(d: Int, m: Int, y: Int): Boolean {
  * month.
  */
 fun isHeavenlyLunarDay(s: Int, t: Int, n: Int): Boolean {
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -59,7 +58,7 @@ fun isHeavenlyLunarDay(s: Int, t: Int, n: Int): Boolean {
  * day 25.
  */
 fun isSpecialLunarDay(s: Int, t: Int, n: Int): Boolean {
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -139,7 +138,7 @@ fun isSpecialLunarDay(s: Int, t: Int, n: Int): Boolean {
  * matches sửu, mùi, tỵ and thân days.
  */
 fun isCanChiConflict(d: Int, m: Int, y: Int, namsinh: Int): Boolean {
-    val jday = LunarDate.getJulianDay(d, m, y)
+    val jday = CanChiNames.getJulianDay(d, m, y)
     val sz = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
     val cday = CanChiNames.getCanChiNgay(jday)
     val chiLon = cday.lowercase()
@@ -168,7 +167,7 @@ fun isCanChiConflict(d: Int, m: Int, y: Int, namsinh: Int): Boolean {
  * too.
  */
 fun isLunarDayOfSeries(s: Int, t: Int, n: Int): Boolean {
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -188,7 +187,7 @@ fun isLunarDayOfSeries(s: Int, t: Int, n: Int): Boolean {
  * must be "stem branch" separated by one space.
  */
 fun isSpecialDayOfMonth(s: Int, t: Int, n: Int): Boolean {
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -282,7 +281,7 @@ fun isCanChiAuspicious(d: Int, m: Int, y: Int, namsinh: Int): Boolean {
     val listtho3 = arrayOf("thân","dậu","tuất")
     val listtho4 = arrayOf("hợi","tý","sửu")
 
-    val r = CanChiNames.getCanChiNgay(LunarDate.getJulianDay(d, m, y))
+    val r = CanChiNames.getCanChiNgay(CanChiNames.getJulianDay(d, m, y))
     val chingay = r.split(" ")[1].lowercase()
 
     if (listtho1.contains(chinhap)){
@@ -308,7 +307,7 @@ fun isCanChiAuspicious(d: Int, m: Int, y: Int, namsinh: Int): Boolean {
 return false
 }
 fun isGoodDayByNameMonth(s: Int, t: Int, n: Int): Boolean {
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -390,7 +389,7 @@ fun isGoodDayByNameMonth(s: Int, t: Int, n: Int): Boolean {
 }
 fun isDayInCanChiList(d: Int, m: Int, y: Int): Boolean {
 
-    val jday = LunarDate.getJulianDay(d, m, y)
+    val jday = CanChiNames.getJulianDay(d, m, y)
     val sz = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
 
     val chingay = CanChiNames.getCanChiNgay(jday)
@@ -425,7 +424,7 @@ fun isSeasonStartDay(d: Int, m: Int, y: Int): Boolean {
  */
 fun isMonthChiPatternDay(s: Int, t: Int, n: Int): Boolean {
 
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -510,7 +509,7 @@ fun isMonthChiPatternDay(s: Int, t: Int, n: Int): Boolean {
  */
 fun isSpecialChiDayByMonth(s: Int, t: Int, n: Int): Boolean {
 
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -554,7 +553,7 @@ fun isSpecialChiDayByMonth(s: Int, t: Int, n: Int): Boolean {
  * One day branch per lunar month, and all twelve are different.
  */
 fun isDayMatchingCanChi(s: Int, t: Int, n: Int): Boolean {
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -649,7 +648,7 @@ fun isInauspiciousLunarDay(d: Int): Boolean {
 
 fun isDayInAuspiciousCanChiSet(s: Int, t: Int, n: Int): Boolean {
 
-    val jdz = LunarDate.getJulianDay(s, t, n)
+    val jdz = CanChiNames.getJulianDay(s, t, n)
     val sz = CanChiNames.convertSolar2Lunar(s, t, n, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -666,7 +665,7 @@ fun isDayInAuspiciousCanChiSet(s: Int, t: Int, n: Int): Boolean {
  */
 fun isChiDayByMonthGroup(d: Int, m: Int, y: Int): Boolean {
 
-    val jdz = LunarDate.getJulianDay(d, m, y)
+    val jdz = CanChiNames.getJulianDay(d, m, y)
     val sz = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -731,7 +730,7 @@ fun isEquinoxDay(d: Int, m: Int, y: Int): Boolean {
  */
 fun compareCanChiNamDay(s: Int, t: Int, n: Int, namsinh: Int): Int {
     val can_nam = CanChiNames.getCanChiYear(namsinh)
-    val canday = CanChiNames.getCanChiNgay(LunarDate.getJulianDay(s, t, n))
+    val canday = CanChiNames.getCanChiNgay(CanChiNames.getJulianDay(s, t, n))
     val canNam = can_nam.split(" ")[0].lowercase()
     val canNgay = canday.split(" ")[0].lowercase()
 
@@ -827,7 +826,7 @@ fun getCanChiRelation(d: Int, m: Int, y: Int, namsinh: Int): Int {
     val cNam = CanChiNames.getCanChiYear(namsinh)
 
     val chiNam = cNam.split(" ")[1].lowercase()
-    val chiLon1 = CanChiNames.getCanChiNgay(LunarDate.getJulianDay(d, m, y))
+    val chiLon1 = CanChiNames.getCanChiNgay(CanChiNames.getJulianDay(d, m, y))
     val chiNgay = chiLon1.split(" ")[1].lowercase()
 
     // First match wins, so the order of checks matters. Dần–hợi and tỵ–thân appear in both
@@ -1071,7 +1070,7 @@ fun getHoangDaoValue(d: Int, m: Int, y: Int): Int {
 fun isVuongKhacDay(d: Int, m: Int, y: Int): Boolean {
     val k = CanChiNames.getVuongKhacText(d, m, y)
     val hmm = k.split("-")[0]
-    val jdz = LunarDate.getJulianDay(d, m, y)
+    val jdz = CanChiNames.getJulianDay(d, m, y)
     val sz = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -1118,7 +1117,7 @@ fun isEvenDirection(index: Int, month: Int): Boolean {
 }
 fun isHoangOcCanChi(d: Int, m: Int, y: Int): Boolean {
 
-    val jdz = LunarDate.getJulianDay(d, m, y)
+    val jdz = CanChiNames.getJulianDay(d, m, y)
 
 
 
@@ -1134,7 +1133,7 @@ fun isHoangOcCanChi(d: Int, m: Int, y: Int): Boolean {
     return false
 }
 fun isSpecialCanChiDay(d: Int, m: Int, y: Int): Boolean {
-    val jdz = LunarDate.getJulianDay(d, m, y)
+    val jdz = CanChiNames.getJulianDay(d, m, y)
     val sz = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -1163,7 +1162,7 @@ fun isCanChiMatchAlt(d: Int, m: Int, y: Int, namsinh: Int): Boolean {
     val list3 = arrayOf("thân", "dậu", "tuất")
     val list4 = arrayOf("hợi", "tý", "sửu")
 
-    val chiLon1 = CanChiNames.getCanChiNgay(LunarDate.getJulianDay(d, m, y))
+    val chiLon1 = CanChiNames.getCanChiNgay(CanChiNames.getJulianDay(d, m, y))
     val chiNgay = chiLon1.split(" ")[1].lowercase()
 
     if (list1.contains(chiNam)) {
@@ -1229,7 +1228,7 @@ fun isBlackPathDay(day: Int, month: Int): Boolean {
 }
 fun isFavorableCanChiDay(d: Int, m: Int, y: Int): Boolean {
 
-    val jdz = LunarDate.getJulianDay(d, m, y)
+    val jdz = CanChiNames.getJulianDay(d, m, y)
 
 
 
@@ -1250,7 +1249,7 @@ fun isFavorableCanChiDay(d: Int, m: Int, y: Int): Boolean {
  * Logs every day's chi at error level under the tag canchingay.
  */
 fun isAuspiciousDayLogged(d: Int, m: Int, y: Int): Boolean {
-    val jdz = LunarDate.getJulianDay(d, m, y)
+    val jdz = CanChiNames.getJulianDay(d, m, y)
     val sz = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -1292,7 +1291,7 @@ fun isDayInLuckyCanChiList(d: Int, m: Int, y: Int): Boolean {
 
 
 
-    val jdz = LunarDate.getJulianDay(d, m, y)
+    val jdz = CanChiNames.getJulianDay(d, m, y)
     val sz = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)
 
     val b = CanChiNames.getCanChiNgay(jdz)
@@ -1511,7 +1510,7 @@ private val seasonStarDays = mapOf(
 
 private fun starsOfDay(d: Int, m: Int, y: Int, good: Boolean): String {
     val lunarMonth = CanChiNames.convertSolar2Lunar(d, m, y, 7.0)[1]
-    val canChi = CanChiNames.getCanChiNgay(LunarDate.getJulianDay(d, m, y)).split(" ")
+    val canChi = CanChiNames.getCanChiNgay(CanChiNames.getJulianDay(d, m, y)).split(" ")
     val deity = CanChiNames.getCanChiPair(CanChiNames.getMonthCanChi(lunarMonth), canChi[1]).lowercase()
     val stars = ArrayList<String>()
     for ((star, days) in if (good) goodStarDays else badStarDays) {

@@ -7,7 +7,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Comparator
 import java.util.Locale
-import java.time.YearMonth as MonthCalendar
+import java.time.YearMonth
 
 // Marker functions for various activities (return NgayAmDuong if the day is bad for that activity)
 
@@ -813,7 +813,7 @@ fun buildLunarDay(day: Int, month: Int, year: Int, eventType: String?): NgayAmDu
 fun getMonthDayInfoForEvent(month: Int, year: Int, dayOffset: Int, eventType: String?): List<NgayAmDuong> {
     val calendar = Calendar.getInstance()
     calendar.set(year, month, 1)
-    val numOfDaysInMonth = MonthCalendar.of(year, month).lengthOfMonth()
+    val numOfDaysInMonth = YearMonth.of(year, month).lengthOfMonth()
     val items = ArrayList<NgayAmDuong>()
     Log.e("numOfDaysInMonth", numOfDaysInMonth.toString())
     // Covers days 1 through the month length inclusive. tinhtoanTotXau runs on each day after
@@ -829,7 +829,7 @@ fun getMonthDayInfoForEvent(month: Int, year: Int, dayOffset: Int, eventType: St
 fun getMonthDaysForEvent(month: Int, year: Int, eventType: String?): List<NgayAmDuong> {
     val calendar = Calendar.getInstance()
     calendar.set(year, month, 1)
-    val numOfDaysInMonth = MonthCalendar.of(year, month).lengthOfMonth()
+    val numOfDaysInMonth = YearMonth.of(year, month).lengthOfMonth()
     val items = ArrayList<NgayAmDuong>()
     Log.e("numOfDaysInMonth", numOfDaysInMonth.toString())
     for (i in 1..numOfDaysInMonth) {

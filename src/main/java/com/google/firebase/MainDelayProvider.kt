@@ -6,7 +6,7 @@ import kotlinx.coroutines.DefaultDelay
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.internal.isMissing
-import kotlinx.coroutines.internal.systemProp as booleanSystemProperty
+import kotlinx.coroutines.internal.systemProp
 
 /**
  * `MainDelayProvider` has a single purpose: it gets the [Delay] instance used for main-dispatcher delays.
@@ -15,7 +15,7 @@ internal object MainDelayProvider {
     /**
      * Read once when the object is initialized, so changing the property later has no effect.
      */
-    private val mainDelayEnabled = booleanSystemProperty("kotlinx.coroutines.main.delay", false)
+    private val mainDelayEnabled = systemProp("kotlinx.coroutines.main.delay", false)
 
     /**
      * The main dispatcher when enabled and it is a [Delay], otherwise [DefaultDelay].

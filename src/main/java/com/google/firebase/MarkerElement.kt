@@ -1,11 +1,11 @@
 package com.google.firebase
 
-import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.CoroutineContext
 
 // Context element that serves as its own key
-internal object MarkerElement : ExecutionContext.Element, ExecutionContext.Key<MarkerElement> {
+internal object MarkerElement : CoroutineContext.Element, CoroutineContext.Key<MarkerElement> {
     /**
      * Because the key is the element itself, a lookup by MarkerElement finds this object.
      */
-    override val key: ExecutionContext.Key<*> get() = this
+    override val key: CoroutineContext.Key<*> get() = this
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.Log
 import android.widget.RemoteViews
 import cat.mvmike.minimalcalendarwidget.MonthWidget
-import com.privetro.lichvannien.R.id as WidgetIds
+import com.privetro.lichvannien.R
 
 object MonthWidgetUpdater {
     fun updateAll(context: Context, useSavedConfig: Boolean = false) {
@@ -28,14 +28,14 @@ object MonthWidgetUpdater {
         // the month content (theme, dates, header, days) is drawn there.
         if (osVersion < Build.VERSION_CODES.O) {
             val views = RemoteViews(context.packageName, WidgetLayouts.legacyWidget)
-            views.removeAllViews(WidgetIds.widgetContainer)
+            views.removeAllViews(R.id.widgetContainer)
             appWidgetManager.updateAppWidget(appWidgetId, views)
             return
         }
         val views = RemoteViews(context.packageName, WidgetLayouts.monthWidget)
         // The container is cleared first so that repeated updates do not stack new children on top
         // of old ones.
-        views.removeAllViews(WidgetIds.widgetContainer)
+        views.removeAllViews(R.id.widgetContainer)
         WidgetSetup.prepare(context, views)
         // Stored options are reapplied to the shared store when present. When they are missing or
         // not requested, the legacy config is used.

@@ -2,9 +2,9 @@ package com.google.firebase
 
 import android.app.Activity
 import androidx.navigation.NavController
-import androidx.navigation.Navigation as NavigationLookup
+import androidx.navigation.Navigation
 
 /**
- * Shorthand that passes this activity and the view id to NavigationLookup.
+ * Shorthand that passes this activity and the view id to Navigation.
  */
-fun Activity.findNavController(viewId: Int): NavController = NavigationLookup.findNavController(this, viewId)
+fun Activity.findNavController(viewId: Int): NavController = Navigation.findNavController(this, viewId)

@@ -1,6 +1,6 @@
 package com.google.firebase
 
-import kotlinx.coroutines.ASSERTIONS_ENABLED as assertionsEnabled
+import kotlinx.coroutines.ASSERTIONS_ENABLED
 
 // Binary min-heap; every node is told which heap holds it and at which index.
 open class PriorityHeap<T>
@@ -77,7 +77,7 @@ open class PriorityHeap<T>
 
     fun add(t: T) {
         // A node may belong to only one heap at a time.
-        if (assertionsEnabled && t.peek() != null) throw AssertionError()
+        if (ASSERTIONS_ENABLED && t.peek() != null) throw AssertionError()
         t.offer(this)
         val arr = ensureCapacity()
         arr[size] = t
@@ -106,7 +106,7 @@ open class PriorityHeap<T>
             val parent = t.peek()
             if (parent == null) return false
             val index = t.size()
-            if (assertionsEnabled && index < 0) throw AssertionError()
+            if (ASSERTIONS_ENABLED && index < 0) throw AssertionError()
             removeAt(index)
             return true
         }
@@ -116,7 +116,7 @@ open class PriorityHeap<T>
      * Takes no lock itself, like add; remove and poll lock around it.
      */
     fun removeAt(i: Int): T {
-        if (assertionsEnabled && size <= 0) throw AssertionError()
+        if (ASSERTIONS_ENABLED && size <= 0) throw AssertionError()
         val arr = items!!
         size -= 1
         // The last element fills slot i; it may be smaller than its new parent or larger than a
@@ -132,7 +132,7 @@ open class PriorityHeap<T>
             }
         }
         val result = arr[size]!!
-        if (assertionsEnabled && result.peek() !== this) throw AssertionError()
+        if (ASSERTIONS_ENABLED && result.peek() !== this) throw AssertionError()
         // Detach the removed node: no heap, index -1, and its slot cleared.
         result.offer(null)
         result.removeAt(-1)

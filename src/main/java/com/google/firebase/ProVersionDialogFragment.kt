@@ -11,7 +11,6 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
-import com.privetro.lichvannien.R.id as ResIds
 
 class ProVersionDialogFragment : DialogFragment() {
     override fun onCreateView(
@@ -35,7 +34,7 @@ class ProVersionDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        val btnClose = requireView().findViewById<Button>(ResIds.btnClose)
+        val btnClose = requireView().findViewById<Button>(R.id.btnClose)
         btnClose.setOnClickListener(this::onCloseClick)
     }
 

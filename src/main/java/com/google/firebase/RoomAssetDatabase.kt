@@ -6,14 +6,14 @@ import android.preference.PreferenceManager
 import android.util.Log
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.migration.Migration as DatabaseMigration
-import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class RoomAssetDatabase {
     companion object {
         private val TAG = RoomAssetDatabase::class.java.simpleName
-        class Migration1To2 : DatabaseMigration(1, 2) {
-            override fun migrate(database: SqlDatabase) {
+        class Migration1To2 : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 Log.w(TAG, "migrate from version 1 to 2 ")
             }
         }

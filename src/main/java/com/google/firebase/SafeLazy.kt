@@ -3,14 +3,12 @@
 package com.google.firebase
 
 import java.io.Serializable
-import kotlin.InitializedLazyImpl as SerializedValue
-import kotlin.UNINITIALIZED_VALUE as UninitializedValue
 
 internal class SafeLazy<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
 
     @Volatile
-    private var cachedValue: Any? = UninitializedValue
+    private var cachedValue: Any? = UNINITIALIZED_VALUE
 
     /**
      * Without an explicit lock, the instance synchronizes on itself.
@@ -20,14 +18,14 @@ internal class SafeLazy<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T
     /**
      * Serialization stores the computed value, which forces initialization.
      */
-    private fun writeReplace(): Any = SerializedValue(value)
+    private fun writeReplace(): Any = InitializedLazyImpl(value)
 
-    override fun isInitialized(): Boolean = cachedValue !== UninitializedValue
+    override fun isInitialized(): Boolean = cachedValue !== UNINITIALIZED_VALUE
 
     override val value: T
         get() {
             val _v1 = cachedValue
-            if (_v1 !== UninitializedValue) {
+            if (_v1 !== UNINITIALIZED_VALUE) {
                 @Suppress("UNCHECKED_CAST")
                 return _v1 as T
             }
@@ -35,7 +33,7 @@ internal class SafeLazy<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T
                 // Checked again under the lock because another thread may have initialized it
                 // meanwhile.
                 val _v2 = cachedValue
-                if (_v2 !== UninitializedValue) {
+                if (_v2 !== UNINITIALIZED_VALUE) {
                     @Suppress("UNCHECKED_CAST") (_v2 as T)
                 } else {
                     val initializerFunction = initializer!!

@@ -1,12 +1,12 @@
 package com.google.firebase
 
 import android.os.Bundle
-import androidx.savedstate.SavedStateRegistry as SavedStateStore
+import androidx.savedstate.SavedStateRegistry
 
 private typealias LazyValue = Lazy<Any?>
 
-class SavedStateBundleProvider : SavedStateStore.SavedStateProvider {
-    private lateinit var registry: SavedStateStore
+class SavedStateBundleProvider : SavedStateRegistry.SavedStateProvider {
+    private lateinit var registry: SavedStateRegistry
     private var restored = false
     private var savedBundle: Bundle? = null
     private lateinit var viewModelLazy: LazyValue

@@ -1,7 +1,7 @@
 package com.google.firebase
 
 import java.util.NoSuchElementException
-import kotlin.collections.IntIterator as IntValueIterator
+import kotlin.collections.IntIterator
 
 /**
  * Iteration stops only when a value equals finalElement, so first plus a whole number of steps
@@ -11,7 +11,7 @@ class SteppedIntIterator(
     first: Int,
     private val finalElement: Int,
     private val step: Int
-) : IntValueIterator() {
+) : IntIterator() {
 
     private var hasNext: Boolean = if (step > 0) first <= finalElement else first >= finalElement
     /**

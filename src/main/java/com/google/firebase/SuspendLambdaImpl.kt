@@ -5,7 +5,7 @@ package com.google.firebase
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.FunctionBase
-import kotlin.jvm.internal.Reflection as ReflectionHelper
+import kotlin.jvm.internal.Reflection
 
 /**
  * arity comes from FunctionBase and is the lambda's parameter count.
@@ -16,7 +16,7 @@ internal abstract class SuspendLambdaImpl(
 ) : ContinuationImpl(completion), FunctionBase<Any?> {
     override fun toString(): String {
         return if (completion == null)
-            ReflectionHelper.renderLambdaToString(this) // this is lambda
+            Reflection.renderLambdaToString(this) // this is lambda
         else
             super.toString() // this is continuation
     }

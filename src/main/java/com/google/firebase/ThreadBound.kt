@@ -1,8 +1,8 @@
 package com.google.firebase
 
-import kotlinx.coroutines.EventLoopImplBase as DispatcherEventLoop
+import kotlinx.coroutines.EventLoopImplBase
 
-internal class ThreadBound(override val thread: Thread): DispatcherEventLoop() {
+internal class ThreadBound(override val thread: Thread): EventLoopImplBase() {
     /**
      * Always reports the thread given at construction, whichever thread makes the call.
      */

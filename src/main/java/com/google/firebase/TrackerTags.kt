@@ -1,13 +1,13 @@
 package com.google.firebase
 
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 
 object TrackerTags {
     /**
      * Computed once when the object is first used, then returned unchanged by every getTag call.
      */
     private val TAG: String =
-        WorkLogger.tagWithPrefix("ConstraintTracker")
+        Logger.tagWithPrefix("ConstraintTracker")
 
     fun getTag(): String {
         return TAG

@@ -1,7 +1,7 @@
 package com.google.firebase
 
 import java.util.Locale
-import com.google.firebase.AlphaLevel as i21
+import com.google.firebase.AlphaLevel
 
 data class Transparency(val percentage: Int) {
     init {
@@ -11,11 +11,11 @@ data class Transparency(val percentage: Int) {
     /**
      * With b()=255, c()=0 and 25 percent: 2.55*75 = 191.25, truncated to 191.
      */
-    fun computeAlpha(transparencyRange: i21): Int {
+    fun computeAlpha(transparencyRange: AlphaLevel): Int {
         return ((transparencyRange.max - transparencyRange.min).toFloat() / 100 * (100 - percentage) +
                 transparencyRange.min).toInt()
     }
 
-    fun toHexString(transparencyRange: i21): String =
+    fun toHexString(transparencyRange: AlphaLevel): String =
         String.format(Locale.ENGLISH, "%02X", computeAlpha(transparencyRange))
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
-import com.google.firebase.OnItemClickListener as ClickListener
+import com.google.firebase.OnItemClickListener
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.db.WallPaper
@@ -19,7 +19,7 @@ import java.io.File
  * Adapter over WallPaper rows. Row deletion goes through deleteWallPaper, which updates both the
  * database and the shown list.
  */
-class WallPaperAdapter(items : List<WallPaper>, onItemClickListener: ClickListener<WallPaper>) : LoopingAdapter<WallPaper, WallPaperAdapter.WallPaperViewHolder>(items, onItemClickListener) {
+class WallPaperAdapter(items : List<WallPaper>, onItemClickListener: OnItemClickListener<WallPaper>) : LoopingAdapter<WallPaper, WallPaperAdapter.WallPaperViewHolder>(items, onItemClickListener) {
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): WallPaperViewHolder {
         return WallPaperViewHolder(parent, R.layout.item_gallery)
     }

@@ -2,7 +2,7 @@ package com.google.firebase
 
 import android.view.View
 import android.widget.LinearLayout
-import com.kizitonwose.calendarview.model.CalendarDay as DateItem
+import com.kizitonwose.calendarview.model.CalendarDay
 
 class WeekRowView(dayConfig: DayConfig) {
     /**
@@ -30,7 +30,7 @@ class WeekRowView(dayConfig: DayConfig) {
         return container
     }
 
-    fun bindDays(daysOfWeek: List<DateItem>) {
+    fun bindDays(daysOfWeek: List<CalendarDay>) {
         // An empty week hides the row. Missing days bind null. createView must run first, or the
         // lateinit access throws.
         container.visibility = if (daysOfWeek.isEmpty()) View.GONE else View.VISIBLE

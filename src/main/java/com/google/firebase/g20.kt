@@ -10,20 +10,20 @@ import java.lang.Integer as JavaInteger
 import java.lang.Float as JavaFloat
 import java.lang.Long as JavaLong
 import java.lang.Double as JavaDouble
-import kotlin.jvm.internal.ClassBasedDeclarationContainer as pa
-import kotlin.jvm.internal.Reflection as tm0
-import kotlin.reflect.KClass as i20
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KClass
 
 /**
- * Unchecked casts: the receiver must be a pa, or this throws ClassCastException.
+ * Unchecked casts: the receiver must be a ClassBasedDeclarationContainer, or this throws ClassCastException.
  */
-public val <T : Any> i20<T>.java: Class<T>
-    get() = (this as pa).jClass as Class<T>
+public val <T : Any> KClass<T>.java: Class<T>
+    get() = (this as ClassBasedDeclarationContainer).jClass as Class<T>
 
 // Maps primitive classes to their boxed counterparts
-public val <T : Any> i20<T>.javaObjectType: Class<T>
+public val <T : Any> KClass<T>.javaObjectType: Class<T>
     get() {
-        val jClass = (this as pa).jClass
+        val jClass = (this as ClassBasedDeclarationContainer).jClass
         // Primitive classes map to their boxed types (int to Integer, void to Void); others return
         // unchanged.
         return (if (jClass.isPrimitive)
@@ -43,5 +43,5 @@ public val <T : Any> i20<T>.javaObjectType: Class<T>
             jClass) as Class<T>
     }
 
-public val <T : Any> Class<T>.kotlin: i20<T>
-    get() = tm0.getOrCreateKotlinClass(this) as i20<T>
+public val <T : Any> Class<T>.kotlin: KClass<T>
+    get() = Reflection.getOrCreateKotlinClass(this) as KClass<T>

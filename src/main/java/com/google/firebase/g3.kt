@@ -2,12 +2,12 @@
 
 package com.google.firebase
 
-import kotlinx.coroutines.internal.Symbol as ax0
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Each marker is its own instance, labelled by its string.
  */
 @JvmField
-val NO_DECISION: Any = ax0("NO_DECISION")
+val NO_DECISION: Any = Symbol("NO_DECISION")
 @JvmField
-val RETRY_ATOMIC: Any = ax0("RETRY_ATOMIC")
+val RETRY_ATOMIC: Any = Symbol("RETRY_ATOMIC")

@@ -1,15 +1,15 @@
 package com.google.firebase
 
-import com.google.firebase.ErrorReportingJob as hu0
-import kotlin.coroutines.CoroutineContext as ce
+import com.google.firebase.ErrorReportingJob
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
-import kotlinx.coroutines.CoroutineScope as le
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 
 internal class g30(
-    context: ce,
-    start: suspend le.() -> Unit
-) : hu0(context, false) {
+    context: CoroutineContext,
+    start: suspend CoroutineScope.() -> Unit
+) : ErrorReportingJob(context, false) {
     /**
      * Built once here, so every onStart() call passes this same continuation.
      */

@@ -1,6 +1,6 @@
 package com.google.firebase
 
-import kotlin.coroutines.CoroutineContext as ce
+import kotlin.coroutines.CoroutineContext
 
 /**
  * A callback that is resumed with a result and carries a context.
@@ -9,7 +9,7 @@ public interface rd<in T> {
     /**
      * Context carried by the callback, available to whoever resumes it.
      */
-    public val context: ce
+    public val context: CoroutineContext
 
     public fun resume(result: Any?)
 }

@@ -11,10 +11,10 @@ import android.widget.TextView
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.premium.UpPremiumActivity
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.privetro.lichvannien.R.id as xi0
-import org.greenrobot.eventbus.EventBus as un
-import org.greenrobot.eventbus.Subscribe as zv0
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,7 +23,7 @@ import org.json.JSONObject
  * Fragment with the events header. Its title follows "change_date" messages, which it receives
  * only while started.
  */
-class rp : j4() {
+class rp : BaseFragment() {
     fun setTitleText(txt: String) {
         // Throws if called while the fragment has no view, because the null result is cast to
         // TextView.
@@ -62,15 +62,15 @@ class rp : j4() {
     override fun onStart() {
         super.onStart()
         // Paired with unregister in onStop, so messages arrive only between start and stop.
-        un.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        un.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @zv0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Throws(JSONException::class)
     fun onMessageEvent(message: JSONObject?) {
         // A null message gives the text "null" here and is ignored.

@@ -1,13 +1,13 @@
 package com.google.firebase
 
-import com.google.firebase.ActiveStateHolder as tz
-import com.google.firebase.ListHead as pa0
+import com.google.firebase.ActiveStateHolder
+import com.google.firebase.ListHead
 import kotlinx.coroutines.DEBUG
 
 /**
- * Holds a [pa0]; in debug mode it describes the list as "New".
+ * Holds a [ListHead]; in debug mode it describes the list as "New".
  */
-internal class rz(override val snapshot: pa0) : tz {
+internal class rz(override val snapshot: ListHead) : ActiveStateHolder {
 
   /**
    * Always false; this holder never reports itself active.

@@ -2,9 +2,9 @@
 
 package com.google.firebase
 
-import kotlin.ranges.IntProgression as p00
+import kotlin.ranges.IntProgression
 
-public class s00(start: Int, endInclusive: Int) : p00(start, endInclusive, 1) {
+public class s00(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1) {
     val start: Int
         get() = first
 

@@ -1,8 +1,8 @@
 package com.google.firebase
 
-import kotlinx.coroutines.CoroutineScope as le
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Declares nothing itself; concrete subclasses supply whatever le requires.
+ * Declares nothing itself; concrete subclasses supply whatever CoroutineScope requires.
  */
-abstract class s30 : le
+abstract class s30 : CoroutineScope

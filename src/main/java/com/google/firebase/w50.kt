@@ -1,11 +1,11 @@
 package com.google.firebase
 
-import kotlinx.coroutines.CoroutineDispatcher as ee
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.classSimpleName
 import kotlinx.coroutines.hexAddress
 
-abstract class w50 : ee() {
+abstract class w50 : CoroutineDispatcher() {
 
     abstract fun r0(): w50
 

@@ -1,8 +1,8 @@
 package com.google.firebase
 
-import com.google.firebase.LunarChangeListener as vx0
+import com.google.firebase.LunarChangeListener
 
-internal class wx0(private val a: Int) : vx0 {
+internal class wx0(private val a: Int) : LunarChangeListener {
     override val lunarOffset: Int get() {
         return a
     }

@@ -1,83 +1,81 @@
 package com.google.firebase
 
 import java.time.DayOfWeek
-import com.google.firebase.CellPack as g9
-import com.privetro.lichvannien.R.color as vh0
-import com.privetro.lichvannien.R.drawable as dk0
-import com.privetro.lichvannien.R.layout as tj0
+import com.google.firebase.CellPack
+import com.privetro.lichvannien.R
 
 /**
- * From Java, a, b and c are read as d(), e() and f(); the four g9 values are private and reached
+ * From Java, a, b and c are read as d(), e() and f(); the four CellPack values are private and reached
  * only through b and c.
  */
 enum class wy0(
         @get:JvmName("d") val a: Int,
         @get:JvmName("e") val b: Int,
         @get:JvmName("f") val c: Int,
-        private val d: g9,
-        private val e: g9,
-        private val f: g9,
-        private val g: g9
+        private val d: CellPack,
+        private val e: CellPack,
+        private val f: CellPack,
+        private val g: CellPack
 ) {
 
     DARK(
-            dk0.h,
-            vh0.a,
-            vh0.D,
-            g9(
-                    tj0.c,
-                    vh0.D,
+            R.drawable.h,
+            R.color.a,
+            R.color.D,
+            CellPack(
+                    R.layout.c,
+                    R.color.D,
                     null,
-                    vh0.e,
-                    vh0.k),
-            g9(
-                    tj0.a,
-                    vh0.F,
+                    R.color.e,
+                    R.color.k),
+            CellPack(
+                    R.layout.a,
+                    R.color.F,
                     null,
-                    vh0.c,
-                    vh0.i),
-            g9(
-                    tj0.a,
-                    vh0.D,
-                    vh0.o,
-                    vh0.e,
-                    vh0.k),
-            g9(
-                    tj0.a,
-                    vh0.D,
-                    vh0.q,
-                    vh0.g,
-                    vh0.m)
+                    R.color.c,
+                    R.color.i),
+            CellPack(
+                    R.layout.a,
+                    R.color.D,
+                    R.color.o,
+                    R.color.e,
+                    R.color.k),
+            CellPack(
+                    R.layout.a,
+                    R.color.D,
+                    R.color.q,
+                    R.color.g,
+                    R.color.m)
     ),
     LIGHT(
-            dk0.q,
-            vh0.b,
-            vh0.E,
-            g9(
-                    tj0.c,
-                    vh0.E,
+            R.drawable.q,
+            R.color.b,
+            R.color.E,
+            CellPack(
+                    R.layout.c,
+                    R.color.E,
                     null,
-                    vh0.f,
-                    vh0.l),
+                    R.color.f,
+                    R.color.l),
             
-            g9(
-                tj0.a,
-                vh0.G,
+            CellPack(
+                R.layout.a,
+                R.color.G,
                 null,
-                vh0.d,
-                vh0.j),
-            g9(
-                    tj0.a,
-                    vh0.E,
-                    vh0.p,
-                    vh0.f,
-                    vh0.l),
-            g9(
-                    tj0.a,
-                    vh0.E,
-                    vh0.r,
-                    vh0.h,
-                    vh0.n)
+                R.color.d,
+                R.color.j),
+            CellPack(
+                    R.layout.a,
+                    R.color.E,
+                    R.color.p,
+                    R.color.f,
+                    R.color.l),
+            CellPack(
+                    R.layout.a,
+                    R.color.E,
+                    R.color.r,
+                    R.color.h,
+                    R.color.n)
     );
     
     /**

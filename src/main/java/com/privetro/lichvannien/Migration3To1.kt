@@ -1,12 +1,12 @@
 package com.privetro.lichvannien
 
-import androidx.room.migration.Migration as l70
-import androidx.sqlite.db.SupportSQLiteDatabase as sw0
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Arguments 3 and 1 register a downgrade from version 3 to 1.
  */
-class Migration3To1 : l70(3, 1) {
-    override fun migrate(database: sw0) {
+class Migration3To1 : Migration(3, 1) {
+    override fun migrate(database: SupportSQLiteDatabase) {
     }
 }

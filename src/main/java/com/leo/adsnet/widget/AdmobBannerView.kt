@@ -10,10 +10,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 
 import com.google.firebase.loadAdMobBanner
-import com.privetro.lichvannien.R.drawable as mi0
-import com.privetro.lichvannien.R.id as wi0
+import com.privetro.lichvannien.R
 import com.google.firebase.PremiumManager
-import com.privetro.lichvannien.R.layout as yj0
 
 /**
  * Only fills the ad slot when ads are enabled; the toggle button works either way.
@@ -26,29 +24,29 @@ class AdmobBannerView(context: Context, attributeSet: AttributeSet?):
     }
 
     private fun init() {
-        LinearLayout.inflate(context, yj0.d, this)
+        LinearLayout.inflate(context, R.layout.d, this)
 
         if (PremiumManager.instance.isAdsEnabled()) {
             // Casts the context to Activity, so inflating with another context throws
             // ClassCastException.
-            loadAdMobBanner(findViewById<FrameLayout>(wi0.a),
-                context as Activity, PremiumManager.instance.getBannerAdId(), findViewById(wi0.k))
+            loadAdMobBanner(findViewById<FrameLayout>(R.id.a),
+                context as Activity, PremiumManager.instance.getBannerAdId(), findViewById(R.id.k))
         }
 
-        findViewById<ImageButton>(wi0.k).setOnClickListener {
+        findViewById<ImageButton>(R.id.k).setOnClickListener {
             toggleAd(this,it)
         }
     }
 
     private fun toggleAd(view: AdmobBannerView, it: View) {
-        if (view.findViewById<FrameLayout>(wi0.a).visibility == View.VISIBLE) {
-            view.findViewById<FrameLayout>(wi0.a).visibility = View.GONE
-            view.findViewById<ImageButton>(wi0.k).setImageResource(mi0.b)
-            hideWithSlide(view.findViewById<FrameLayout>(wi0.a))
+        if (view.findViewById<FrameLayout>(R.id.a).visibility == View.VISIBLE) {
+            view.findViewById<FrameLayout>(R.id.a).visibility = View.GONE
+            view.findViewById<ImageButton>(R.id.k).setImageResource(R.drawable.b)
+            hideWithSlide(view.findViewById<FrameLayout>(R.id.a))
         } else {
-            view.findViewById<FrameLayout>(wi0.a).visibility = View.VISIBLE
-            view.findViewById<ImageButton>(wi0.k).setImageResource(mi0.a)
-            showWithSlide(view.findViewById<FrameLayout>(wi0.a))
+            view.findViewById<FrameLayout>(R.id.a).visibility = View.VISIBLE
+            view.findViewById<ImageButton>(R.id.k).setImageResource(R.drawable.a)
+            showWithSlide(view.findViewById<FrameLayout>(R.id.a))
         }
     }
 

@@ -1,9 +1,6 @@
 package com.privetro.lichvannien.model
 
 import android.util.Log
-import kotlin.Function0 as ct
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PreferenceHelper.putPreference
 import com.privetro.lichvannien.LichVanNienApp
@@ -12,8 +9,8 @@ import com.privetro.lichvannien.LichVanNienApp
  * onCallback runs only after a successful fetch; on failure nothing follows. The token is saved
  * under "auth_token" and also assigned to selection.
  */
-class FetchAnoTokenCallback(private val onCallback:ct<s31>) : st<Boolean, DataResponse<Token>?, s31> {
-    override fun invoke(success: Boolean, response: DataResponse<Token>?): s31 {
+class FetchAnoTokenCallback(private val onCallback:Function0<Unit>) : Function2<Boolean, DataResponse<Token>?, Unit> {
+    override fun invoke(success: Boolean, response: DataResponse<Token>?): Unit {
         if (success) {
             Log.e("Response", "${response}")
             PreferenceHelper.defaultPrefs(LichVanNienApp.instance).putPreference(
@@ -23,6 +20,6 @@ class FetchAnoTokenCallback(private val onCallback:ct<s31>) : st<Boolean, DataRe
             LichVanNienApp.instance.selection= response?.data?.token!!
             onCallback.invoke()
         }
-        return s31
+        return Unit
     }
 }

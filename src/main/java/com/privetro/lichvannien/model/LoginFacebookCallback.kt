@@ -1,7 +1,5 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -11,7 +9,7 @@ import retrofit2.Response
  * and are never retried.
  */
 class LoginFacebookCallback(
-    private val onResult: st<Boolean, DataResponse<RegData>?, s31>)
+    private val onResult: Function2<Boolean, DataResponse<RegData>?, Unit>)
     :Callback<DataResponse<RegData>> {
 
     override fun onFailure(call: Call<DataResponse<RegData>>?, t: Throwable?) {

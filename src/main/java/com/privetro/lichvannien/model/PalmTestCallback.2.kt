@@ -1,7 +1,5 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,7 +9,7 @@ import retrofit2.Response
  * body is held so RetryPalmTest can post the same JSONObject again after the token is refreshed.
  */
 class PalmTestPostCallback(private val autoRefreshToken: Boolean, private val repository: ApiRepository,
-                       private val onResult: st<Boolean, DataResponse<HashMap<String, String>>?, s31>,
+                       private val onResult: Function2<Boolean, DataResponse<HashMap<String, String>>?, Unit>,
                        private val body: JSONObject?): Callback<DataResponse<HashMap<String, String>>> {
     override fun onFailure(call: Call<DataResponse<HashMap<String, String>>>?, t: Throwable?) {
         onResult.invoke(false, null)

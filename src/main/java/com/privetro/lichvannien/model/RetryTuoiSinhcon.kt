@@ -1,17 +1,14 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Function0 as ct
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import com.privetro.lichvannien.model.data.XemtuoiSinhConModel
 
 class RetryTuoiSinhcon(private val repository: ApiRepository, private val tuoiBo: Int, private val tuoiMe: Int,
                        private val tuoiCon: Int,
-                       private val onResult:st<Boolean, DataResponse<XemtuoiSinhConModel>?, s31>)
-    : ct<s31> {
-    override fun invoke(): s31 {
+                       private val onResult:Function2<Boolean, DataResponse<XemtuoiSinhConModel>?, Unit>)
+    : Function0<Unit> {
+    override fun invoke(): Unit {
         retry()
-        return s31
+        return Unit
     }
     private fun retry(){
         // Uses the same ages and callback as the first call, with autoRefreshToken false so a

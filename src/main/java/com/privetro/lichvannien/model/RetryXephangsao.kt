@@ -1,17 +1,14 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Function0 as ct
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import com.privetro.lichvannien.model.data.XephangsaoModel
 
 class RetryXephangsao(private val repository: ApiRepository, private val tieuchi : String?,
-                      private val onResult: st<Boolean, DataResponse<XephangsaoModel>?, s31>)
-    : ct<s31> {
+                      private val onResult: Function2<Boolean, DataResponse<XephangsaoModel>?, Unit>)
+    : Function0<Unit> {
 
-    override fun invoke(): s31 {
+    override fun invoke(): Unit {
         retry()
-        return s31
+        return Unit
     }
 
     private fun retry(){

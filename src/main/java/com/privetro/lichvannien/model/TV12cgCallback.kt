@@ -1,8 +1,6 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Unit as s31
-import kotlin.Function2 as st
-import com.privetro.lichvannien.model.TV12cgRetry as RetryTV12cg
+import com.privetro.lichvannien.model.TV12cgRetry
 import com.privetro.lichvannien.model.data.TV12cgModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -13,7 +11,7 @@ import retrofit2.Response
  * network failure.
  */
 class TV12cgCallback(private val autoRefreshToken: Boolean, private val repository: ApiRepository,
-                     private val onResult: st<Boolean, DataResponse<TV12cgModel>?, s31>,
+                     private val onResult: Function2<Boolean, DataResponse<TV12cgModel>?, Unit>,
                      private val nam: Int?, private val chi: String?)
     : Callback<DataResponse<TV12cgModel>> {
     override fun onFailure(call: Call<DataResponse<TV12cgModel>>?, t: Throwable?) {
@@ -25,7 +23,7 @@ class TV12cgCallback(private val autoRefreshToken: Boolean, private val reposito
         // instead of refreshing again.
         if(autoRefreshToken && response != null && response.code() == 401){
             // Token expired: refresh it, then repeat the request once
-            repository.invokeRefreshToken(RetryTV12cg(repository, nam, chi, onResult))
+            repository.invokeRefreshToken(TV12cgRetry(repository, nam, chi, onResult))
         } else if (response != null && response.isSuccessful){
             onResult.invoke(true, response.body()!!)
         } else {

@@ -1,7 +1,5 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import com.privetro.lichvannien.model.data.TVTDModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,7 +9,7 @@ import retrofit2.Response
  * Keeps gt and canchi only so RetryTVTD can repeat the same request after the token is refreshed.
  */
 class TVTDCallback(private val autoRefreshToken: Boolean, private val repository: ApiRepository,
-                   private val onResult: st<Boolean, DataResponse<TVTDModel>?, s31>,
+                   private val onResult: Function2<Boolean, DataResponse<TVTDModel>?, Unit>,
                    private val gt: String?, private val canchi: String?)
     : Callback<DataResponse<TVTDModel>> {
 

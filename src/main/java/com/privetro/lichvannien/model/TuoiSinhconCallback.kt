@@ -1,7 +1,5 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import com.privetro.lichvannien.model.data.XemtuoiSinhConModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,7 +9,7 @@ import retrofit2.Response
  * The three ages are stored only so RetryTuoiSinhcon can replay the request after a 401.
  */
 class TuoiSinhconCallback(private val autoRefreshToken: Boolean,private val repository: ApiRepository,
-                          private val onResult: st<Boolean, DataResponse<XemtuoiSinhConModel>?, s31>,
+                          private val onResult: Function2<Boolean, DataResponse<XemtuoiSinhConModel>?, Unit>,
                           private val tuoiBo: Int, private val tuoiMe: Int, private val tuoiCon: Int)
     : Callback<DataResponse<XemtuoiSinhConModel>>{
     override fun onFailure(call: Call<DataResponse<XemtuoiSinhConModel>>?, t: Throwable?) {

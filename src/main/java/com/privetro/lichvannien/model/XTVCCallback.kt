@@ -1,7 +1,5 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import com.privetro.lichvannien.model.data.XemtuoivochongModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -12,7 +10,7 @@ import retrofit2.Response
  * that same order.
  */
 class XTVCCallback (private val autoRefreshToken: Boolean, private val repository: ApiRepository,
-                    private val onResult: st<Boolean, DataResponse<XemtuoivochongModel>?, s31>,
+                    private val onResult: Function2<Boolean, DataResponse<XemtuoivochongModel>?, Unit>,
                     private val canchi: String?, private val gt: String?)
     :Callback<DataResponse<XemtuoivochongModel>>{
     override fun onFailure(call: Call<DataResponse<XemtuoivochongModel>>?, t: Throwable?) {

@@ -1,7 +1,5 @@
 package com.privetro.lichvannien.model
 
-import kotlin.Unit as s31
-import kotlin.Function2 as st
 import com.privetro.lichvannien.model.data.XephangsaoModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,7 +9,7 @@ import retrofit2.Response
  * tieuchi is kept only to replay the request through RetryXephangsao once the token is refreshed.
  */
 class XephangsaoCallback(private val autoRefreshToken: Boolean, private val repository: ApiRepository,
-                         private val onResult: st<Boolean, DataResponse<XephangsaoModel>?, s31>,
+                         private val onResult: Function2<Boolean, DataResponse<XephangsaoModel>?, Unit>,
                          private val tieuchi : String?)
     :Callback<DataResponse<XephangsaoModel>>{
 

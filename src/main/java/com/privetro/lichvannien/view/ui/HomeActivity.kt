@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.RatingDialogFragment as cm0
+import com.google.firebase.RatingDialogFragment
 import com.google.firebase.g4
-import com.google.firebase.HomeGridFragment as n11
+import com.google.firebase.HomeGridFragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.google.firebase.rp
 import org.greenrobot.eventbus.EventBus
-import com.google.firebase.HomnayFragment as vx
+import com.google.firebase.HomnayFragment
 import com.google.firebase.PremiumManager
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PreferenceHelper.putPreference
@@ -54,7 +54,7 @@ class HomeActivity : g4() {
 
     override fun onBackPressed() {
         // Back never closes the activity directly; it shows the dialog tagged "exit_app".
-        cm0().show(supportFragmentManager, "exit_app")
+        RatingDialogFragment().show(supportFragmentManager, "exit_app")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +136,7 @@ class HomeActivity : g4() {
          */
         override fun getItem(position: Int): Fragment {
             if (position == 0) {
-                return vx()
+                return HomnayFragment()
             }
             if (position == 1) {
                 return LichThangFragment()
@@ -147,9 +147,9 @@ class HomeActivity : g4() {
             if (position == 3) {
                 return DoingayFragment()
             } else if (position == 4) {
-                return n11()
+                return HomeGridFragment()
             }
-            return n11()
+            return HomeGridFragment()
         }
 
         override fun getCount(): Int {

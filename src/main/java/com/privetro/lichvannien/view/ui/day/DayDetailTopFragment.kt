@@ -14,26 +14,24 @@ import androidx.fragment.app.Fragment
 
 import java.time.format.DateTimeFormatter
 import com.google.firebase.daysOfWeekFromLocale
-import com.kizitonwose.calendarview.ui.DayBinder as hh
+import com.kizitonwose.calendarview.ui.DayBinder
 import com.kizitonwose.calendarview.utils.yearMonth
 import java.time.YearMonth
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.time.DayOfWeek
 import com.kizitonwose.calendarview.model.DayOwner
-import com.kizitonwose.calendarview.model.InDateStyle as qz
+import com.kizitonwose.calendarview.model.InDateStyle
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.google.firebase.toShortDayName
 import androidx.core.view.children
-import com.kizitonwose.calendarview.model.CalendarMonth as u7
+import com.kizitonwose.calendarview.model.CalendarMonth
 import org.greenrobot.eventbus.EventBus
 import com.privetro.lichvannien.R.id as xi0
 import com.google.firebase.CanChiNames
-import org.greenrobot.eventbus.Subscribe as zv0
+import org.greenrobot.eventbus.Subscribe
 import com.kizitonwose.calendarview.CalendarView
 import com.google.firebase.setTextColorRes
-import com.kizitonwose.calendarview.model.DayOwner as qh
-import java.time.LocalDate as m40
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
@@ -57,14 +55,14 @@ class DayDetailTopFragment : Fragment() {
         R.id.txt_phan
     )
 
-    private val selectedDates = mutableSetOf<m40>()
+    private val selectedDates = mutableSetOf<LocalDate>()
 
-    var selectedDate: m40? = null
+    var selectedDate: LocalDate? = null
     private val today = LocalDate.now()
     private val monthFormatter = DateTimeFormatter.ofPattern("MMMM")
 
     // Broadcasts the selected date over the event bus.
-    fun postDateChange(date: m40) {
+    fun postDateChange(date: LocalDate) {
         val obj = JSONObject()
         obj.put("type", "change_date")
         obj.put("day", date.dayOfMonth)
@@ -87,7 +85,7 @@ class DayDetailTopFragment : Fragment() {
     }
 
     // Moves the selected date one day forward ("day_next") or back ("day_back").
-    @zv0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(jsonObject: JSONObject?) {
         Log.e("Message", "$jsonObject")
         // The string template turns a null message into "null", which matches neither type.
@@ -121,7 +119,7 @@ class DayDetailTopFragment : Fragment() {
             )
 
             requireView().findViewById<CalendarView>(xi0.q1).scrollToDate(
-                selectedDate!!, qh.THIS_MONTH
+                selectedDate!!, DayOwner.THIS_MONTH
             )
 
             selectedDate?.let {
@@ -159,7 +157,7 @@ class DayDetailTopFragment : Fragment() {
             )
 
             requireView().findViewById<CalendarView>(xi0.q1).scrollToDate(
-                selectedDate!!, qh.THIS_MONTH
+                selectedDate!!, DayOwner.THIS_MONTH
             )
 
             selectedDate?.let {
@@ -243,7 +241,7 @@ class DayDetailTopFragment : Fragment() {
             requireView().findViewById<CalendarView>(xi0.q1).setDayWidth((itemWidth).toInt())
         }
         requireView().findViewById<CalendarView>(xi0.q1).setDayBinder(
-            object : hh<DayViewHolder> {
+            object : DayBinder<DayViewHolder> {
                 override fun create(view: View): DayViewHolder {
                     return DayViewHolder(
                         this@DayDetailTopFragment,
@@ -302,7 +300,7 @@ class DayDetailTopFragment : Fragment() {
                     }
 
                     // Grey is applied first and red overwrites it on Sundays. Days outside
-                    // qh.THIS_MONTH stay grey, even on Sundays.
+                    // DayOwner.THIS_MONTH stay grey, even on Sundays.
                     if (day.owner == DayOwner.THIS_MONTH) {
                         setTextColorRes(textView, R.color.example_5_text_grey_light)
                         setTextColorRes(lunarTextView, R.color.example_5_text_grey_light)
@@ -329,20 +327,20 @@ class DayDetailTopFragment : Fragment() {
             }
 
         requireView().findViewById<CalendarView>(xi0.q1).setInDateStyle(
-            qz.FIRST_MONTH
+            InDateStyle.FIRST_MONTH
         )
         requireView().findViewById<CalendarView>(xi0.q1).setMaxRowCount(1)
         requireView().findViewById<CalendarView>(xi0.q1).setHasBoundaries(false)
 
         // The !! holds because selectedDate was assigned above.
         requireView().findViewById<CalendarView>(xi0.q1).scrollToDate(
-            selectedDate!!, qh.THIS_MONTH
+            selectedDate!!, DayOwner.THIS_MONTH
         )
     }
 
     // Updates the year and month titles for the visible range.
-    inner class MonthScrollHandler : (u7) -> Unit {
-        override fun invoke(p1: u7) {
+    inner class MonthScrollHandler : (CalendarMonth) -> Unit {
+        override fun invoke(p1: CalendarMonth) {
 
             // In six-row mode the titles come from p1.d(). With fewer rows (this fragment sets
             // one), they come from the first and last visible cells.

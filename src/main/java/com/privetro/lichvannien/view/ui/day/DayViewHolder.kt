@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.kizitonwose.calendarview.ui.ViewContainer as r51
-import com.kizitonwose.calendarview.model.CalendarDay as s7
+import com.kizitonwose.calendarview.ui.ViewContainer
+import com.kizitonwose.calendarview.model.CalendarDay
 import com.privetro.lichvannien.R.id as xi0
 import com.kizitonwose.calendarview.CalendarView
 
@@ -38,7 +38,7 @@ private fun onDayClick(fragment: DayDetailTopFragment, holder: DayViewHolder, vi
 class DayViewHolder(
     private val fragment: DayDetailTopFragment,
     view: View
-) : r51(view) {
+) : ViewContainer(view) {
     val dayText: TextView = view.findViewById(xi0.r1)
     val lunarText: TextView = view.findViewById(xi0.E4)
     val container: LinearLayout = view.findViewById(xi0.l2)
@@ -47,7 +47,7 @@ class DayViewHolder(
     /**
      * Assigned by the day binder; reading it before a bind throws.
      */
-    lateinit var day: s7
+    lateinit var day: CalendarDay
 
     init {
         view.setOnClickListener { view -> onDayClick(fragment, this, view) }

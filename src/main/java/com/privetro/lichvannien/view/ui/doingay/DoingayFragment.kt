@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.showInterstitial
 import com.google.firebase.PremiumManager
 import com.google.firebase.CanChiNames
@@ -25,7 +25,7 @@ import java.util.GregorianCalendar
  * Solar and lunar pickers mirror each other, and every change on either side recomputes the other
  * side from all three current values.
  */
-class DoingayFragment : j4() {
+class DoingayFragment : BaseFragment() {
 
     /**
      * The result array is read as day, month, year in indices 0, 1, 2.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.EventAdapter as sn
+import com.google.firebase.EventAdapter
 import com.google.firebase.PreferenceHelper
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
@@ -116,7 +116,7 @@ fun loadEvents() {
 
             rvListEvent.visibility=View.VISIBLE
             layoutNoEvent.visibility=View.GONE
-            val adapter = sn(data)
+            val adapter = EventAdapter(data)
             rvListEvent.adapter = adapter
 
         }

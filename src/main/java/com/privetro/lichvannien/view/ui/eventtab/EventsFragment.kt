@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.TimeFormat
-import com.google.firebase.BaseFragment as j4
-import com.google.firebase.EventsAdapter as pp
+import com.google.firebase.BaseFragment
+import com.google.firebase.EventsAdapter
 import com.google.firebase.showInterstitial
 import org.greenrobot.eventbus.EventBus
 import com.google.firebase.PremiumManager
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.CanChiNames
-import org.greenrobot.eventbus.Subscribe as zv0
+import org.greenrobot.eventbus.Subscribe
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.data.EventObject
@@ -34,7 +34,7 @@ import kotlin.concurrent.thread
  * Lists the current and next year month by month, each month as a header followed by that month's
  * memory days and the user's events.
  */
-class EventsFragment : j4() {
+class EventsFragment : BaseFragment() {
 
 
     /**
@@ -59,7 +59,7 @@ class EventsFragment : j4() {
     }
 
 
-    @zv0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(data: JSONObject?) {
         // A null message gives "null" here, so it never matches.
         if (data?.get("type").toString() == "change_date") {
@@ -102,7 +102,7 @@ class EventsFragment : j4() {
         eventObjects.clear()
         eventObjects.addAll(items)
         eventsRV.visibility = View.VISIBLE
-        val adapter = pp(items)
+        val adapter = EventsAdapter(items)
         eventsRV.adapter = adapter
         scrollToToday()
     }

@@ -26,17 +26,17 @@ import com.google.firebase.CanChiNames
 import com.google.firebase.setImageRes
 import com.google.firebase.BoomMenuOption
 import com.google.firebase.setTextColorRes
-import com.google.firebase.TotXauItemView as kv
+import com.google.firebase.TotXauItemView
 import com.google.firebase.buildLunarDay
-import com.nightonke.boommenu.OnBoomListener as ob0
+import com.nightonke.boommenu.OnBoomListener
 import com.google.firebase.loadAdMobNative
 import com.google.firebase.DatePickerListener
 import com.google.firebase.LunarDayRules
-import com.nightonke.boommenu.ButtonEnum as t6
+import com.nightonke.boommenu.ButtonEnum
 import com.google.firebase.setTypefaceByIds
-import com.nightonke.boommenu.Piece.PiecePlaceEnum as ue0
+import com.nightonke.boommenu.Piece.PiecePlaceEnum
 import org.greenrobot.eventbus.EventBus
-import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum as v6
+import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum
 import com.google.firebase.PremiumManager
 import com.privetro.lichvannien.R.id as xi0
 import com.google.firebase.getStarName28
@@ -44,7 +44,7 @@ import com.google.firebase.DatePickerDialogFragment
 import com.google.firebase.TimeFormat
 import com.google.firebase.BoomMenuDialog
 import androidx.core.app.ShareCompat
-import org.greenrobot.eventbus.Subscribe as zv0
+import org.greenrobot.eventbus.Subscribe
 import com.google.firebase.getDayIconRes
 import com.google.firebase.getDayNameFromDate
 import com.google.firebase.getMenuIconRes
@@ -218,11 +218,11 @@ class HomnayDetailFragment : Fragment(), BoomMenuDialog.BoomMenuListener {
                 openBoomMenu(view)
             }
             requireView().findViewById<BoomMenuButton>(xi0.a)
-                .setButtonEnum(t6.TextOutsideCircle)
+                .setButtonEnum(ButtonEnum.TextOutsideCircle)
             requireView().findViewById<BoomMenuButton>(xi0.a)
-                .setPiecePlaceEnum(ue0.DOT_3_2)
+                .setPiecePlaceEnum(PiecePlaceEnum.DOT_3_2)
             requireView().findViewById<BoomMenuButton>(xi0.a)
-                .setButtonPlaceEnum(v6.SC_3_2)
+                .setButtonPlaceEnum(ButtonPlaceEnum.SC_3_2)
             requireView().findViewById<BoomMenuButton>(xi0.a)
                 .setBackgroundEffect(false)
 
@@ -245,7 +245,7 @@ class HomnayDetailFragment : Fragment(), BoomMenuDialog.BoomMenuListener {
             requireView().findViewById<BoomMenuButton>(xi0.a).scaleY = 0.75f
 
             requireView().findViewById<BoomMenuButton>(xi0.a)
-                .setOnBoomListener(object : ob0 {
+                .setOnBoomListener(object : OnBoomListener {
                     override fun onBackgroundClick() {}
 
                     override fun onBoomWillHide() {}
@@ -590,13 +590,13 @@ class HomnayDetailFragment : Fragment(), BoomMenuDialog.BoomMenuListener {
         requireView().findViewById<LinearLayout>(xi0.e2).removeAllViews()
 
         for (ngayTot in ngayAmDuong.diemTots) {
-            val view = kv(requireContext())
+            val view = TotXauItemView(requireContext())
             view.bindItem(ngayTot, R.color.black)
             requireView().findViewById<LinearLayout>(xi0.e2).addView(view)
         }
 
         for (ngayXau in ngayAmDuong.diemXaus) {
-            val view = kv(requireContext())
+            val view = TotXauItemView(requireContext())
             view.bindItem(ngayXau, R.color.black)
             requireView().findViewById<LinearLayout>(xi0.e2).addView(view)
         }
@@ -954,7 +954,7 @@ class HomnayDetailFragment : Fragment(), BoomMenuDialog.BoomMenuListener {
 
     // Message Event
 
-    @zv0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventJSON: JSONObject?) {
         // Every event scrolls to the top, including events with an unknown type. A null eventJSON
         // gives the string "null", which matches no type. A non-null event without "type" throws

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.ProVersionDialogFragment as fg0
+import com.google.firebase.ProVersionDialogFragment
 import com.google.firebase.loadAdMobNative
 import com.google.firebase.setTypefaceRecursive
 import com.google.firebase.PremiumManager
@@ -127,7 +127,7 @@ class SettingDetailFragment : Fragment() {
 
 
     fun showProDialog() {
-        val dialog = fg0()
+        val dialog = ProVersionDialogFragment()
         dialog.show(childFragmentManager, "pro_app")
     }
 

@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
-import com.google.firebase.LoopingAdapter as df0
-import com.google.firebase.WallPaperAdapter as ht0
-import com.google.firebase.OnItemClickListener as sb0
-import com.opensooq.pluto.listeners.OnSlideChangeListener as vb0
+import com.google.firebase.LoopingAdapter
+import com.google.firebase.WallPaperAdapter
+import com.google.firebase.OnItemClickListener
+import com.opensooq.pluto.listeners.OnSlideChangeListener
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PreferenceHelper.putPreference
 import com.privetro.lichvannien.R.id as xi0
@@ -68,10 +68,10 @@ class WallPaperFragment : Fragment() {
         val participants :MutableList<WallPaper> = mutableListOf()
         participants.addAll(newList)
         // Set the slide click listener
-        val clickListener: sb0<WallPaper> = ItemClickLogger()
+        val clickListener: OnItemClickListener<WallPaper> = ItemClickLogger()
         // Create our adapter instance
-        val walladapter: df0<WallPaper, ht0.WallPaperViewHolder> =
-            ht0(participants, clickListener)
+        val walladapter: LoopingAdapter<WallPaper, WallPaperAdapter.WallPaperViewHolder> =
+            WallPaperAdapter(participants, clickListener)
 
         // The slide duration keeps its default value
         requireView().findViewById<PlutoView>(xi0.N2).create(
@@ -86,14 +86,14 @@ class WallPaperFragment : Fragment() {
 
     }
 
-    class SlideChangeLogger : vb0 {
-        override fun onSlideChange(adapter: df0<*, *>, index: Int) {
+    class SlideChangeLogger : OnSlideChangeListener {
+        override fun onSlideChange(adapter: LoopingAdapter<*, *>, index: Int) {
             Log.d("TAG", "on slide change $index ")
         }
     }
 
     // Slide click listener
-    class ItemClickLogger : sb0<WallPaper> {
+    class ItemClickLogger : OnItemClickListener<WallPaper> {
         override fun onItemClick(item: WallPaper?, index: Int) {
             Log.d("TAG", "on Item clicked $index")
         }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.l5
 import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.ApiRepository
 import com.privetro.lichvannien.model.data.BMCHDModel
 
-class BimatcunghoangdaoFragment : j4() {
+class BimatcunghoangdaoFragment : BaseFragment() {
 
     companion object {
 

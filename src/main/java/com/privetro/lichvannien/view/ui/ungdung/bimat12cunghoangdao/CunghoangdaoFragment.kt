@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.PremiumManager
 import com.google.firebase.setTypefaceRecursive
 import com.google.firebase.showInterstitial
@@ -14,7 +14,7 @@ import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
-class CunghoangdaoFragment : j4() {
+class CunghoangdaoFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

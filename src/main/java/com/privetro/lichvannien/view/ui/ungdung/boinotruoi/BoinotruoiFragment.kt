@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PreferenceHelper.putPreference
 import com.google.firebase.PremiumManager
@@ -15,7 +15,7 @@ import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 
-class BoinotruoiFragment : j4() {
+class BoinotruoiFragment : BaseFragment() {
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,

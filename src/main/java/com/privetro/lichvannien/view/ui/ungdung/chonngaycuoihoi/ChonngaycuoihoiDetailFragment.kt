@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.ga0
-import com.google.firebase.DayListAdapter as la0
+import com.google.firebase.DayListAdapter
 import com.google.firebase.getCuoiHoiDays
 import com.google.firebase.loadAdMobNative
 import com.google.firebase.LunarDayRules
@@ -40,7 +40,7 @@ class ChonngaycuoihoiDetailFragment : Fragment() {
     ) {
         view!!.findViewById<RecyclerView>(xi0.F2).layoutManager =
             LinearLayoutManager(requireContext())
-        val la = la0(ngayXau, month, year)
+        val la = DayListAdapter(ngayXau, month, year)
         view!!.findViewById<RecyclerView>(xi0.F2).adapter = la
         val f1 =
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)

@@ -8,16 +8,16 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.xg
 import com.privetro.lichvannien.R.id as xi0
-import com.google.firebase.ZodiacAdapter as yf
+import com.google.firebase.ZodiacAdapter
 import com.google.gson.Gson
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.DataResponse
 import com.privetro.lichvannien.model.data.CunghoangdaovatinhyeuModel
 
-class CunghoangdaovatinhyeuFragment : j4() {
+class CunghoangdaovatinhyeuFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
         val myFragment = inflater.inflate(R.layout.fragment_cunghoangdaovatinhyeu, container, false)
@@ -37,8 +37,8 @@ class CunghoangdaovatinhyeuFragment : j4() {
         list =
             Gson().fromJson(jsonString, CunghoangdaovatinhyeuListType().type)
 
-        // If the JSON has no "data", or the asset reads as null, yf receives null.
-        val adapter = yf(list?.data)
+        // If the JSON has no "data", or the asset reads as null, ZodiacAdapter receives null.
+        val adapter = ZodiacAdapter(list?.data)
         requireView().findViewById<RecyclerView>(xi0.E2).adapter = adapter
 
         val dividerItemDecoration = DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL)

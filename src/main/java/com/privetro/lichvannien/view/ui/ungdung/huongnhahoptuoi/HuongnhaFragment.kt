@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.showInterstitial
 import com.google.firebase.PremiumManager
@@ -25,7 +25,7 @@ import java.util.Locale
  * Lets the user pick a birth year and gender, shows that year's zodiac icon, and saves the choice
  * before opening the next screen.
  */
-class HuongnhaFragment : j4() {
+class HuongnhaFragment : BaseFragment() {
 
     lateinit var canchi: String
 

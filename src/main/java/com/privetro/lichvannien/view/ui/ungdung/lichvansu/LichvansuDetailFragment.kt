@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.CanChiNames as LeXemNgay
 import com.google.firebase.CanChiNames
 import com.google.firebase.buildLunarDay
 import com.google.firebase.LunarDayRules
@@ -71,7 +70,7 @@ class LichvansuDetailFragment : Fragment() {
         val jd = CanChiNames.getJulianDay(ngay, thang, nam)
         // Indexes 0, 1 and 2 of the result are used below as lunar day, month and year, matching
         // the day-month-year order of the solar line.
-        val lunarCal = LeXemNgay.convertSolar2Lunar(ngay, thang, nam, 7.0)
+        val lunarCal = CanChiNames.convertSolar2Lunar(ngay, thang, nam, 7.0)
         requireView().findViewById<TextView>(R.id.txt_ngayduong_full).setText(
             (getDayNameFromDate(ngay, thang, nam)
                     + ", " + ngay + "-" + thang + "-" + nam)
@@ -80,14 +79,14 @@ class LichvansuDetailFragment : Fragment() {
             ("Âm lịch: " + lunarCal[0] + "-" + lunarCal[1] + "-" + lunarCal[2])
         )
         requireView().findViewById<TextView>(R.id.txt_battu).setText(
-            ("Giờ " + LeXemNgay.getGioCanChi(jd)[0]
+            ("Giờ " + CanChiNames.getGioCanChi(jd)[0]
                     + ", Ngày " + CanChiNames.getCanChiNgay(jd)
-                    + ", Tháng " + LeXemNgay.getThangCanChi(lunarCal[1], lunarCal[2])
+                    + ", Tháng " + CanChiNames.getThangCanChi(lunarCal[1], lunarCal[2])
                     + ", Năm " + CanChiNames.getCanChiYear(lunarCal[2]))
         )
 
         //Hoang Hac dao
-        val hoangHacDao = LeXemNgay.getDateHoangHacDao(ngay, thang, nam)
+        val hoangHacDao = CanChiNames.getDateHoangHacDao(ngay, thang, nam)
         requireView().findViewById<TextView>(R.id.txt_ngaytotxau)
             .setText(hoangHacDao)
         // This is an exact string match against the returned label. Only days that are neither of
@@ -104,7 +103,7 @@ class LichvansuDetailFragment : Fragment() {
                 )
         }
         val lstHoangDao =
-            LeXemNgay.getGioHoangDao(jd)
+            CanChiNames.getGioHoangDao(jd)
         // The list must hold at least six entries, or this throws. The same six are joined again
         // into gioHoangDaoStr for the text template.
         requireView().findViewById<TextView>(R.id.txt_giohoangdao1)
@@ -122,7 +121,7 @@ class LichvansuDetailFragment : Fragment() {
         val gioHoangDaoStr = (lstHoangDao[0] + ", " + lstHoangDao[1] + ", " + lstHoangDao[2]
                 + ", " + lstHoangDao[3] + ", " + lstHoangDao[4] + ", " + lstHoangDao[5])
         val lstHacDao =
-            LeXemNgay.getGioHacDao(jd)
+            CanChiNames.getGioHacDao(jd)
         // This needs at least six entries, the same as the hoang dao list.
         val gioHacDaoStr = (lstHacDao!![0] + ", " + lstHacDao[1] + ", " + lstHacDao[2]
                 + ", " + lstHacDao[3] + ", " + lstHacDao[4] + ", " + lstHacDao[5])
@@ -140,17 +139,17 @@ class LichvansuDetailFragment : Fragment() {
             )
         requireView().findViewById<TextView>(R.id.txt_ngayhoanghacdao)
             .setText("Ngày $hoangHacDao")
-        val canChiThangAm = LeXemNgay.getMonthCanChi(lunarCal[1])
+        val canChiThangAm = CanChiNames.getMonthCanChi(lunarCal[1])
         requireView().findViewById<TextView>(R.id.txt_sao)
             .setText(
-                LeXemNgay.getCanChiPair(
+                CanChiNames.getCanChiPair(
                     canChiThangAm,
                     ngayCanChiStr!!.split(" ").toTypedArray()[1]
                 )
             )
         requireView().findViewById<TextView>(R.id.txt_tuoixung)
             .setText(
-                (("                     " + LeXemNgay.getTuoiXungKhac(
+                (("                     " + CanChiNames.getTuoiXungKhac(
                     ngayCanChiStr
                 )))
             )
@@ -160,7 +159,7 @@ class LichvansuDetailFragment : Fragment() {
         // If this throws, trucStr stays empty, so both txt_truc and the truc_xxx placeholder show
         // nothing.
         try {
-            trucStr = LeXemNgay.TinhTruc(ngay, thang, nam)
+            trucStr = CanChiNames.TinhTruc(ngay, thang, nam)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -178,7 +177,7 @@ class LichvansuDetailFragment : Fragment() {
         }
         // The text must split into at least three "-" parts, read in order as mua, vuong and khac.
         val lstBlackHole =
-            LeXemNgay.getVuongKhacText(ngay, thang, nam)
+            CanChiNames.getVuongKhacText(ngay, thang, nam)
                 .split("-")
         requireView().findViewById<TextView>(R.id.txt_mua).setText(
             lstBlackHole[0]
@@ -191,14 +190,14 @@ class LichvansuDetailFragment : Fragment() {
         val lstThan = CanChiNames.getSolarTermName(ngay, thang, nam)
         requireView().findViewById<TextView>(R.id.txt_tietkhi).setText(lstThan)
         // Hy than and tai than are looked up by the first word of the day's can chi only.
-        val hyThan = LeXemNgay.getHyThan(ngayCanChiStr.split(" ")[0])
-        val taiThan = LeXemNgay.getTaiThan(ngayCanChiStr.split(" ")[0])
+        val hyThan = CanChiNames.getHyThan(ngayCanChiStr.split(" ")[0])
+        val taiThan = CanChiNames.getTaiThan(ngayCanChiStr.split(" ")[0])
         requireView().findViewById<TextView>(R.id.txt_xuathanh1)
             .setText(hyThan)
         requireView().findViewById<TextView>(R.id.txt_xuathanh2)
             .setText(taiThan)
         requireView().findViewById<TextView>(R.id.txt_xuathanh3)
-            .setText(LeXemNgay.getHuongXuatHanh(ngayCanChiStr))
+            .setText(CanChiNames.getHuongXuatHanh(ngayCanChiStr))
 
         requireView().findViewById<TextView>(R.id.txt_saotot)
             .setText(
@@ -230,7 +229,7 @@ class LichvansuDetailFragment : Fragment() {
         sTotXau = sTotXau.replace("giotot_xxx", gioHoangDaoStr)
         sTotXau = sTotXau.replace(
             "tuoixung_xxx",
-            LeXemNgay.getTuoiXungKhac(ngayCanChiStr)
+            CanChiNames.getTuoiXungKhac(ngayCanChiStr)
         )
         sTotXau = sTotXau.replace("hythan_xxx", hyThan)
         sTotXau = sTotXau.replace("taithan_xxx", taiThan)
@@ -241,7 +240,7 @@ class LichvansuDetailFragment : Fragment() {
         var sNenKieng = ""
         // If this throws, sNenKieng stays empty and totxau_xxx is replaced by nothing.
         try {
-            sNenKieng = LeXemNgay.get_truc_content(ngay, thang, nam)
+            sNenKieng = CanChiNames.get_truc_content(ngay, thang, nam)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,8 +12,8 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.DayListAdapter as ha0
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.DayListAdapter
+import com.google.firebase.BaseFragment
 import com.google.firebase.getAnTangDays
 import com.google.firebase.getCauTaiDays
 import com.google.firebase.getCungBaiDays
@@ -35,7 +35,7 @@ import java.util.Date
 /**
  * Fragment displaying good days for various purposes (construction, burial, opening shops, etc.).
  */
-class NgaytotxauDetailFragment : j4() {
+class NgaytotxauDetailFragment : BaseFragment() {
 
     private val titleIds = intArrayOf(R.id.txt_ngaytot_tit)
     private val contentIds = intArrayOf(R.id.txt_ngaytot_content)
@@ -157,7 +157,7 @@ class NgaytotxauDetailFragment : j4() {
             // A new layout manager and adapter are set on each search, so the previous results are
             // replaced rather than appended.
             view.findViewById<RecyclerView>(xi0.G2).layoutManager = LinearLayoutManager(requireContext())
-            view.findViewById<RecyclerView>(xi0.G2).adapter = ha0(ngayTot, thang, nam)
+            view.findViewById<RecyclerView>(xi0.G2).adapter = DayListAdapter(ngayTot, thang, nam)
 
             val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             val horizontalDivider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_white)!!

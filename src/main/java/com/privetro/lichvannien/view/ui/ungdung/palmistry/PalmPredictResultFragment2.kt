@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment
 import com.google.android.flexbox.FlexboxLayout
 import com.google.firebase.ab0
 import com.google.firebase.ScreenshotUtils
-import com.google.firebase.ImageFullDialogFragment as fz
+import com.google.firebase.ImageFullDialogFragment
 import com.google.firebase.kd0 as sf0
 import org.greenrobot.eventbus.EventBus
 import com.privetro.lichvannien.R.id as xi0
-import org.greenrobot.eventbus.Subscribe as zv0
+import org.greenrobot.eventbus.Subscribe
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.PalmistryRes
@@ -33,7 +33,7 @@ class PalmPredictResultFragment2: Fragment() {
     private lateinit var scroolView: ViewGroup
 
     private fun showPredictDialog4(rs: PalmistryRes, view: View){
-        val fragment: fz = fz()
+        val fragment: ImageFullDialogFragment = ImageFullDialogFragment()
         val bundle = Bundle()
         // Index 4 is the same URL that bindResult loads into B1, so the dialog shows the image
         // that was tapped.
@@ -43,7 +43,7 @@ class PalmPredictResultFragment2: Fragment() {
     }
 
     private fun showPredictDialog1(rs: PalmistryRes, view: View){
-        val fragment: fz = fz()
+        val fragment: ImageFullDialogFragment = ImageFullDialogFragment()
         val bundle = Bundle()
         // Index 1 matches the image loaded into C1.
         bundle.putString("url", buildPredictUrl(rs.predict_urls?.get(1)))
@@ -52,7 +52,7 @@ class PalmPredictResultFragment2: Fragment() {
     }
 
     private fun showPredictDialog5(rs: PalmistryRes,view: View){
-        val fragment: fz = fz()
+        val fragment: ImageFullDialogFragment = ImageFullDialogFragment()
         val bundle = Bundle()
         // Index 5 matches the image loaded into D1.
         bundle.putString("url", buildPredictUrl(rs.predict_urls?.get(5)))
@@ -252,7 +252,7 @@ class PalmPredictResultFragment2: Fragment() {
         }
     }
 
-    @zv0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClickEvent(obj:EventObject1?){
         if(obj != null)
         {
@@ -286,7 +286,7 @@ class PalmPredictResultFragment2: Fragment() {
         return root
     }
 
-    @zv0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(res: PalmistryRes?) {
         // A null payload is ignored and leaves the current rows as they are.
         if (res != null)
@@ -312,7 +312,7 @@ class PalmPredictResultFragment2: Fragment() {
     }
 
     fun showSavedImageDialog(path:String){
-        val fragment: fz = fz()
+        val fragment: ImageFullDialogFragment = ImageFullDialogFragment()
         val bundle = Bundle()
         bundle.putString("path",path)
         fragment.arguments = bundle

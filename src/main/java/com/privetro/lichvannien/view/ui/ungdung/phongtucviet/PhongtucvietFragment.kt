@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.se0
 import com.google.firebase.xg
 import com.google.gson.Gson
@@ -16,7 +16,7 @@ import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.DataResponse
 import com.privetro.lichvannien.model.data.PhongtucvietModel
 
-class PhongtucvietFragment : j4() {
+class PhongtucvietFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.CanChiNames
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PreferenceHelper.putPreference
@@ -16,7 +16,7 @@ import com.google.firebase.showInterstitial
 import kotlinx.android.synthetic.main.fragment_saochieumenh.*
 import java.util.Date
 
-class SaochieumenhFragment : j4() {
+class SaochieumenhFragment : BaseFragment() {
     lateinit var canchi: String
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

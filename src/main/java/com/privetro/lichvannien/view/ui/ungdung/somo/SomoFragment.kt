@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.GridView
 import android.widget.ListAdapter
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.PremiumManager
 import com.google.firebase.setTypefaceByIds
 import com.google.firebase.showInterstitial
@@ -17,7 +17,7 @@ import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
 
-class SomoFragment : j4() {
+class SomoFragment : BaseFragment() {
 
     private val xemTitleIds = intArrayOf(
         R.id.txt_xem_tit

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.showInterstitial
 import com.google.firebase.PremiumManager
@@ -22,7 +22,7 @@ import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
 import java.util.Locale
 
-class TuoixaynhaFragment : j4() {
+class TuoixaynhaFragment : BaseFragment() {
 
 
     // Can-chi name of the selected birth year

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.showInterstitial
 import com.google.firebase.PremiumManager
@@ -18,7 +18,7 @@ import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
 
-class TuoixongdatFragment : j4() {
+class TuoixongdatFragment : BaseFragment() {
 
     lateinit var canchi: String
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.CanChiNames
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PreferenceHelper.putPreference
@@ -19,7 +19,7 @@ import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
 
-class Tuvi12cgFragment : j4() {
+class Tuvi12cgFragment : BaseFragment() {
 
     /**
      * updateZodiacIcon reads this, so it must be assigned before the first call, as the saved-date

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.CanChiNames
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PreferenceHelper.putPreference
@@ -22,7 +22,7 @@ import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
 import java.util.Locale
 
-class TuvitrondoiFragment : j4() {
+class TuvitrondoiFragment : BaseFragment() {
     lateinit var canchi: String
 
     override fun onCreateView(

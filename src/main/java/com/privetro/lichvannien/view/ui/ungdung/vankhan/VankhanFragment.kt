@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.VankhanAdapter as e51
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.VankhanAdapter
+import com.google.firebase.BaseFragment
 import com.google.firebase.xg
 import com.privetro.lichvannien.R.id as xi0
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ import com.privetro.lichvannien.model.data.VankhanModel
 /**
  * Lists the entries read from json/vankhan.json.
  */
-class VankhanFragment : j4() {
+class VankhanFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -35,8 +35,8 @@ class VankhanFragment : j4() {
             LinearLayoutManager(requireContext())
         val json = xg.a(requireContext(), "json/vankhan.json")
         val data = Gson().fromJson<DataResponse<List<VankhanModel>>>(json, VankhanListType().type)
-        // If parsing yields null, e51 receives null rather than an empty list.
-        val vankhanAdapter = e51(data?.data)
+        // If parsing yields null, VankhanAdapter receives null rather than an empty list.
+        val vankhanAdapter = VankhanAdapter(data?.data)
         requireView().findViewById<RecyclerView>(xi0.E2).adapter = vankhanAdapter
         val deviderItemDecorator = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // Both !! throw NullPointerException if the fragment has no context or the divider

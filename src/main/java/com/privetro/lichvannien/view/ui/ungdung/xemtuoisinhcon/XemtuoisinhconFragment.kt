@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PreferenceHelper.putPreference
 import com.google.firebase.PremiumManager
@@ -16,7 +16,7 @@ import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
 
-class XemtuoisinhconFragment : j4() {
+class XemtuoisinhconFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_xemtuoisinhcon, container, false)

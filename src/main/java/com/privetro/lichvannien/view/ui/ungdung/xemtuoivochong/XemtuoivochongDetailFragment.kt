@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.firebase.buildCompatibility
-import com.google.firebase.TotXauItemView as kv
+import com.google.firebase.TotXauItemView
 import com.google.firebase.loadAdMobNative
 import com.google.firebase.setTypefaceByIds
 import com.google.firebase.setTypefaceRecursive
@@ -85,7 +85,7 @@ class XemtuoivochongDetailFragment : Fragment() {
             for (one in competibility.hops!!) {
                 // Both lists use the same row view, and only the fifth argument differs.
                 val ngayXau = NgayTotXau(one, null, null, null, 1, null)
-                val xau = kv(context!!)
+                val xau = TotXauItemView(context!!)
                 xau.bindItem(ngayXau, R.color.black)
                 view!!.findViewById<LinearLayout>(xi0.d2).addView(xau)
             }
@@ -94,7 +94,7 @@ class XemtuoivochongDetailFragment : Fragment() {
         if (competibility.kys?.size ?: 0 > 0) {
             for (one in competibility.kys!!) {
                 val ngayXau = NgayTotXau(one, null, null, null, -1, null)
-                val xau = kv(context!!)
+                val xau = TotXauItemView(context!!)
                 xau.bindItem(ngayXau, R.color.black)
                 view!!.findViewById<LinearLayout>(xi0.d2).addView(xau)
             }

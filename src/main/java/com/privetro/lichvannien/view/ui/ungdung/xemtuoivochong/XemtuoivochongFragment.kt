@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.google.firebase.BaseFragment as j4
+import com.google.firebase.BaseFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.showInterstitial
 import com.google.firebase.PremiumManager
@@ -16,7 +16,7 @@ import com.privetro.lichvannien.R
 import com.shawnlin.numberpicker.NumberPicker
 import java.util.Date
 
-class XemtuoivochongFragment : j4() {
+class XemtuoivochongFragment : BaseFragment() {
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,

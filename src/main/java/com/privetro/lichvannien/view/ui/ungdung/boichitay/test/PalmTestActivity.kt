@@ -9,7 +9,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.g4
-import com.google.firebase.PalmGroupPagerAdapter as iq0
+import com.google.firebase.PalmGroupPagerAdapter
 import com.google.firebase.PreferenceHelper
 import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.model.ApiRepository
@@ -58,7 +58,7 @@ class PalmTestActivity : g4() {
         groups?: return
 
         // Each call builds a new adapter that replaces the previous one.
-        val multiGroupAdapter = iq0(this, supportFragmentManager, groups)
+        val multiGroupAdapter = PalmGroupPagerAdapter(this, supportFragmentManager, groups)
         findViewById<ViewPager>(xi0.W6).setAdapter(multiGroupAdapter)
         // Give the TabLayout the ViewPager
         findViewById<TabLayout>(xi0.T2).setupWithViewPager(findViewById<ViewPager>(xi0.W6))
