@@ -1,6 +1,6 @@
 // Stand-in for the compound-button group widget (com.calroren.androidprojects.compoundbuttongroup),
 // which no registry serves: a column of labelled check boxes or radio buttons (app:buttonType),
-// one entry a row, with the members the palm test's option row (rc0) calls and the two enums the
+// one entry a row, with the members the palm test's option row (PalmOptionView) calls and the two enums the
 // library's CompoundButtonItem names.
 package com.calroren.androidprojects.compoundbuttongroup;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.firebase.pq0;
+import com.google.firebase.SensorAvailability;
 import com.privetro.lichvannien.R;
 
 /**
@@ -19,7 +19,7 @@ import com.privetro.lichvannien.R;
 public class LabanPhongthuyActivity extends AppCompatActivity {
 
     private boolean isCompassSupported() {
-        return pq0.a(this) && pq0.b(this);
+        return SensorAvailability.a(this) && SensorAvailability.b(this);
     }
 
     private void showUnsupportedDialog() {

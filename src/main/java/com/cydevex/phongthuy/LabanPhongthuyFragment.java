@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soltavik.compass.sensor.view.AccelerometerView;
-import com.google.firebase.i4;
-import com.google.firebase.oq0;
-import com.google.firebase.vb;
+import com.google.firebase.BaseLayoutFragment;
+import com.google.firebase.OrientationSensor;
+import com.google.firebase.CompassSensor;
 import com.privetro.lichvannien.R;
 
 /**
  * Turns each orientation callback into two text lines and a rotation of the dial image. The two
  * lines show the heading and the bearing opposite it.
  */
-public class LabanPhongthuyFragment extends i4 implements oq0.a {
+public class LabanPhongthuyFragment extends BaseLayoutFragment implements OrientationSensor.a {
     private android.widget.TextView directionText;
     private android.widget.TextView coordinateText;
     private android.widget.ImageView compassImage;
@@ -28,8 +28,8 @@ public class LabanPhongthuyFragment extends i4 implements oq0.a {
      */
     private boolean locked = false;
     
-    private vb compassSensor;
-    private oq0 orientationSensor;
+    private CompassSensor compassSensor;
+    private OrientationSensor orientationSensor;
     private com.soltavik.compass.sensor.view.AccelerometerView accelerometerView;
     /**
      * Start angle of the next animation. It always holds the negated azimuth of the latest update.
@@ -160,9 +160,9 @@ public class LabanPhongthuyFragment extends i4 implements oq0.a {
         initViews();
         // initViews runs first, so the view fields that d() writes to are set before the sensor
         // object exists.
-        orientationSensor = new oq0(getContext());
+        orientationSensor = new OrientationSensor(getContext());
         orientationSensor.a(this);
-        compassSensor = new vb(requireContext());
+        compassSensor = new CompassSensor(requireContext());
     }
 
     /**

@@ -3,6 +3,6 @@ package com.google.firebase
 import android.content.Context
 
 object AssetReader {
-    /** The text of an asset file, e.g. "json/app.json" (xg reads it); null if it can't be read. */
-    fun readAsset(context: Context, path: String): String? = xg.a(context, path)
+    /** The text of an asset file, e.g. "json/app.json" (AssetTextReader reads it); null if it can't be read. */
+    fun readAsset(context: Context, path: String): String? = AssetTextReader.a(context, path)
 }

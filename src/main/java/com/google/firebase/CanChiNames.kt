@@ -7,7 +7,7 @@ import kotlin.math.sin
 /**
  * The Vietnamese lunar calendar: solar and lunar dates both ways from the new moons and the sun's
  * longitude at a time zone (the calendar's own is UTC+7), Julian day numbers, and the Can Chi,
- * hours, trực, solar term, hoàng/hắc đạo and mệnh of a day. Names come from vc.
+ * hours, trực, solar term, hoàng/hắc đạo and mệnh of a day. Names come from LunarCalendarTables.
  */
 object CanChiNames {
 
@@ -158,7 +158,7 @@ object CanChiNames {
         return julianDayToSolar(newMoonDay(k + off, timeZone) + lunarDay - 1)
     }
 
-    private fun name(stem: Int, branch: Int) = vc.heavenlyStems[stem] + " " + vc.earthlyBranches[branch]
+    private fun name(stem: Int, branch: Int) = LunarCalendarTables.heavenlyStems[stem] + " " + LunarCalendarTables.earthlyBranches[branch]
 
     /** Can Chi of a day, e.g. "Giáp Tý", from its Julian day number. */
     fun getCanChiNgay(jd: Int): String = name((jd + 9) % 10, (jd + 1) % 12)
@@ -174,14 +174,14 @@ object CanChiNames {
     fun getGioCanChi(jd: Int): Array<String> = Array(12) { name(((jd - 1) * 2 + it) % 10, it) }
 
     /** The Chi of a lunar month: Dần for the first. */
-    fun getMonthCanChi(lunarMonth: Int): String = vc.earthlyBranches[(lunarMonth + 1) % 12]
+    fun getMonthCanChi(lunarMonth: Int): String = LunarCalendarTables.earthlyBranches[(lunarMonth + 1) % 12]
 
     /**
-     * The one of the twelve deities (vc.allDeities) that rules a day or an hour. Thanh Long stands
+     * The one of the twelve deities (LunarCalendarTables.allDeities) that rules a day or an hour. Thanh Long stands
      * on Tý, Dần, Thìn, Ngọ, Thân or Tuất by the ruling Chi (the month's for a day, the day's for
      * an hour), and the others follow it in order.
      */
-    private fun deity(rulingChi: Int, chi: Int): String = vc.allDeities[(chi - (rulingChi + 4) % 6 * 2 + 12) % 12]
+    private fun deity(rulingChi: Int, chi: Int): String = LunarCalendarTables.allDeities[(chi - (rulingChi + 4) % 6 * 2 + 12) % 12]
 
     /** The deity of a day with the given Chi in a month with the given Chi. */
     fun getCanChiPair(monthChi: String, dayChi: String): String =
@@ -191,13 +191,13 @@ object CanChiNames {
     fun getDateHoangHacDao(dd: Int, mm: Int, yy: Int): String {
         val lunarMonth = convertSolar2Lunar(dd, mm, yy, 7.0)[1]
         val deity = deity((lunarMonth + 1) % 12, (getJulianDay(dd, mm, yy) + 1) % 12)
-        return if (deity in vc.goodDeities) "Hoàng Đạo" else "Hắc Đạo"
+        return if (deity in LunarCalendarTables.goodDeities) "Hoàng Đạo" else "Hắc Đạo"
     }
 
     private fun hours(jd: Int, good: Boolean): Array<String> {
         val gio = getGioCanChi(jd)
-        return (0..11).filter { (deity((jd + 1) % 12, it) in vc.goodDeities) == good }
-            .map { gio[it] + " (" + vc.hourSlots[it] + ")" }.toTypedArray()
+        return (0..11).filter { (deity((jd + 1) % 12, it) in LunarCalendarTables.goodDeities) == good }
+            .map { gio[it] + " (" + LunarCalendarTables.hourSlots[it] + ")" }.toTypedArray()
     }
 
     /** The six hoàng đạo hours of a day, e.g. "Bính Tý (23h - 1h)". */
@@ -214,7 +214,7 @@ object CanChiNames {
         floor(sunLongitude(getJulianDay(dd, mm, yy) + 0.5 - 7.0 / 24) / PI * 12).toInt()
 
     /** Name of the solar term (tiết khí) of a date. */
-    fun getSolarTermName(dd: Int, mm: Int, yy: Int): String = vc.solarTerms[solarTerm(dd, mm, yy)].trim()
+    fun getSolarTermName(dd: Int, mm: Int, yy: Int): String = LunarCalendarTables.solarTerms[solarTerm(dd, mm, yy)].trim()
 
     private fun trucIndex(dd: Int, mm: Int, yy: Int): Int {
         // The month by the solar terms: Dần from Lập xuân (term 21), one Chi on at each odd term.
@@ -223,10 +223,10 @@ object CanChiNames {
     }
 
     /** The trực of a day: Kiến on the day whose Chi is the month's. */
-    fun TinhTruc(dd: Int, mm: Int, yy: Int): String = vc.twelveStages[trucIndex(dd, mm, yy)]
+    fun TinhTruc(dd: Int, mm: Int, yy: Int): String = LunarCalendarTables.twelveStages[trucIndex(dd, mm, yy)]
 
     /** What the day's trực is good and bad for. */
-    fun get_truc_content(dd: Int, mm: Int, yy: Int): String = vc.dayActivityNotes[trucIndex(dd, mm, yy)]
+    fun get_truc_content(dd: Int, mm: Int, yy: Int): String = LunarCalendarTables.dayActivityNotes[trucIndex(dd, mm, yy)]
 
     /**
      * "season-vượng-khắc" of a date: the season of its lunar month, the element that thrives in it
@@ -237,9 +237,9 @@ object CanChiNames {
         return arrayOf("Xuân-Mộc-Thổ", "Hạ-Hỏa-Kim", "Thu-Kim-Mộc", "Đông-Thủy-Hỏa")[season]
     }
 
-    private fun stemIndex(can: String): Int = vc.heavenlyStems.indexOfFirst { it.equals(can.trim(), true) }
+    private fun stemIndex(can: String): Int = LunarCalendarTables.heavenlyStems.indexOfFirst { it.equals(can.trim(), true) }
 
-    private fun branchIndex(chi: String): Int = vc.earthlyBranches.indexOfFirst { it.equals(chi.trim(), true) }
+    private fun branchIndex(chi: String): Int = LunarCalendarTables.earthlyBranches.indexOfFirst { it.equals(chi.trim(), true) }
 
     /** Place of a Can Chi ("Giáp Tý" = 0) in the cycle of sixty. */
     private fun canChiIndex(canChi: String?): Int {
@@ -253,11 +253,11 @@ object CanChiNames {
     /** "mệnh|meaning" of a Can Chi, its nạp âm, e.g. "Kim - Hải Trung Kim|Vàng trong biển". */
     fun menhOfCanChi(canChi: String?): String {
         val i = canChiIndex(canChi) / 2
-        return vc.fiveElementPairs[i] + "|" + vc.sixtyElementNames[i]
+        return LunarCalendarTables.fiveElementPairs[i] + "|" + LunarCalendarTables.sixtyElementNames[i]
     }
 
     /** The ages (Can Chi) that clash with a day of the given Can Chi. */
-    fun getTuoiXungKhac(canChi: String): String = vc.dayOmenLists[canChiIndex(canChi)]
+    fun getTuoiXungKhac(canChi: String): String = LunarCalendarTables.dayOmenLists[canChiIndex(canChi)]
 
     /** Direction of the Hỷ Thần on a day with the given Can. */
     fun getHyThan(can: String): String =

@@ -7,7 +7,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import com.google.firebase.g30 as LazyCoroutine
 
 /**
  * Launches [block] in a new coroutine and returns it as a [Job] without waiting for it.
@@ -24,9 +23,9 @@ public fun CoroutineScope.launchCoroutine(
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     val newContext = newCoroutineContext(baseContext)
-    // LAZY start does nothing, so LazyCoroutine keeps the block for a later start.
+    // LAZY start does nothing, so LazyStandaloneCoroutine keeps the block for a later start.
     val coroutine = if (start.isLazy)
-        LazyCoroutine(newContext, block) else
+        LazyStandaloneCoroutine(newContext, block) else
         ErrorReportingJob(newContext, true)
     // The coroutine is both the receiver and the completion given to start.
     coroutine.start(start, coroutine, block)

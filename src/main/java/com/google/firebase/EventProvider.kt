@@ -14,10 +14,10 @@ object EventProvider {
     fun hasPermission(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
 
-    /** The occurrences between the two instants (epoch milliseconds), in the projection w7.a(). */
+    /** The occurrences between the two instants (epoch milliseconds), in the projection EventInstanceProjection.a(). */
     fun queryEvents(context: Context, fromMillis: Long, toMillis: Long): Set<Event> {
         val events = HashSet<Event>()
-        CalendarContract.Instances.query(context.contentResolver, w7.a(), fromMillis, toMillis)?.use { cursor ->
+        CalendarContract.Instances.query(context.contentResolver, EventInstanceProjection.a(), fromMillis, toMillis)?.use { cursor ->
             while (cursor.moveToNext()) {
                 events.add(
                     Event(

@@ -20,7 +20,7 @@ sealed class ListWidgetSetting<E>(key: String, defaultValue: E, private val valu
     fun readValue(context: Context): E = getDefaultValue(context).let { stored -> values.first { it.toString() == stored } }
 
     /** The theme: background, colours and cells. */
-    object Kind1 : ListWidgetSetting<wy0>("WIDGET_THEME", wy0.DARK, wy0.values().toList()) {
+    object Kind1 : ListWidgetSetting<MonthWidgetTheme>("WIDGET_THEME", MonthWidgetTheme.DARK, MonthWidgetTheme.values().toList()) {
         override fun getEntries(context: Context) = getEntryValues()
     }
 

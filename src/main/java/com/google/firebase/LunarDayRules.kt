@@ -1487,8 +1487,8 @@ private val equinoxSolsticeNames = arrayOf(
 
 /**
  * Stars of the day by its lunar month: each entry holds, for months 1 to 12, the Can or Chi a day
- * must have to carry the star (the Ngọc Hạp Thông Thư tables). Keys are those of vc.goodDayNotes and
- * vc.badDayNotes.
+ * must have to carry the star (the Ngọc Hạp Thông Thư tables). Keys are those of LunarCalendarTables.goodDayNotes and
+ * LunarCalendarTables.badDayNotes.
  */
 private val goodStarDays = mapOf(
     "thiên đức" to "Đinh Thân Nhâm Tân Hợi Giáp Quý Dần Bính Ất Tỵ Canh",
@@ -1517,11 +1517,11 @@ private fun starsOfDay(d: Int, m: Int, y: Int, good: Boolean): String {
         if (days.split(" ")[lunarMonth - 1] in canChi) stars.add(star)
     }
     for ((star, days) in seasonStarDays) {
-        if (vc.goodDayNotes.containsKey(star) == good && canChi[1] in days[(lunarMonth - 1) / 3].split(" ")) stars.add(star)
+        if (LunarCalendarTables.goodDayNotes.containsKey(star) == good && canChi[1] in days[(lunarMonth - 1) / 3].split(" ")) stars.add(star)
     }
     if (good) {
         // Tam hợp: the day's Chi makes a triad with the month's.
-        val chi = vc.earthlyBranches.indexOf(canChi[1])
+        val chi = LunarCalendarTables.earthlyBranches.indexOf(canChi[1])
         if ((chi - lunarMonth - 1 + 12) % 4 == 0 && chi != (lunarMonth + 1) % 12) stars.add("tam hợp")
         if (deity == "thanh long" || deity == "minh đường") stars.add(deity)
     } else {
@@ -1532,7 +1532,7 @@ private fun starsOfDay(d: Int, m: Int, y: Int, good: Boolean): String {
         if (isSpecialChiDayByMonth(d, m, y)) stars.add("sát chủ")
         if (deity == "chu tước") stars.add("chu tước hắc đạo")
     }
-    val notes = if (good) vc.goodDayNotes else vc.badDayNotes
+    val notes = if (good) LunarCalendarTables.goodDayNotes else LunarCalendarTables.badDayNotes
     return stars.joinToString("; ") { it.replaceFirstChar(Char::uppercaseChar) + ": " + notes[it] }
 }
 

@@ -14,7 +14,7 @@ import com.privetro.lichvannien.model.data.PalmGroup
 
 /**
  * One tab of the palm test (PalmGroupPagerAdapter): the group's description and an option row
- * (rc0) for each of its tests. The group travels in the arguments as JSON, so the page can be
+ * (PalmOptionView) for each of its tests. The group travels in the arguments as JSON, so the page can be
  * rebuilt after the activity is.
  */
 class PalmGroupFragment : Fragment() {
@@ -27,7 +27,7 @@ class PalmGroupFragment : Fragment() {
         val group = Gson().fromJson(requireArguments().getString("group"), PalmGroup::class.java)
         view.findViewById<TextView>(R.id.group_des).text = group.des
         val options = view.findViewById<LinearLayout>(R.id.group_options)
-        group.tests.forEach { options.addView(rc0(requireContext()).apply { bind(it) }) }
+        group.tests.forEach { options.addView(PalmOptionView(requireContext()).apply { bind(it) }) }
     }
 
     companion object {

@@ -354,7 +354,7 @@ fun getStarName28(day: Int?, month: Int?, year: Int?): String {
 	} else {
 		pos = ((jd_input - jd_moc) % 28 + 13) % 28
 	}
-	return vc.lunarMansions[pos]
+	return LunarCalendarTables.lunarMansions[pos]
 }
 
 fun loadWallpaper(jd: Int, ivMemBg: ImageView, bg_res: Int) {

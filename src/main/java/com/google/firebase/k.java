@@ -10,7 +10,7 @@ import android.graphics.Paint;
  * roll reaching the rim.
  */
 public class k {
-    private final qq0 value = new qq0();
+    private final SensorValue value = new SensorValue();
     private final Paint line = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint bubble = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float centerX;
@@ -34,7 +34,7 @@ public class k {
         canvas.drawCircle(centerX + dx, centerY + dy, radius / 8, bubble);
     }
 
-    public qq0 c() {
+    public SensorValue c() {
         return value;
     }
 

@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment;
 
 import com.soltavik.compass.view.CustomViewPager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import com.google.firebase.pq0;
-import com.google.firebase.ub;
+import com.google.firebase.SensorAvailability;
+import com.google.firebase.CompassFragment;
 import com.privetro.lichvannien.R;
 
 /**
- * Hosts a one-page pager holding a ub fragment. It checks the sensors the same way as
+ * Hosts a one-page pager holding a CompassFragment fragment. It checks the sensors the same way as
  * LabanPhongthuyActivity.
  */
 public class MainActivity extends AppCompatActivity {
@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
             public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
-                        return new ub();
+                        return new CompassFragment();
                 }
                 return null;
             }
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean isCompassSupported() {
         // Both checks must pass. If either fails, the dialog is shown.
-        return pq0.a(this) && pq0.b(this);
+        return SensorAvailability.a(this) && SensorAvailability.b(this);
     }
 
     private void showUnsupportedDialog() {

@@ -77,9 +77,9 @@ class SharedHelpersTest {
         dateView.findViewById<Button>(R.id.confirmButton).performClick()
         assertEquals(listOf(29, 2, 2024), chosenDate)
 
-        val time = w9()
+        val time = TimePickerDialogFragment()
         var chosenTime = listOf<Int>()
-        time.ondateSelected = object : rb0 {
+        time.ondateSelected = object : OnTimeSelectedListener {
             override fun a(hour: Int, minute: Int) {
                 chosenTime = listOf(hour, minute)
             }

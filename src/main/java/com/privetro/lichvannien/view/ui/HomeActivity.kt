@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.RatingDialogFragment
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.google.firebase.HomeGridFragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.google.firebase.rp
@@ -31,7 +31,7 @@ import com.privetro.lichvannien.view.ui.doingay.DoingayFragment
 import com.privetro.lichvannien.view.ui.lichthang.LichThangFragment
 import org.json.JSONObject
 
-class HomeActivity : g4() {
+class HomeActivity : BaseActivity() {
     /**
      * Tab order here must match SectionsPagerAdapter.getItem; unmatched items fall to position 0.
      */

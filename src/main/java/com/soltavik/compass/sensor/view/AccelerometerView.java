@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.google.firebase.k;
-import com.google.firebase.qq0;
+import com.google.firebase.SensorValue;
 
 /**
  * Redraws itself on a timer while attached to a window. Drawing and size changes are handed to k.
@@ -43,7 +43,7 @@ public class AccelerometerView extends View {
         sensorHelper = new k(context);
     }
 
-    public qq0 getSensorValue() {
+    public SensorValue getSensorValue() {
         return sensorHelper.c();
     }
 

@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.google.firebase.qq0;
-import com.google.firebase.tb;
+import com.google.firebase.SensorValue;
+import com.google.firebase.CompassRenderer;
 
 /**
- * A timer-driven view like AccelerometerView, but drawing through tb and refreshing twice as
+ * A timer-driven view like AccelerometerView, but drawing through CompassRenderer and refreshing twice as
  * often.
  */
 public class CompassView2 extends View {
@@ -29,7 +29,7 @@ public class CompassView2 extends View {
         }
     };
 
-    private tb sensorHelper;
+    private CompassRenderer sensorHelper;
 
     private boolean isTallScreen;
 
@@ -44,10 +44,10 @@ public class CompassView2 extends View {
         // A tall screen is one with height over 1.4 times its width. That choice decides between
         // full width and 80% of it below.
         isTallScreen = screenRatio > 1.4f;
-        sensorHelper = new tb(context);
+        sensorHelper = new CompassRenderer(context);
     }
 
-    public qq0 getSensorValue() {
+    public SensorValue getSensorValue() {
         return sensorHelper.m();
     }
 

@@ -7,11 +7,11 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
-class DayActivity : g4() {
+class DayActivity : BaseActivity() {
     fun showDate(ngay: Int, thang: Int, nam: Int) {
         findViewById<TextView>(xi0.V2).text = "$ngay-$thang-$nam"
     }

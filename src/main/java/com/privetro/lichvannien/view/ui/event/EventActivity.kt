@@ -11,14 +11,14 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import com.google.firebase.PreferenceHelper
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.view.ui.auth.AuthActivity
 
-class EventActivity : g4() {
+class EventActivity : BaseActivity() {
 
     /**
      * commit() writes synchronously, so the cleared state is stored before AuthActivity starts.

@@ -15,14 +15,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.kp
+import com.google.firebase.EventSpinnerCodes
 import com.google.firebase.DatePickerDialogFragment
 import com.google.firebase.DatePickerListener
 import com.google.firebase.EventIcons
 import com.google.firebase.TimeFormat
-import com.google.firebase.rb0
+import com.google.firebase.OnTimeSelectedListener
 import com.google.firebase.toEventModel
-import com.google.firebase.w9
+import com.google.firebase.TimePickerDialogFragment
 import com.google.gson.JsonObject
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.privetro.lichvannien.LichVanNienApp
@@ -282,7 +282,7 @@ class EventDetailFragment : Fragment() {
 
         // event type, title, icon
         requireView().findViewById<MaterialSpinner>(R.id.spEventType)
-            .selectedIndex = kp.b(event.event_type)
+            .selectedIndex = EventSpinnerCodes.b(event.event_type)
 
         requireView().findViewById<EditText>(R.id.etEventTitle).setText(event.name)
 
@@ -310,10 +310,10 @@ class EventDetailFragment : Fragment() {
         requireView().findViewById<CheckBox>(R.id.cbNotify).isChecked = event.is_notify!!
 
         requireView().findViewById<MaterialSpinner>(R.id.spLoopEvent)
-            .selectedIndex = kp.g(event.loop_type)
+            .selectedIndex = EventSpinnerCodes.g(event.loop_type)
 
         requireView().findViewById<MaterialSpinner>(R.id.spNotifyEvent)
-            .selectedIndex = kp.i(event.notify_type)
+            .selectedIndex = EventSpinnerCodes.i(event.notify_type)
 
         requireView().findViewById<EditText>(R.id.etLocation).setText(event.location)
         requireView().findViewById<EditText>(R.id.etNote).setText(event.note)
@@ -321,7 +321,7 @@ class EventDetailFragment : Fragment() {
 
     //    Event Type
     private fun onEventTypeSelected(view: MaterialSpinner, position: Int, id: Long, item: String) {
-        val eventType = kp.e(position)
+        val eventType = EventSpinnerCodes.e(position)
         requireView().findViewById<ImageView>(R.id.imEventTypeIcon)
             .setImageResource(EventIcons.iconFor(eventType))
     }
@@ -423,21 +423,21 @@ class EventDetailFragment : Fragment() {
 
                 // --- Lưu vào DB ---
                 event.name = title
-                // The spinner position goes through kp.e on save and comes back through kp.b on
+                // The spinner position goes through EventSpinnerCodes.e on save and comes back through EventSpinnerCodes.b on
                 // load. Reordering the type items above changes what gets stored.
-                event.event_type = kp.e(
+                event.event_type = EventSpinnerCodes.e(
                     typeIndex
                 )
                 event.time_type = time_type
                 event.allday = checkbox
                 event.start_time = startTime
                 event.is_notify = isNotify
-                // Loop and notify positions are stored through kp.f and kp.h even when
+                // Loop and notify positions are stored through EventSpinnerCodes.f and EventSpinnerCodes.h even when
                 // notifications are off.
-                event.loop_type = kp.f(
+                event.loop_type = EventSpinnerCodes.f(
                     loopIndex
                 )
-                event.notify_type = kp.h(
+                event.notify_type = EventSpinnerCodes.h(
                     notifyIndex
                 )
                 event.location = location
@@ -488,8 +488,8 @@ class EventDetailFragment : Fragment() {
 
     //    Chọn giờ
     private fun onTimePickClicked(view: View) {
-        val timePicker = w9()
-        timePicker.ondateSelected = object : rb0 {
+        val timePicker = TimePickerDialogFragment()
+        timePicker.ondateSelected = object : OnTimeSelectedListener {
             override fun a(hour: Int, minute: Int) {
                 requireView().findViewById<TextView>(R.id.tvTime)
                     .setText("${TimeFormat.twoDigits(hour)}:${TimeFormat.twoDigits(minute)}")

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
-class KyniemActivity : g4() {
+class KyniemActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)

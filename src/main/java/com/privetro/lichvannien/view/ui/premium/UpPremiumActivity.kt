@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.google.firebase.j5
 import com.google.firebase.sz
 import com.google.firebase.PremiumManager
@@ -20,7 +20,7 @@ import com.google.firebase.PreferenceHelper.putPreference
 import com.privetro.lichvannien.R
 import java.util.Date
 
-class UpPremiumActivity : g4() {
+class UpPremiumActivity : BaseActivity() {
     private var billingProcessor: j5? = null
     private var purchased = false
     private var billingReady = false

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 import org.json.JSONObject
 
-class WallpaperActivity : g4() {
+class WallpaperActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.ga0
+import com.google.firebase.WeddingDayAdapter
 import com.google.firebase.DayListAdapter
 import com.google.firebase.getCuoiHoiDays
 import com.google.firebase.loadAdMobNative
@@ -67,7 +67,7 @@ class ChonngaycuoihoiDetailFragment : Fragment() {
     ) {
         view!!.findViewById<RecyclerView>(xi0.G2).layoutManager =
             LinearLayoutManager(requireContext())
-        val ga = ga0(ngaytot, month, year)
+        val ga = WeddingDayAdapter(ngaytot, month, year)
         view!!.findViewById<RecyclerView>(xi0.G2).adapter = ga
         val f2 =
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.BaseFragment
-import com.google.firebase.xg
+import com.google.firebase.AssetTextReader
 import com.privetro.lichvannien.R.id as xi0
 import com.google.firebase.ZodiacAdapter
 import com.google.gson.Gson
@@ -33,7 +33,7 @@ class CunghoangdaovatinhyeuFragment : BaseFragment() {
 
         val context = requireContext()
         var list: DataResponse<List<CunghoangdaovatinhyeuModel>>? = null
-        val jsonString = xg.a(context, "json/chdvty.json")
+        val jsonString = AssetTextReader.a(context, "json/chdvty.json")
         list =
             Gson().fromJson(jsonString, CunghoangdaovatinhyeuListType().type)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.g4 as BaseActivity
+import com.google.firebase.BaseActivity
 import com.privetro.lichvannien.R.id as R_Ids
 import com.privetro.lichvannien.R
 

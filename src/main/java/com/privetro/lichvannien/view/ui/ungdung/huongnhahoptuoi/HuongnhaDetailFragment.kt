@@ -13,7 +13,7 @@ import com.google.firebase.setTypefaceByIds
 import com.google.firebase.setTypefaceRecursive
 import com.google.firebase.sumDigits
 import com.google.firebase.PremiumManager
-import com.google.firebase.xg
+import com.google.firebase.AssetTextReader
 import com.privetro.lichvannien.R.id as xi0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -58,7 +58,7 @@ class HuongnhaDetailFragment : Fragment() {
         // 9 gives 4. Kotlin's % keeps the dividend's sign, so a negative value from u41.w matches
         // no branch and nothing is shown.
         val idx = if (tuoi == 0) 9 else tuoi
-        val dataStr = xg.a(requireContext(), "json/huongnha_tuoi.json")
+        val dataStr = AssetTextReader.a(requireContext(), "json/huongnha_tuoi.json")
 
         // Parsing JSON
         val type = object : TypeToken<DataResponse<List<HuongnhaModel>>>() {}.type

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.privetro.lichvannien.R
 
-class LichvansuActivity2 : g4() {
+class LichvansuActivity2 : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.Window
 import android.view.WindowManager
-import com.google.firebase.g4 as BaseActivity
+import com.google.firebase.BaseActivity
 import com.privetro.lichvannien.R
 
 class ThuocLoBanActivity : BaseActivity() {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
 /**
  * Activity for Lich Ngay Tot/Xau detail screen.
  */
-class NgaytotxauActivity : g4() {
+class NgaytotxauActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

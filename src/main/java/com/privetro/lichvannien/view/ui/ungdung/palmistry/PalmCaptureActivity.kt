@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.jz
+import com.google.firebase.UprightBitmapLoader
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraLogger
 import com.privetro.lichvannien.R.id as xi0
@@ -121,7 +121,7 @@ class PalmCaptureActivity : AppCompatActivity() {
 
         val path = f.path
         val inputImage = Uri.fromFile(File(path))
-        val selectedImage = jz.b(this, inputImage)!!
+        val selectedImage = UprightBitmapLoader.b(this, inputImage)!!
 
         // Scaling to size×size ignores aspect ratio, so a 1080×1440 photo is stretched to 512×512.
         val squareFilePath = saveSquareImage(selectedImage, 512)

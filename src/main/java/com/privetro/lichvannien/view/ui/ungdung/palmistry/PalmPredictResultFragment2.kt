@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.flexbox.FlexboxLayout
-import com.google.firebase.ab0
+import com.google.firebase.NumberedLabelView
 import com.google.firebase.ScreenshotUtils
 import com.google.firebase.ImageFullDialogFragment
-import com.google.firebase.kd0 as sf0
+import com.google.firebase.ReadingTextView
 import org.greenrobot.eventbus.EventBus
 import com.privetro.lichvannien.R.id as xi0
 import org.greenrobot.eventbus.Subscribe
@@ -138,7 +138,7 @@ class PalmPredictResultFragment2: Fragment() {
             i++
             if(context != null)
             {
-                val strokeView = ab0(context!!)
+                val strokeView = NumberedLabelView(context!!)
                 strokeView.c(i, it)
                 requireView().findViewById<FlexboxLayout>(xi0.f2).addView(strokeView)
             }
@@ -157,7 +157,7 @@ class PalmPredictResultFragment2: Fragment() {
         rs.palm_fingers?.palm_predict!!.forEach {
             if(context != null)
             {
-                val strokeView = sf0(context!!)
+                val strokeView = ReadingTextView(context!!)
 
                 // Entries without text are skipped, so they add no empty row.
                 if(it.txt != null)
@@ -177,7 +177,7 @@ class PalmPredictResultFragment2: Fragment() {
                 it.forEach {
                     if(context != null)
                     {
-                        val strokeView = sf0(context!!)
+                        val strokeView = ReadingTextView(context!!)
 
                         if(it.txt != null)
                         {
@@ -195,7 +195,7 @@ class PalmPredictResultFragment2: Fragment() {
             i++
             if(context != null)
             {
-                val strokeView = ab0(context!!)
+                val strokeView = NumberedLabelView(context!!)
                 strokeView.c(i, it)
                 requireView().findViewById<FlexboxLayout>(xi0.g2).addView(strokeView)
             }
@@ -207,7 +207,7 @@ class PalmPredictResultFragment2: Fragment() {
                 it.forEach {
                     if(context != null)
                     {
-                        val strokeView = sf0(context!!)
+                        val strokeView = ReadingTextView(context!!)
 
                         if(it.txt != null)
                         {
@@ -227,7 +227,7 @@ class PalmPredictResultFragment2: Fragment() {
             i++
             if(context != null)
             {
-                val strokeView = ab0(context!!)
+                val strokeView = NumberedLabelView(context!!)
                 strokeView.c(i, it)
                 requireView().findViewById<FlexboxLayout>(xi0.h2).addView(strokeView)
             }
@@ -239,7 +239,7 @@ class PalmPredictResultFragment2: Fragment() {
                 it.forEach {
                     if(context != null)
                     {
-                        val strokeView = sf0(context!!)
+                        val strokeView = ReadingTextView(context!!)
 
                         if(it.txt != null)
                         {

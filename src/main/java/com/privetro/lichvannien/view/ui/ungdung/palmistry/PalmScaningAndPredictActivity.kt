@@ -13,10 +13,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import com.google.firebase.jz
+import com.google.firebase.UprightBitmapLoader
 import com.google.firebase.DeviceInfo
 import org.greenrobot.eventbus.EventBus
-import com.google.firebase.w20
+import com.google.firebase.LanguagePrefs
 import com.google.firebase.PreferenceHelper
 import com.google.gson.JsonObject
 import com.privetro.lichvannien.LichVanNienApp
@@ -107,7 +107,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
         if (path == null) return;
 
         val uri = Uri.fromFile(File(path))
-        val bitmap = jz.b(this, uri)
+        val bitmap = UprightBitmapLoader.b(this, uri)
         findViewById<ImageView>(R.id.img_capture).setImageBitmap(bitmap)
     }
 
@@ -132,7 +132,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
     }
 
     fun predictPalm(localPath: String, deviceId: String) {
-        w20.a(this)
+        LanguagePrefs.a(this)
         val userId = PreferenceHelper.defaultPrefs(this).getInt("user_id", 0);
 
         val obj = JsonObject()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.BaseFragment
 import com.google.firebase.se0
-import com.google.firebase.xg
+import com.google.firebase.AssetTextReader
 import com.google.gson.Gson
 import com.privetro.lichvannien.R
 import com.privetro.lichvannien.model.DataResponse
@@ -32,7 +32,7 @@ class PhongtucvietFragment : BaseFragment() {
         this.view!!.findViewById<RecyclerView>(R.id.phongtucviet_rcv).layoutManager =
             LinearLayoutManager(requireContext())
 
-        val jsonString = xg.a(requireContext(), "json/ptv.json")
+        val jsonString = AssetTextReader.a(requireContext(), "json/ptv.json")
         // The TypeToken subclass keeps List<PhongtucvietModel> at runtime, so Gson builds model
         // objects instead of untyped maps.
         val type = PhongtucvietListToken().type

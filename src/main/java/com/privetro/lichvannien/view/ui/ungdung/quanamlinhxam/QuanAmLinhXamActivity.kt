@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.R
 
-class QuanAmLinhXamActivity : g4() {
+class QuanAmLinhXamActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before setContentView, because Android rejects window feature requests once

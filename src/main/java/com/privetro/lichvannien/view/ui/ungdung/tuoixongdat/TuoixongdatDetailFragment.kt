@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.firebase.j91
+import com.google.firebase.FirstFooterCalculator
 import com.google.firebase.loadAdMobNative
 import com.google.firebase.setTypefaceByIds
 import com.google.firebase.setTypefaceRecursive
@@ -37,7 +37,7 @@ class TuoixongdatDetailFragment : Fragment() {
         // Age is counted inclusively, so a birth year equal to the viewing year gives 1, and one
         // year later gives 2.
         requireView().findViewById<TextView>(xi0.S3).text = (namxem - namsinh + 1).toString()
-        val result = j91.c(namsinh, namxem)
+        val result = FirstFooterCalculator.c(namsinh, namxem)
         var s = ""
         val t6s = result.first
         val t5s = result.second

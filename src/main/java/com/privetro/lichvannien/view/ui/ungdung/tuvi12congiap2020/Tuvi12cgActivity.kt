@@ -5,10 +5,10 @@ import android.view.MenuItem
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.privetro.lichvannien.R
 
-class Tuvi12cgActivity : g4() {
+class Tuvi12cgActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

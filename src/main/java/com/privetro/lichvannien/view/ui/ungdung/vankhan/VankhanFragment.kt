@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.VankhanAdapter
 import com.google.firebase.BaseFragment
-import com.google.firebase.xg
+import com.google.firebase.AssetTextReader
 import com.privetro.lichvannien.R.id as xi0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -33,7 +33,7 @@ class VankhanFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(xi0.E2).layoutManager =
             LinearLayoutManager(requireContext())
-        val json = xg.a(requireContext(), "json/vankhan.json")
+        val json = AssetTextReader.a(requireContext(), "json/vankhan.json")
         val data = Gson().fromJson<DataResponse<List<VankhanModel>>>(json, VankhanListType().type)
         // If parsing yields null, VankhanAdapter receives null rather than an empty list.
         val vankhanAdapter = VankhanAdapter(data?.data)

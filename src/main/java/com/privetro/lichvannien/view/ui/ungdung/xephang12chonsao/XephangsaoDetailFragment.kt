@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import com.github.ybq.android.spinkit.SpinKitView
-import com.google.firebase.g91
+import com.google.firebase.ZodiacRankingAdapter
 import com.google.firebase.PremiumManager
 import com.google.firebase.loadAdMobNative
 import com.privetro.lichvannien.R.id as xi0
@@ -73,7 +73,7 @@ class XephangsaoDetailFragment : Fragment() {
         val list = ketqua.split(",")
         Log.e("list","${list.size}")
         requireView().findViewById<RecyclerView>(xi0.F2).layoutManager = LinearLayoutManager(requireContext())
-        val adapter  = g91(list)
+        val adapter  = ZodiacRankingAdapter(list)
         requireView().findViewById<RecyclerView>(xi0.F2).adapter = adapter
 
         val dividerItemDecoration = DividerItemDecoration(context,

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.as;
-import com.google.firebase.r4;
+import com.google.firebase.WallpaperCropFragment;
 import com.privetro.lichvannien.LichVanNienApp;
 import com.privetro.lichvannien.R;
 import com.privetro.lichvannien.model.db.WallPaper;
@@ -82,7 +82,7 @@ public class BasicActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.container, r4.t())
+                    .add(R.id.container, WallpaperCropFragment.t())
                     .commit();
         }
         as.a((ViewGroup) findViewById(R.id.root_layout));

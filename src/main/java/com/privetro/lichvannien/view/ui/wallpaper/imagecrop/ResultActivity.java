@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.as;
-import com.google.firebase.r41;
+import com.google.firebase.CropBitmapUtils;
 import com.privetro.lichvannien.R;
 
 import java.util.concurrent.ExecutorService;
@@ -113,19 +113,19 @@ public class ResultActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            int orientation = r41.g(context, uri);
-            int maxTextureSize = r41.m();
+            int orientation = CropBitmapUtils.g(context, uri);
+            int maxTextureSize = CropBitmapUtils.m();
             // Decode bound is the smaller of the screen bound and maxTextureSize. For example,
             // 2048 and 4096 give 2048.
             final int targetSize = Math.min(size, maxTextureSize);
             try {
-                final Bitmap bitmap = r41.d(context, uri, targetSize);
+                final Bitmap bitmap = CropBitmapUtils.d(context, uri, targetSize);
                 // Views may only be touched on the main thread, so the result is posted through a
                 // main-looper handler.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        imageView.setImageMatrix(r41.l(orientation));
+                        imageView.setImageMatrix(CropBitmapUtils.l(orientation));
                         imageView.setImageBitmap(bitmap);
                     }
                 });

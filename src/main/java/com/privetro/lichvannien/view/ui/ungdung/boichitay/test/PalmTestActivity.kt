@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager.widget.ViewPager
-import com.google.firebase.g4
+import com.google.firebase.BaseActivity
 import com.google.firebase.PalmGroupPagerAdapter
 import com.google.firebase.PreferenceHelper
 import com.privetro.lichvannien.R.id as xi0
@@ -19,7 +19,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.privetro.lichvannien.R
 
-class PalmTestActivity : g4() {
+class PalmTestActivity : BaseActivity() {
 
     private fun openPalmTestDetail(view: View) {
         val intent = Intent(this, PalmTestDetailActivity::class.java)

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
-import com.google.firebase.g4
-import com.google.firebase.kd0
+import com.google.firebase.BaseActivity
+import com.google.firebase.ReadingTextView
 import com.google.firebase.PreferenceHelper
 import com.privetro.lichvannien.R.id as xi0
 import com.privetro.lichvannien.model.ApiRepository
@@ -16,7 +16,7 @@ import org.json.JSONObject
 import java.util.HashMap
 import com.privetro.lichvannien.R
 
-class PalmTestDetailActivity : g4() {
+class PalmTestDetailActivity : BaseActivity() {
 
     fun showDetailItems(items: HashMap<String, String>?) {
         items?: return
@@ -24,7 +24,7 @@ class PalmTestDetailActivity : g4() {
         // HashMap iteration order is unspecified, so the on-screen order may differ between
         // responses. Only values are displayed; keys are ignored.
         for ((key, value) in items.entries) {
-            val itemView = kd0(this)
+            val itemView = ReadingTextView(this)
             itemView.b(value)
 
             // Views are appended to existing children, so a second call adds another full set.

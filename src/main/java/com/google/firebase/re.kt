@@ -1,8 +1,0 @@
-package com.google.firebase
-
-/**
- * Extends Error, so catch (e: Exception) blocks do not catch it.
- */
-class re: Error {
-    constructor(message: String?, cause: Throwable?) : super(message, cause)
-}

@@ -1,8 +1,0 @@
-package com.google.firebase
-
-import kotlinx.coroutines.CoroutineScope
-
-/**
- * Declares nothing itself; concrete subclasses supply whatever CoroutineScope requires.
- */
-abstract class s30 : CoroutineScope
