@@ -4,5 +4,5 @@ import android.content.Context
 
 object AssetReader {
     /** The text of an asset file, e.g. "json/app.json" (AssetTextReader reads it); null if it can't be read. */
-    fun readAsset(context: Context, path: String): String? = AssetTextReader.a(context, path)
+    fun readAsset(context: Context, path: String): String? = AssetTextReader.readText(context, path)
 }

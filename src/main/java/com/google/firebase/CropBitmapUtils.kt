@@ -14,7 +14,7 @@ object CropBitmapUtils {
 
     /** The EXIF orientation of the image at uri; ORIENTATION_UNDEFINED when it can't be read. */
     @JvmStatic
-    fun g(context: Context, uri: Uri): Int {
+    fun exifOrientation(context: Context, uri: Uri): Int {
         return try {
             context.contentResolver.openInputStream(uri)?.use {
                 ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
@@ -29,7 +29,7 @@ object CropBitmapUtils {
      * smallest any device has) when no display answers.
      */
     @JvmStatic
-    fun m(): Int {
+    fun maxTextureSize(): Int {
         val display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
         val version = IntArray(2)
         if (display == null || !EGL14.eglInitialize(display, version, 0, version, 1)) return 2048
@@ -52,7 +52,7 @@ object CropBitmapUtils {
      * within size (a 4000x3000 photo with size 2048 decodes at 1/2, 2000x1500).
      */
     @JvmStatic
-    fun d(context: Context, uri: Uri, size: Int): Bitmap? {
+    fun decodeSampled(context: Context, uri: Uri, size: Int): Bitmap? {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
@@ -65,7 +65,7 @@ object CropBitmapUtils {
 
     /** The matrix that turns an image stored with this EXIF orientation upright. */
     @JvmStatic
-    fun l(orientation: Int): Matrix {
+    fun orientationMatrix(orientation: Int): Matrix {
         val matrix = Matrix()
         when (orientation) {
             ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.setScale(-1f, 1f)

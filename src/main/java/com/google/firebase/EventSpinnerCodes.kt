@@ -18,21 +18,21 @@ object EventSpinnerCodes {
     )
 
     /** The event type at spinner position [position]. */
-    fun e(position: Int): String = eventTypes[position]
+    fun eventTypeAt(position: Int): String = eventTypes[position]
 
     /** The spinner position of [eventType]; a type not listed shows as the last entry, "Khác". */
-    fun b(eventType: String?): Int =
+    fun positionOfEventType(eventType: String?): Int =
         eventTypes.indexOf(eventType).let { if (it < 0) eventTypes.size - 1 else it }
 
     /** The repeat code at spinner position [position]. */
-    fun f(position: Int): String = loopTypes[position]
+    fun loopTypeAt(position: Int): String = loopTypes[position]
 
     /** The spinner position of [loopType]; an unknown or missing code shows as "Không lặp". */
-    fun g(loopType: String?): Int = loopTypes.indexOf(loopType).coerceAtLeast(0)
+    fun positionOfLoopType(loopType: String?): Int = loopTypes.indexOf(loopType).coerceAtLeast(0)
 
     /** The reminder code at spinner position [position]. */
-    fun h(position: Int): String = notifyTypes[position]
+    fun notifyTypeAt(position: Int): String = notifyTypes[position]
 
     /** The spinner position of [notifyType]; an unknown or missing code shows as the first entry. */
-    fun i(notifyType: String?): Int = notifyTypes.indexOf(notifyType).coerceAtLeast(0)
+    fun positionOfNotifyType(notifyType: String?): Int = notifyTypes.indexOf(notifyType).coerceAtLeast(0)
 }

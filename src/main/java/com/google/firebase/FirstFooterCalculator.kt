@@ -18,7 +18,7 @@ object FirstFooterCalculator {
      * Pair(hợp, kỵ), each from the oldest guest to the youngest: hợp holds the guests with a good
      * point and no bad one, kỵ those with a bad one; tot_cho and xau_cho name the points.
      */
-    fun c(namsinh: Int, namxem: Int): Pair<List<TuoiHopky>, List<TuoiHopky>> {
+    fun agesFor(namsinh: Int, namxem: Int): Pair<List<TuoiHopky>, List<TuoiHopky>> {
         val owner = CanChiNames.getCanChiYear(namsinh)
         val (ownerCan, ownerChi) = owner.lowercase().split(" ")
         val (canHop, canKy) = CanChiHelper.getStemRelations(ownerCan)

@@ -5,7 +5,7 @@ import java.util.Locale
 
 object LanguagePrefs {
     @JvmStatic
-    fun a(ctx: Context): String {
+    fun language(ctx: Context): String {
         val defaultValue: String = Locale.getDefault().language
         // The type tested is always String, so only the first branch runs: it reads "lang",
         // defaulting to the device language.

@@ -2,5 +2,5 @@ package com.google.firebase
 
 /** Receives the time chosen in the TimePickerDialogFragment picker: hour 0 to 23, minute 0 to 59. */
 interface OnTimeSelectedListener {
-    fun a(hour: Int, minute: Int)
+    fun onTimeSelected(hour: Int, minute: Int)
 }

@@ -33,7 +33,7 @@ class TimePickerDialogFragment : DialogFragment() {
         val listener = ondateSelected
         val np1 = view?.findViewById<View>(xi0.t2) as NumberPicker
         val np2 = view?.findViewById<View>(xi0.u2) as NumberPicker
-        listener.a(np1.value, np2.value)
+        listener.onTimeSelected(np1.value, np2.value)
         dismiss()
     }
 

@@ -12,7 +12,7 @@ object UprightBitmapLoader {
 
     /** The photo at uri, turned upright as its EXIF orientation says; null when it can't be read. */
     @JvmStatic
-    fun b(context: Context, uri: Uri): Bitmap? {
+    fun load(context: Context, uri: Uri): Bitmap? {
         val resolver = context.contentResolver
         val bitmap = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return null
         val orientation = resolver.openInputStream(uri)?.use {

@@ -78,7 +78,7 @@ class WallpaperCropFragment : Fragment() {
         val activity = requireActivity() as BasicActivity
         val metrics = resources.displayMetrics
         startThread {
-            val bitmap = upright(activity, uri, CropBitmapUtils.m()) ?: return@startThread
+            val bitmap = upright(activity, uri, CropBitmapUtils.maxTextureSize()) ?: return@startThread
             val saved = save(activity, cropToShape(bitmap, metrics.widthPixels, metrics.heightPixels))
                 ?: return@startThread
             activity.runOnMainThread {
@@ -89,8 +89,8 @@ class WallpaperCropFragment : Fragment() {
     }
 
     private fun upright(context: Context, uri: Uri, size: Int): Bitmap? {
-        val bitmap = CropBitmapUtils.d(context, uri, size) ?: return null
-        val matrix = CropBitmapUtils.l(CropBitmapUtils.g(context, uri))
+        val bitmap = CropBitmapUtils.decodeSampled(context, uri, size) ?: return null
+        val matrix = CropBitmapUtils.orientationMatrix(CropBitmapUtils.exifOrientation(context, uri))
         if (matrix.isIdentity) return bitmap
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }

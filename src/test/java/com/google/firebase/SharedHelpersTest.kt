@@ -80,7 +80,7 @@ class SharedHelpersTest {
         val time = TimePickerDialogFragment()
         var chosenTime = listOf<Int>()
         time.ondateSelected = object : OnTimeSelectedListener {
-            override fun a(hour: Int, minute: Int) {
+            override fun onTimeSelected(hour: Int, minute: Int) {
                 chosenTime = listOf(hour, minute)
             }
         }

@@ -39,7 +39,7 @@ class EventCreateFragment : Fragment() {
     }
 
     private fun onEventTypeSelected(view: MaterialSpinner, position: Int, id: Long, item: String) {
-        val typeName = EventSpinnerCodes.e(position)
+        val typeName = EventSpinnerCodes.eventTypeAt(position)
         // Keeps the header icon in step with the chosen type; onViewCreated sets the first icon
         // directly.
         requireView().findViewById<ImageView>(R.id.img_icon).setImageResource(EventIcons.iconFor(typeName))
@@ -72,7 +72,7 @@ class EventCreateFragment : Fragment() {
     private fun showTimePicker(view: View) {
         val dialog = TimePickerDialogFragment()
         dialog.ondateSelected = object : OnTimeSelectedListener {
-            override fun a(selectedHour: Int, selectedMinute: Int) {
+            override fun onTimeSelected(selectedHour: Int, selectedMinute: Int) {
                 requireView().findViewById<TextView>(R.id.tv_time).text =
                     "${TimeFormat.twoDigits(selectedHour)}:${TimeFormat.twoDigits(selectedMinute)}"
             }
@@ -126,10 +126,10 @@ class EventCreateFragment : Fragment() {
         val note = requireView().findViewById<EditText>(R.id.edt_name).text.toString()
         val typeOfEvent = requireView().findViewById<MaterialSpinner>(R.id.spn_event).selectedIndex
         val reminderEnabled = requireView().findViewById<CheckBox>(R.id.cb_nhac_lich).isChecked
-        val isRepeat = EventSpinnerCodes.f(
+        val isRepeat = EventSpinnerCodes.loopTypeAt(
             requireView().findViewById<MaterialSpinner>(R.id.spn_repeat).selectedIndex
         )
-        val isRemind = EventSpinnerCodes.h(
+        val isRemind = EventSpinnerCodes.notifyTypeAt(
             requireView().findViewById<MaterialSpinner>(R.id.spn_when).selectedIndex
         )
         val eventPlace = requireView().findViewById<EditText>(R.id.edt_place).text.toString()
@@ -138,7 +138,7 @@ class EventCreateFragment : Fragment() {
             0,
             userId,
             note,
-            EventSpinnerCodes.e(typeOfEvent),
+            EventSpinnerCodes.eventTypeAt(typeOfEvent),
             calendarType,
             isAllDay,
             fullDate,
@@ -185,7 +185,7 @@ class EventCreateFragment : Fragment() {
         val eventType = extras.getString("event_type")!!
         requireView().findViewById<ImageView>(R.id.img_icon)
             .setImageResource(EventIcons.iconFor(eventType))
-        // A position in this list is what EventSpinnerCodes.e turns into the stored type, so reordering changes
+        // A position in this list is what EventSpinnerCodes.eventTypeAt turns into the stored type, so reordering changes
         // saved data.
         requireView().findViewById<MaterialSpinner>(R.id.spn_event).setItems(
             "Gia đình", "Cá nhân", "Công việc", "Hỷ sự", "Ngày giỗ",
@@ -194,7 +194,7 @@ class EventCreateFragment : Fragment() {
         // Set before the listener is attached, so the initial selection doesn't fire
         // onEventTypeSelected.
         requireView().findViewById<MaterialSpinner>(R.id.spn_event)
-            .selectedIndex = EventSpinnerCodes.b(eventType)
+            .selectedIndex = EventSpinnerCodes.positionOfEventType(eventType)
         requireView().findViewById<MaterialSpinner>(R.id.spn_event)
             .setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<String> { view, position, id, item ->
                 onEventTypeSelected(view, position, id, item)
@@ -208,7 +208,7 @@ class EventCreateFragment : Fragment() {
             .setOnClickListener(View.OnClickListener { toggleTimeVisibility(it) })
         requireView().findViewById<CheckBox>(R.id.cb_nhac_lich)
             .setOnClickListener(View.OnClickListener { toggleReminderSpinners(it) })
-        // The selected index goes to EventSpinnerCodes.f in saveEvent, so the order here matters.
+        // The selected index goes to EventSpinnerCodes.loopTypeAt in saveEvent, so the order here matters.
         requireView().findViewById<MaterialSpinner>(R.id.spn_repeat).setItems(
             "Không lặp", "Hàng ngày", "Hàng tuần", "Hàng tháng", "Hàng năm"
         )
@@ -216,7 +216,7 @@ class EventCreateFragment : Fragment() {
             .setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<String> { view, position, id, item ->
                 onRepeatSelected(view, position, id, item)
             })
-        // The selected index goes to EventSpinnerCodes.h in saveEvent, so the order here matters.
+        // The selected index goes to EventSpinnerCodes.notifyTypeAt in saveEvent, so the order here matters.
         requireView().findViewById<MaterialSpinner>(R.id.spn_when).setItems(
             "Lúc xảy ra sự kiện", "6h sáng", "Trước 5 phút", "Trước 15 phút",
             "Trước 30 phút", "Trước 1 giờ", "Trước 2 giờ", "Trước 4 giờ",

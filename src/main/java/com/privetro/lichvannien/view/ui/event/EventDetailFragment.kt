@@ -282,7 +282,7 @@ class EventDetailFragment : Fragment() {
 
         // event type, title, icon
         requireView().findViewById<MaterialSpinner>(R.id.spEventType)
-            .selectedIndex = EventSpinnerCodes.b(event.event_type)
+            .selectedIndex = EventSpinnerCodes.positionOfEventType(event.event_type)
 
         requireView().findViewById<EditText>(R.id.etEventTitle).setText(event.name)
 
@@ -310,10 +310,10 @@ class EventDetailFragment : Fragment() {
         requireView().findViewById<CheckBox>(R.id.cbNotify).isChecked = event.is_notify!!
 
         requireView().findViewById<MaterialSpinner>(R.id.spLoopEvent)
-            .selectedIndex = EventSpinnerCodes.g(event.loop_type)
+            .selectedIndex = EventSpinnerCodes.positionOfLoopType(event.loop_type)
 
         requireView().findViewById<MaterialSpinner>(R.id.spNotifyEvent)
-            .selectedIndex = EventSpinnerCodes.i(event.notify_type)
+            .selectedIndex = EventSpinnerCodes.positionOfNotifyType(event.notify_type)
 
         requireView().findViewById<EditText>(R.id.etLocation).setText(event.location)
         requireView().findViewById<EditText>(R.id.etNote).setText(event.note)
@@ -321,7 +321,7 @@ class EventDetailFragment : Fragment() {
 
     //    Event Type
     private fun onEventTypeSelected(view: MaterialSpinner, position: Int, id: Long, item: String) {
-        val eventType = EventSpinnerCodes.e(position)
+        val eventType = EventSpinnerCodes.eventTypeAt(position)
         requireView().findViewById<ImageView>(R.id.imEventTypeIcon)
             .setImageResource(EventIcons.iconFor(eventType))
     }
@@ -423,21 +423,21 @@ class EventDetailFragment : Fragment() {
 
                 // --- Lưu vào DB ---
                 event.name = title
-                // The spinner position goes through EventSpinnerCodes.e on save and comes back through EventSpinnerCodes.b on
+                // The spinner position goes through EventSpinnerCodes.eventTypeAt on save and comes back through EventSpinnerCodes.positionOfEventType on
                 // load. Reordering the type items above changes what gets stored.
-                event.event_type = EventSpinnerCodes.e(
+                event.event_type = EventSpinnerCodes.eventTypeAt(
                     typeIndex
                 )
                 event.time_type = time_type
                 event.allday = checkbox
                 event.start_time = startTime
                 event.is_notify = isNotify
-                // Loop and notify positions are stored through EventSpinnerCodes.f and EventSpinnerCodes.h even when
+                // Loop and notify positions are stored through EventSpinnerCodes.loopTypeAt and EventSpinnerCodes.notifyTypeAt even when
                 // notifications are off.
-                event.loop_type = EventSpinnerCodes.f(
+                event.loop_type = EventSpinnerCodes.loopTypeAt(
                     loopIndex
                 )
-                event.notify_type = EventSpinnerCodes.h(
+                event.notify_type = EventSpinnerCodes.notifyTypeAt(
                     notifyIndex
                 )
                 event.location = location
@@ -490,7 +490,7 @@ class EventDetailFragment : Fragment() {
     private fun onTimePickClicked(view: View) {
         val timePicker = TimePickerDialogFragment()
         timePicker.ondateSelected = object : OnTimeSelectedListener {
-            override fun a(hour: Int, minute: Int) {
+            override fun onTimeSelected(hour: Int, minute: Int) {
                 requireView().findViewById<TextView>(R.id.tvTime)
                     .setText("${TimeFormat.twoDigits(hour)}:${TimeFormat.twoDigits(minute)}")
             }

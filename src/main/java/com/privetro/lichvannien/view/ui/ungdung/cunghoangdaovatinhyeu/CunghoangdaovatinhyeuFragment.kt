@@ -33,7 +33,7 @@ class CunghoangdaovatinhyeuFragment : BaseFragment() {
 
         val context = requireContext()
         var list: DataResponse<List<CunghoangdaovatinhyeuModel>>? = null
-        val jsonString = AssetTextReader.a(context, "json/chdvty.json")
+        val jsonString = AssetTextReader.readText(context, "json/chdvty.json")
         list =
             Gson().fromJson(jsonString, CunghoangdaovatinhyeuListType().type)
 

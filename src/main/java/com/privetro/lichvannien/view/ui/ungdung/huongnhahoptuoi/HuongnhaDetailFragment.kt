@@ -58,7 +58,7 @@ class HuongnhaDetailFragment : Fragment() {
         // 9 gives 4. Kotlin's % keeps the dividend's sign, so a negative value from u41.w matches
         // no branch and nothing is shown.
         val idx = if (tuoi == 0) 9 else tuoi
-        val dataStr = AssetTextReader.a(requireContext(), "json/huongnha_tuoi.json")
+        val dataStr = AssetTextReader.readText(requireContext(), "json/huongnha_tuoi.json")
 
         // Parsing JSON
         val type = object : TypeToken<DataResponse<List<HuongnhaModel>>>() {}.type

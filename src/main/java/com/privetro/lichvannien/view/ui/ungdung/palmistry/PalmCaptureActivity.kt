@@ -121,7 +121,7 @@ class PalmCaptureActivity : AppCompatActivity() {
 
         val path = f.path
         val inputImage = Uri.fromFile(File(path))
-        val selectedImage = UprightBitmapLoader.b(this, inputImage)!!
+        val selectedImage = UprightBitmapLoader.load(this, inputImage)!!
 
         // Scaling to size×size ignores aspect ratio, so a 1080×1440 photo is stretched to 512×512.
         val squareFilePath = saveSquareImage(selectedImage, 512)

@@ -107,7 +107,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
         if (path == null) return;
 
         val uri = Uri.fromFile(File(path))
-        val bitmap = UprightBitmapLoader.b(this, uri)
+        val bitmap = UprightBitmapLoader.load(this, uri)
         findViewById<ImageView>(R.id.img_capture).setImageBitmap(bitmap)
     }
 
@@ -132,7 +132,7 @@ class PalmScaningAndPredictActivity : AppCompatActivity() {
     }
 
     fun predictPalm(localPath: String, deviceId: String) {
-        LanguagePrefs.a(this)
+        LanguagePrefs.language(this)
         val userId = PreferenceHelper.defaultPrefs(this).getInt("user_id", 0);
 
         val obj = JsonObject()

@@ -32,7 +32,7 @@ class PhongtucvietFragment : BaseFragment() {
         this.view!!.findViewById<RecyclerView>(R.id.phongtucviet_rcv).layoutManager =
             LinearLayoutManager(requireContext())
 
-        val jsonString = AssetTextReader.a(requireContext(), "json/ptv.json")
+        val jsonString = AssetTextReader.readText(requireContext(), "json/ptv.json")
         // The TypeToken subclass keeps List<PhongtucvietModel> at runtime, so Gson builds model
         // objects instead of untyped maps.
         val type = PhongtucvietListToken().type

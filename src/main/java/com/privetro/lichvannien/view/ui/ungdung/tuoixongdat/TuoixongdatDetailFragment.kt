@@ -37,7 +37,7 @@ class TuoixongdatDetailFragment : Fragment() {
         // Age is counted inclusively, so a birth year equal to the viewing year gives 1, and one
         // year later gives 2.
         requireView().findViewById<TextView>(xi0.S3).text = (namxem - namsinh + 1).toString()
-        val result = FirstFooterCalculator.c(namsinh, namxem)
+        val result = FirstFooterCalculator.agesFor(namsinh, namxem)
         var s = ""
         val t6s = result.first
         val t5s = result.second

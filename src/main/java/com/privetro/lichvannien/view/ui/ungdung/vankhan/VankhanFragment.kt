@@ -33,7 +33,7 @@ class VankhanFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(xi0.E2).layoutManager =
             LinearLayoutManager(requireContext())
-        val json = AssetTextReader.a(requireContext(), "json/vankhan.json")
+        val json = AssetTextReader.readText(requireContext(), "json/vankhan.json")
         val data = Gson().fromJson<DataResponse<List<VankhanModel>>>(json, VankhanListType().type)
         // If parsing yields null, VankhanAdapter receives null rather than an empty list.
         val vankhanAdapter = VankhanAdapter(data?.data)

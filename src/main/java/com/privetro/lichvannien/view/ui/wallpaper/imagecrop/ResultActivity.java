@@ -113,19 +113,19 @@ public class ResultActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            int orientation = CropBitmapUtils.g(context, uri);
-            int maxTextureSize = CropBitmapUtils.m();
+            int orientation = CropBitmapUtils.exifOrientation(context, uri);
+            int maxTextureSize = CropBitmapUtils.maxTextureSize();
             // Decode bound is the smaller of the screen bound and maxTextureSize. For example,
             // 2048 and 4096 give 2048.
             final int targetSize = Math.min(size, maxTextureSize);
             try {
-                final Bitmap bitmap = CropBitmapUtils.d(context, uri, targetSize);
+                final Bitmap bitmap = CropBitmapUtils.decodeSampled(context, uri, targetSize);
                 // Views may only be touched on the main thread, so the result is posted through a
                 // main-looper handler.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        imageView.setImageMatrix(CropBitmapUtils.l(orientation));
+                        imageView.setImageMatrix(CropBitmapUtils.orientationMatrix(orientation));
                         imageView.setImageBitmap(bitmap);
                     }
                 });
