@@ -103,11 +103,12 @@ class WallpaperCropFragment : Fragment() {
         return Bitmap.createBitmap(bitmap, (bitmap.width - cropWidth) / 2, (bitmap.height - cropHeight) / 2, cropWidth, cropHeight)
     }
 
-    /** Writes bitmap as a JPEG among the app's pictures and enters it in the media store. */
+    /**
+     * Writes bitmap as a JPEG and enters it in the media store: from Android 10 through the store
+     * into the shared pictures, before that into the app's pictures, entered by its path.
+     */
     private fun save(context: Context, bitmap: Bitmap): Uri? {
         val name = "wallpaper_${System.currentTimeMillis()}.jpg"
-        val file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir, name)
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name)
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
@@ -117,6 +118,8 @@ class WallpaperCropFragment : Fragment() {
             context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             return uri
         }
+        val file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir, name)
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         values.put(MediaStore.Images.Media.DATA, file.absolutePath)
         return context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
     }
