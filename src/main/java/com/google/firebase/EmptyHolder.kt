@@ -1,3 +1,6 @@
 package com.google.firebase
 
-class EmptyHolder
+/**
+ * Open class with no members or state of its own.
+ */
+internal open class EmptyHolder

@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.EditText
@@ -260,6 +261,20 @@ class EventsTest {
         val screen = eventsTab().first.run { open<EventActivity>(findViewById(R.id.close)) }
         screen.click(R.id.create_event_list)
         assertEquals((3 downTo 1).map { "Tháng 0$it-$year" }, screen.monthList().map { it.label() }.filter { it.startsWith("Tháng ") })
+    }
+
+    @Test
+    fun eventsKeptInAnEventDbAtItsDeclaredVersionStay() {
+        // event.db as a build at EventDatabase's version 50 leaves it, with one event in it
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("event.db").apply { parentFile!!.mkdirs() }, null).use { db ->
+            db.execSQL("CREATE TABLE `event` (`remote_id` INTEGER, `user_id` INTEGER, `name` TEXT, `event_type` TEXT, `time_type` TEXT, `allday` INTEGER NOT NULL, `start_time` TEXT, `is_notify` INTEGER, `loop_type` TEXT, `notify_type` TEXT, `location` TEXT, `note` TEXT, `month_year` TEXT, `is_sync` INTEGER, `status` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+            db.execSQL("CREATE TABLE `wallpaper` (`uri` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+            db.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            db.execSQL("INSERT INTO room_master_table VALUES(42, '1b2035d61f1dd5937cc9ccf3ed2d635d')")
+            db.execSQL("INSERT INTO event (user_id, name, event_type, allday) VALUES (7, 'Giỗ ông', 'ngaygio', 0)")
+            db.version = 50
+        }
+        assertEquals(listOf("Giỗ ông"), offMainThread { app.eventDb.eventDao().allEvents().map { it.name } })
     }
 
     @Test

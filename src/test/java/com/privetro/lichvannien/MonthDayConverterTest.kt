@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -131,6 +132,23 @@ class MonthDayConverterTest {
         swipe(scroll, 400f)
         assertDayPage(page, date.minusDays(1))
         day.pause().stop().destroy()
+    }
+
+    @Test
+    fun theDayPageGreysTheDayLabelAgainAfterAHoangDaoDay() {
+        val label = { d: LocalDate -> CanChiNames.getDateHoangHacDao(d.dayOfMonth, d.monthValue, d.year) }
+        val date = generateSequence(LocalDate.now()) { it.plusDays(1) }.first { label(it) == "Hoàng Đạo" && label(it.plusDays(1)) == "Hắc Đạo" }
+        val intent = Intent(LichVanNienApp.instance, DayActivity::class.java)
+            .putExtra("ngay", date.dayOfMonth).putExtra("thang", date.monthValue).putExtra("nam", date.year)
+        val day = Robolectric.buildActivity(DayActivity::class.java, intent).setup()
+        idle(100)
+        val page = day.get().window.decorView
+        val star = { shadowOf(page.findViewById<ImageView>(R.id.section_hoang_hac_dao_icon).drawable).createdFromResId }
+        assertEquals(R.drawable.ic_star_yl, star())
+        swipe(day.get().supportFragmentManager.findFragmentByTag("day_detail")!!.requireView(), -400f)
+        assertDayPage(page, date.plusDays(1))
+        assertEquals(R.drawable.ic_star_grey, star())
+        assertEquals(day.get().getColor(R.color.grey1), page.findViewById<TextView>(R.id.txt_ngaytotxau).currentTextColor)
     }
 
     @Test

@@ -110,8 +110,8 @@ class ApiRepository {
     }
 
     /**
-     * The fresh token is stored under "auth_token" and made the one in use; onCallback fires only
-     * when the request succeeds.
+     * The fresh token is stored under "auth_token" and made the one in use; onCallback fires once
+     * the request ends, whether it succeeded or failed.
      */
     fun invokeFeatchAnoToken(onCallback: () -> Unit) {
         ApiRepository.getInstance().getAnoToken(FetchAnoTokenCallback(onCallback))

@@ -6,8 +6,8 @@ import com.google.firebase.PreferenceHelper.putPreference
 import com.privetro.lichvannien.LichVanNienApp
 
 /**
- * onCallback runs only after a successful fetch; on failure nothing follows. The token is saved
- * under "auth_token" and also assigned to selection.
+ * onCallback runs after the fetch, successful or not, so the waiting request is repeated and
+ * reports its result. The token is saved under "auth_token" and also assigned to selection.
  */
 class FetchAnoTokenCallback(private val onCallback:Function0<Unit>) : Function2<Boolean, DataResponse<Token>?, Unit> {
     override fun invoke(success: Boolean, response: DataResponse<Token>?): Unit {
@@ -18,8 +18,8 @@ class FetchAnoTokenCallback(private val onCallback:Function0<Unit>) : Function2<
                 response?.data?.token
             )
             LichVanNienApp.instance.selection= response?.data?.token!!
-            onCallback.invoke()
         }
+        onCallback.invoke()
         return Unit
     }
 }

@@ -7,7 +7,7 @@ import com.privetro.lichvannien.LichVanNienApp
 
 /**
  * Saves the token under "token", not "auth_token", and leaves selection unchanged. onCallback runs
- * only when success is true.
+ * on success and on failure, so the waiting request is repeated and reports its result.
  */
 class RewnewTokenCallback(private val onCallback : Function0<Unit>) :
     Function2<Boolean, DataResponse<RegData>?, Unit> {
@@ -17,8 +17,8 @@ class RewnewTokenCallback(private val onCallback : Function0<Unit>) :
             PreferenceHelper.defaultPrefs(LichVanNienApp.instance).putPreference(
                 "token", response?.data?.token
             )
-            onCallback.invoke()
         }
+        onCallback.invoke()
         return Unit
     }
 

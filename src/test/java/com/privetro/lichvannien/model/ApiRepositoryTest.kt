@@ -96,6 +96,14 @@ class ApiRepositoryTest {
     }
 
     @Test
+    fun aFailedTokenFetchStillHandsBackToTheWaitingRequest() {
+        val handedBack = ArrayList<String>()
+        FetchAnoTokenCallback { handedBack += "anonymous" }.invoke(false, null)
+        RewnewTokenCallback { handedBack += "renewed" }.invoke(false, null)
+        assertEquals(listOf("anonymous", "renewed"), handedBack)
+    }
+
+    @Test
     fun configAndContentComeFromTheServer() {
         val (ok, config) = result<Config> { repository.getConfig(it) }
         assertTrue(ok)

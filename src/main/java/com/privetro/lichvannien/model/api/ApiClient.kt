@@ -4,11 +4,14 @@ import android.os.Handler
 import android.os.Looper
 import com.google.firebase.PreferenceHelper
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializer
 import com.privetro.lichvannien.LichVanNienApp
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
+import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -22,6 +25,8 @@ object ApiClient {
         // indented.
         val gson = GsonBuilder()
             .enableComplexMapKeySerialization()
+            // An org.json body (postPalmTest) goes out as its own fields, not as the object's inner map.
+            .registerTypeAdapter(JSONObject::class.java, JsonSerializer<JSONObject> { src, _, _ -> JsonParser.parseString(src.toString()) })
             .setPrettyPrinting()
             .create()
         // The base URL must end in "/". Endpoint paths have no leading slash, so they resolve

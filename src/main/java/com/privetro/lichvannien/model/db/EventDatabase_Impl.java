@@ -20,9 +20,10 @@ public final class EventDatabase_Impl extends EventDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
-    // Version 1 and the hash written to room_master_table must both match the identity hash passed
-    // after this delegate. A schema change that updates one without the other makes the open fail.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+    // The version is EventDatabase's declared 50. The hash written to room_master_table must match
+    // the identity hash passed after this delegate; a schema change that updates one without the
+    // other makes the open fail.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(50) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
         // Column names, types and NOT NULL flags must stay in step with onValidateSchema. Only

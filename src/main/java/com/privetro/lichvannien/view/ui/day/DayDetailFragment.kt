@@ -121,7 +121,7 @@ class DayDetailFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.txt_ngaytotxau).text = lbHoangHacDao
 
             // The yellow color and star icons are set only when the label is neither of these two
-            // values.
+            // values; otherwise grey, as on the month tab.
             if (lbHoangHacDao != "H\u1eafc \u0110\u1ea1o" &&
                 lbHoangHacDao != "B\u00ecnh Th\u01b0\u1eddng"
             ) {
@@ -133,6 +133,12 @@ class DayDetailFragment : Fragment() {
                     .setImageResource(R.drawable.ic_star_yl)
                 requireView().findViewById<ImageView>(R.id.section_hoang_hac_dao_icon2)
                     .setImageResource(R.drawable.ic_star_yl)
+            } else {
+                setTextColorRes(requireView().findViewById<TextView>(R.id.txt_ngaytotxau), R.color.grey1)
+                requireView().findViewById<ImageView>(R.id.section_hoang_hac_dao_icon)
+                    .setImageResource(R.drawable.ic_star_grey)
+                requireView().findViewById<ImageView>(R.id.section_hoang_hac_dao_icon2)
+                    .setImageResource(R.drawable.ic_star_grey)
             }
 
             val arrGioHoangDao = CanChiNames.getGioHoangDao(jd)

@@ -360,7 +360,7 @@ class HomnayDetailFragment : Fragment(), BoomMenuDialog.BoomMenuListener {
             ngayhoanghacdao = CanChiNames.getDateHoangHacDao(day, month, year)
             requireView().findViewById<TextView>(xi0.r5).text = ngayhoanghacdao
             // Only days that are neither "Hắc Đạo" nor "Bình Thường" get the yellow colour and
-            // star icons.
+            // star icons; the others get grey, as on the month tab.
             if (ngayhoanghacdao != "Hắc Đạo" && ngayhoanghacdao != "Bình Thường") {
                 setTextColorRes(
                     requireView().findViewById<TextView>(xi0.r5),
@@ -370,6 +370,12 @@ class HomnayDetailFragment : Fragment(), BoomMenuDialog.BoomMenuListener {
                     .setImageResource(R.drawable.ic_star_yl)
                 requireView().findViewById<ImageView>(xi0.J1)
                     .setImageResource(R.drawable.ic_star_yl)
+            } else {
+                setTextColorRes(requireView().findViewById<TextView>(xi0.r5), R.color.grey1)
+                requireView().findViewById<ImageView>(xi0.I1)
+                    .setImageResource(R.drawable.ic_star_grey)
+                requireView().findViewById<ImageView>(xi0.J1)
+                    .setImageResource(R.drawable.ic_star_grey)
             }
 
             //Giờ hoàng đạo

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.CanChiNames
@@ -135,6 +136,21 @@ class TodayAndDayDetailTest {
             shadowOf(activity).nextStartedActivity.component!!.className
         }
         assertEquals(listOf(PalmTestActivity::class.java.name, Tuvi12cgActivity::class.java.name, EventActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun theDayDetailGreysTheDayLabelAgainAfterAHoangDaoDay() {
+        val label = { d: LocalDate -> CanChiNames.getDateHoangHacDao(d.dayOfMonth, d.monthValue, d.year) }
+        val date = generateSequence(LocalDate.now()) { it.plusDays(1) }.first { label(it) == "Hoàng Đạo" && label(it.plusDays(1)) == "Hắc Đạo" }
+        val intent = Intent(LichVanNienApp.instance, HomnayDetailActivity::class.java)
+            .putExtra("currentDayOffset", ChronoUnit.DAYS.between(LocalDate.now(), date).toInt())
+        val root = Robolectric.buildActivity(HomnayDetailActivity::class.java, intent).setup().get().window.decorView
+        val star = { shadowOf(root.findViewById<ImageView>(R.id.I1).drawable).createdFromResId }
+        assertEquals(R.drawable.ic_star_yl, star())
+        root.tap(R.id.btn_right1)
+        assertEquals("${lunar(date.plusDays(1))[0]}", root.text(R.id.X4))
+        assertEquals(R.drawable.ic_star_grey, star())
+        assertEquals(root.context.getColor(R.color.grey1), root.findViewById<TextView>(R.id.r5).currentTextColor)
     }
 
     @Test
