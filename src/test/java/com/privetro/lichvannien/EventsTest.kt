@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.CanChiNames
 import com.google.firebase.PreferenceHelper
@@ -21,6 +22,7 @@ import com.google.firebase.buildLunarDay
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.privetro.lichvannien.model.data.EventModel
 import com.privetro.lichvannien.model.db.Event
+import com.privetro.lichvannien.model.db.EventDatabase
 import com.privetro.lichvannien.service.ReminderReceiver
 import com.privetro.lichvannien.standin.ApiServer
 import com.privetro.lichvannien.view.ui.HomeActivity
@@ -265,15 +267,14 @@ class EventsTest {
 
     @Test
     fun eventsKeptInAnEventDbAtItsDeclaredVersionStay() {
-        // event.db as a build at EventDatabase's version 50 leaves it, with one event in it
-        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("event.db").apply { parentFile!!.mkdirs() }, null).use { db ->
-            db.execSQL("CREATE TABLE `event` (`remote_id` INTEGER, `user_id` INTEGER, `name` TEXT, `event_type` TEXT, `time_type` TEXT, `allday` INTEGER NOT NULL, `start_time` TEXT, `is_notify` INTEGER, `loop_type` TEXT, `notify_type` TEXT, `location` TEXT, `note` TEXT, `month_year` TEXT, `is_sync` INTEGER, `status` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-            db.execSQL("CREATE TABLE `wallpaper` (`uri` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-            db.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-            db.execSQL("INSERT INTO room_master_table VALUES(42, '1b2035d61f1dd5937cc9ccf3ed2d635d')")
-            db.execSQL("INSERT INTO event (user_id, name, event_type, allday) VALUES (7, 'Giỗ ông', 'ngaygio', 0)")
-            db.version = 50
+        // event.db as EventDatabase_Impl lays it out, with one event in it, left at the declared version 50
+        offMainThread {
+            Room.databaseBuilder(app, EventDatabase::class.java, "event.db").build().apply {
+                eventDao().insert(Event(user_id = 7, name = "Giỗ ông", event_type = "ngaygio"))
+                close()
+            }
         }
+        SQLiteDatabase.openDatabase(app.getDatabasePath("event.db").path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 50 }
         assertEquals(listOf("Giỗ ông"), offMainThread { app.eventDb.eventDao().allEvents().map { it.name } })
     }
 

@@ -136,8 +136,7 @@ class MonthDayConverterTest {
 
     @Test
     fun theDayPageGreysTheDayLabelAgainAfterAHoangDaoDay() {
-        val label = { d: LocalDate -> CanChiNames.getDateHoangHacDao(d.dayOfMonth, d.monthValue, d.year) }
-        val date = generateSequence(LocalDate.now()) { it.plusDays(1) }.first { label(it) == "Hoàng Đạo" && label(it.plusDays(1)) == "Hắc Đạo" }
+        val date = hoangDaoDayBeforeAHacDaoDay()
         val intent = Intent(LichVanNienApp.instance, DayActivity::class.java)
             .putExtra("ngay", date.dayOfMonth).putExtra("thang", date.monthValue).putExtra("nam", date.year)
         val day = Robolectric.buildActivity(DayActivity::class.java, intent).setup()

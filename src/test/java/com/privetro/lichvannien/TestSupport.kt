@@ -1,6 +1,7 @@
 package com.privetro.lichvannien
 
 import android.os.Looper
+import com.google.firebase.CanChiNames
 import com.google.firebase.PreferenceHelper
 import com.google.firebase.PremiumManager
 import com.privetro.lichvannien.standin.ApiServer
@@ -8,6 +9,7 @@ import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 import java.util.concurrent.Executors
 
 /** Room refuses queries on the main thread, as the app's screens do too: run them off it. */
@@ -28,4 +30,10 @@ fun useTheApiStandIn() {
     PreferenceHelper.defaultPrefs(LichVanNienApp.instance).edit().putString("api_base_url", ApiServer.start()).commit()
     Robolectric.setupContentProvider(PicassoProvider::class.java, "com.privetro.lichvannien.com.squareup.picasso")
     PremiumManager.instance.load()
+}
+
+/** The first day from today that is Hoàng Đạo and followed by a Hắc Đạo day. */
+fun hoangDaoDayBeforeAHacDaoDay(): LocalDate {
+    val label = { d: LocalDate -> CanChiNames.getDateHoangHacDao(d.dayOfMonth, d.monthValue, d.year) }
+    return generateSequence(LocalDate.now()) { it.plusDays(1) }.first { label(it) == "Hoàng Đạo" && label(it.plusDays(1)) == "Hắc Đạo" }
 }

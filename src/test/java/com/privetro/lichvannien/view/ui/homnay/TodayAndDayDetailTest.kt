@@ -15,6 +15,7 @@ import com.google.firebase.PremiumManager
 import com.google.firebase.getStarName28
 import com.privetro.lichvannien.LichVanNienApp
 import com.privetro.lichvannien.R
+import com.privetro.lichvannien.hoangDaoDayBeforeAHacDaoDay
 import com.privetro.lichvannien.offMainThread
 import com.privetro.lichvannien.standin.ApiServer
 import com.privetro.lichvannien.view.ui.HomeActivity
@@ -140,8 +141,7 @@ class TodayAndDayDetailTest {
 
     @Test
     fun theDayDetailGreysTheDayLabelAgainAfterAHoangDaoDay() {
-        val label = { d: LocalDate -> CanChiNames.getDateHoangHacDao(d.dayOfMonth, d.monthValue, d.year) }
-        val date = generateSequence(LocalDate.now()) { it.plusDays(1) }.first { label(it) == "Hoàng Đạo" && label(it.plusDays(1)) == "Hắc Đạo" }
+        val date = hoangDaoDayBeforeAHacDaoDay()
         val intent = Intent(LichVanNienApp.instance, HomnayDetailActivity::class.java)
             .putExtra("currentDayOffset", ChronoUnit.DAYS.between(LocalDate.now(), date).toInt())
         val root = Robolectric.buildActivity(HomnayDetailActivity::class.java, intent).setup().get().window.decorView
